@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import app.util.AppUtils;
+
+public final class HelpClickListener implements View.OnClickListener {
+   public final ImageListAdapter2.InstallAdViewHolder holder;
+
+   /**
+    * Opens help with the context of the clicked row's own view.
+    */
+   @Override
+   public final void onClick(View view) {
+      ImageListAdapter2.InstallAdViewHolder adHolder = this.holder;
+      Context context = adHolder.itemView.getContext();
+      AppUtils.openHelp(context);
+   }
+
+   public HelpClickListener(ImageListAdapter2.InstallAdViewHolder holder) {
+      this.holder = holder;
+   }
+}

@@ -1,0 +1,58 @@
+package app.adapter
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.ui.FeedFragment
+import app.ui.LeaderboardFragment
+import app.ui.ToolsFragment
+import app.ui.ViewFilesFragment
+
+/**
+ * Four pages are fixed at construction: Feed 0, Tools 1, ViewFiles 2, Leaderboard 3.
+ */
+class HomePagerAdapter2(
+    fragmentActivity: FragmentActivity
+) :
+    FragmentStateAdapter(fragmentActivity) {
+
+    private var fragmentList: ArrayList<Fragment> = arrayListOf()
+
+    /**
+     * Each fragment gets its own empty Bundle through E0.
+     */
+    init {
+        val statusFragment = FeedFragment()
+        val statusFragmentArgs = Bundle()
+        statusFragment.E0(statusFragmentArgs)
+        fragmentList.add(statusFragment)
+
+        val toolsFragment = ToolsFragment()
+        val toolsFragmentArgs = Bundle()
+        toolsFragment.E0(toolsFragmentArgs)
+        fragmentList.add(toolsFragment)
+
+        val viewFilesFragment = ViewFilesFragment()
+        val viewFilesArgs = Bundle()
+        viewFilesFragment.E0(viewFilesArgs)
+        fragmentList.add(viewFilesFragment)
+
+        val settingsFragment = LeaderboardFragment()
+        val settingsFragmentArgs = Bundle()
+        settingsFragment.E0(settingsFragmentArgs)
+        fragmentList.add(settingsFragment)
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return fragmentList[position]
+    }
+
+    /**
+     * This count must stay equal to fragmentList's size, because createFragment indexes it
+     * directly.
+     */
+    override fun getItemCount(): Int {
+        return 4
+    }
+}

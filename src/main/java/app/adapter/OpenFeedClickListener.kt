@@ -1,0 +1,37 @@
+package app.adapter
+
+import android.view.View
+
+import app.data.PrefsManager
+import app.model.feed.FeedItem
+
+import com.brivovel.quicksave.activity.HomeFeedActivity
+
+/**
+ * The holder's context must be a HomeFeedActivity. Otherwise both casts in onClick throw
+ * ClassCastException.
+ */
+class OpenFeedClickListener(val holder: FeedAdapter2.CaptionViewHolder, val feedItem: FeedItem) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val context = holder.itemView.context
+        if (PrefsManager.instance == null) {
+            synchronized(PrefsManager::class.java) {
+                if (PrefsManager.instance == null) {
+                    PrefsManager.instance = PrefsManager(null)
+                }
+            }
+        }
+        // The event bundle is built from the shared PrefsManager, which is created here if it does
+        // not exist yet.
+        val bundle = AppUtils.createEventBundle(context, PrefsManager.instance)
+        // The key, value and event name all use this exact spelling, so the logged event matches
+        // it.
+        bundle.putString("NativeInstaDownlaod", "NativeInstaDownlaod")
+
+        (holder.itemView.context as HomeFeedActivity).analytics.logEvent("NativeInstaDownlaod", bundle)
+
+        (holder.itemView.context as HomeFeedActivity).sendPostToFragment(feedItem.postList)
+    }
+
+}

@@ -1,0 +1,183 @@
+package app.adapter
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.MediaController
+import android.widget.RelativeLayout
+import android.widget.VideoView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.MediaAction
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.brivovel.quicksave.activity.ViewVideoActivity
+import instagram.photo.video.downloader.R
+
+/**
+ * Each URL is shown as a video row, except an empty string, which marks a native ad slot.
+ * imageType decides the lock button's icon and which listener call it makes.
+ */
+class VideoListAdapter(
+    private var imageUrls: ArrayList<String>,
+    private var videoActionsListener: ViewVideoActivity.ItemActionListener,
+    private var imageType: MediaAction
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * adLoader is replaced on every ad-slot bind, so it only refers to the most recent load.
+     */
+    private var adLoader: AdLoader? = null
+    /**
+     * Shared by the whole adapter. VideoAdListener reads it and draws nothing while it is null.
+     */
+    var nativeAd: UnifiedNativeAd? = null
+
+    override fun getItemCount(): Int {
+        return imageUrls.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        val imageHolder: VideoViewHolder = holder as VideoViewHolder
+        if (imageUrls[imageHolder.adapterPosition].isNotEmpty()) {
+            // Both visibilities are set on every bind because recycled holders may still show the
+            // other state.
+            imageHolder.imageContainer.visibility = View.VISIBLE
+            imageHolder.adView.visibility = View.GONE
+            val mUri: Uri = Uri.parse(imageUrls[imageHolder.adapterPosition])
+            imageHolder.videoView.setVideoURI(mUri)
+            // A new MediaController is made on each bind and anchored to this holder's VideoView.
+            val mediaController =
+                MediaController(holder.itemView.context)
+            mediaController.setAnchorView(imageHolder.videoView)
+            imageHolder.videoView.setMediaController(mediaController)
+            // Playback also restarts in onViewAttachedToWindow and stops in
+            // onViewDetachedFromWindow.
+            imageHolder.videoView.start()
+            // SAVED hides the delete button and uses the download icon. HIDDEN uses the unlock
+            // icon. Every other type, including those reaching else, uses the lock icon.
+            when (imageType) {
+                MediaAction.FAVORITE -> {
+                    imageHolder.deleteButton.visibility = View.VISIBLE
+                    imageHolder.lockButton.setImageResource(R.drawable.ic_gramzy_lock)
+                }
+                MediaAction.HIDDEN -> {
+                    imageHolder.deleteButton.visibility = View.VISIBLE
+                    imageHolder.lockButton.setImageResource(R.drawable.ic_gramzy_unlock)
+                }
+                MediaAction.RECENT -> {
+                    imageHolder.deleteButton.visibility = View.VISIBLE
+                    imageHolder.lockButton.setImageResource(R.drawable.ic_gramzy_lock)
+                }
+                MediaAction.SAVED -> {
+                    imageHolder.deleteButton.visibility = View.GONE
+                    imageHolder.lockButton.setImageResource(R.drawable.ic_download_arrow)
+                }
+                else -> {
+                    imageHolder.deleteButton.visibility = View.VISIBLE
+                    imageHolder.lockButton.setImageResource(R.drawable.ic_gramzy_lock)
+                }
+            }
+
+            // This mapping must stay in step with the icon mapping above, so that each icon leads
+            // to the matching listener call.
+            imageHolder.lockButton.setOnClickListener {
+                when (imageType) {
+                    MediaAction.FAVORITE -> {
+                        videoActionsListener.removeFromFavorites(holder as VideoViewHolder)
+                    }
+                    MediaAction.HIDDEN -> {
+                        videoActionsListener.unhideVideo(holder as VideoViewHolder)
+                    }
+                    MediaAction.RECENT -> {
+                        videoActionsListener.addToFavorites(holder as VideoViewHolder)
+                    }
+                    MediaAction.SAVED -> {
+                        videoActionsListener.moveToGramzyRecords(holder as VideoViewHolder)
+                    }
+                    else -> {
+                        videoActionsListener.addToFavorites(holder as VideoViewHolder)
+                    }
+                }
+            }
+            imageHolder.whatsAppShareButton.setOnClickListener {
+                videoActionsListener.shareOnWhatsApp(holder)
+            }
+            imageHolder.shareButton.setOnClickListener {
+                videoActionsListener.downloadVideo(holder)
+            }
+            imageHolder.deleteButton.setOnClickListener {
+                videoActionsListener.launchOwnerProfile(holder)
+            }
+        } else {
+            // For an ad slot the video container is hidden and a new ad request is started on
+            // every bind.
+            imageHolder.imageContainer.visibility = View.GONE
+            imageHolder.adView.visibility = View.VISIBLE
+            val adOptions = NativeAdOptions.Builder()
+                .build()
+            val adLoaderBuilder = AdLoader.Builder(
+                holder.itemView.context,
+                holder.itemView.context.getString(R.string.feature_native)
+            )
+            // VideoAdListener receives this holder, so the loaded ad is drawn into the row that
+            // requested it.
+            adLoaderBuilder.forUnifiedNativeAd(NativeAdLoadedListener2(this))
+                .withAdListener(VideoAdListener(this, imageHolder)).withNativeAdOptions(adOptions)
+            adLoader = adLoaderBuilder.build()
+            adLoader?.let {
+                val adRequest = AdRequest.Builder().build()
+                it.loadAd(adRequest)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return VideoViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout
+                    .item_video, parent, false
+            )
+        )
+    }
+
+    /**
+     * Views are looked up once per holder. item_video must contain every id, or construction
+     * throws on the null result.
+     */
+    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val videoView: VideoView = itemView.findViewById(R.id.video)
+        val whatsAppShareButton: AppCompatImageView = itemView.findViewById(R.id.ivWhatsAppShare)
+        val shareButton: AppCompatImageView = itemView.findViewById(R.id.ivShare)
+        val lockButton: AppCompatImageView = itemView.findViewById(R.id.ivLock)
+        val deleteButton: AppCompatImageView = itemView.findViewById(R.id.ivDelete)
+        val imageContainer: RelativeLayout = itemView.findViewById(R.id.rlImageView)
+        val adView: UnifiedNativeAdView = itemView.findViewById(R.id.unifiedAdView)
+    }
+
+    /**
+     * Every holder is assumed to be a VideoViewHolder, and playback restarts when a row scrolls
+     * back into view.
+     */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val viewHolder = holder as VideoViewHolder
+        viewHolder.videoView.start()
+    }
+
+    /**
+     * Stopping here keeps off-screen rows from continuing to play.
+     */
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        val viewHolder = holder as VideoViewHolder
+        viewHolder.videoView.stopPlayback()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.listener
+
+import app.model.highlight.Highlight
+
+/**
+ * Receives one Highlight once it is ready for the caller to use.
+ */
+interface MediaListener {
+    /**
+     * Called when a Highlight model is available.
+     * @param media the Highlight instance
+     */
+    fun onMedia(media: Highlight)
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.brivovel.quicksave.activity.HomeFeedActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FeedDrawerCloseListener implements View.OnClickListener {
+    public final HomeFeedActivity activity;
+
+    public FeedDrawerCloseListener(HomeFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFeedActivity activity = this.activity;
+        boolean visible = HomeFeedActivity.isVisible;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        DrawerLayout drawerLayout = activity.drawerLayout;
+        if (drawerLayout != null) {
+            View drawerView = drawerLayout.e(8388611);
+            if (drawerView != null) {
+                drawerLayout.o(drawerView, true);
+                return;
+            }
+            throw new IllegalArgumentException(j.c.c.a.a.D("No drawer view found with gravity ").append(DrawerLayout.j(8388611)).toString());
+        }
+    }
+}

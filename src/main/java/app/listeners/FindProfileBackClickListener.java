@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.brivovel.quicksave.activity.FindProfileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FindProfileBackClickListener implements View.OnClickListener {
+    public final FindProfileActivity activity;
+
+    public FindProfileBackClickListener(FindProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity activity = this.activity;
+        int i = FindProfileActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.e_3.b();
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brivovel.quicksave.activity.GridActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Every click makes the same call on e_3, whatever view was clicked.
+ */
+public final class GridBackClickListener implements View.OnClickListener {
+    public final GridActivity activity;
+
+    public GridBackClickListener(GridActivity gridActivity) {
+        this.activity = gridActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GridActivity gridActivity = this.activity;
+        int state = GridActivity.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(gridActivity, "this$0");
+        gridActivity.e_3.b();
+    }
+}

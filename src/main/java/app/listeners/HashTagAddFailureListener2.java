@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.brivovel.quicksave.activity.HashTagActivity;
+
+import p.p.c.Intrinsics;
+
+/**
+ * Failures are logged at warning level with the exception attached; nothing is shown to the user.
+ */
+public final class HashTagAddFailureListener2 implements OnFailureListener {
+    public final HashTagActivity activity;
+
+    public HashTagAddFailureListener2(HashTagActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onFailure(Exception exc) {
+        HashTagActivity activity = this.activity;
+        int i = HashTagActivity.DEFAULT_INT;
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.e(exc, "e");
+        Log.w(activity.logTag, "Error adding document", exc);
+    }
+}

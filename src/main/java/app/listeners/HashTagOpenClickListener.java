@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brivovel.quicksave.activity.HashTagActivity;
+
+import app.ui.AdChoiceDialog;
+
+import p.p.c.g_2;
+
+public final class HashTagOpenClickListener implements View.OnClickListener {
+    public final HashTagActivity activity;
+
+    public HashTagOpenClickListener(HashTagActivity hashTagActivity) {
+        this.activity = hashTagActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HashTagActivity this$0 = this.activity;
+        int i = HashTagActivity.DEFAULT_FLAG;
+        g_2.e(this$0, "this$0");
+        // Each click builds a fresh dialog with a new RewardAdGate bound to this activity. Nothing
+        // is cached between clicks.
+        AdChoiceDialog newInstance = new AdChoiceDialog().newInstance(new RewardAdGate(this$0));
+        newInstance.T0(this$0.C(), newInstance.x_2);
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.net.Uri;
+
+import app.MediaUrls;
+import app.api.ApiClient;
+import app.api.RequestParams;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.brivovel.quicksave.activity.HashTagActivity;
+
+import p.p.c.Intrinsics;
+
+/**
+ * Runs after the URL task finishes. It sends the resulting image URL and a client id to the API.
+ */
+public final class HashTagUploadListener implements OnCompleteListener {
+    public final HashTagActivity activity;
+
+    public HashTagUploadListener(HashTagActivity hashTagActivity) {
+        this.activity = hashTagActivity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        HashTagActivity hashTagActivity = this.activity;
+        int requestCode = HashTagActivity.REQUEST_CODE;
+        Intrinsics.e(hashTagActivity, "this$0");
+        Intrinsics.e(task, "it");
+        // The progress indicator is hidden before the request is sent, not when the response
+        // arrives.
+        hashTagActivity.hideProgress();
+        // A null path becomes the text "null" here.
+        String path = String.valueOf(((Uri) task.getResult()).getPath());
+        RequestParams.Builder builder = new RequestParams.Builder();
+        // The image parameter is built from the storage host, the URI path and "?alt=media".
+        String imageUrl = j.c.c.a.a.s("https://firebasestorage.googleapis.com", path, "?alt=media");
+        builder.params.put("image", String.valueOf(imageUrl));
+        // Picks one of the client ids at random
+        Object clientId = p.m.c.d(MediaUrls.CLIENT_ID, p.q.c.b_3);
+        builder.params.put("client_id", String.valueOf(clientId));
+        // The response is handled by EmptyStateHashTagCallback.
+        ApiClient.createService().sendImage(builder.build().map).g0(new EmptyStateHashTagCallback(hashTagActivity));
+    }
+}

@@ -1,0 +1,15 @@
+package app.listeners
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brivovel.quicksave.activity.HighlightsActivity
+
+public class HighlightsScrollListener(private val activity: HighlightsActivity) :
+    RecyclerView.OnScrollListener() {
+    /**
+     * Runs on every scroll-state change; skipped when viewerRecyclerView is null.
+     */
+    override fun a(recyclerView: RecyclerView, newState: Int) {
+        activity.viewerRecyclerView?.r0()
+    }
+
+}

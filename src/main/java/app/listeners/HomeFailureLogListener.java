@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.brivovel.quicksave.activity.HomeActivity;
+
+import p.p.c.Intrinsics;
+
+/**
+ * The failure is only logged, at debug level under the activity's tag, with the stack trace
+ * attached.
+ */
+public final class HomeFailureLogListener implements OnFailureListener {
+    public final HomeActivity activity;
+
+    public HomeFailureLogListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onFailure(Exception exc) {
+        HomeActivity activity = this.activity;
+        int i = HomeActivity.DEFAULT_INT;
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.e(exc, "exception");
+        Log.d(activity.logTag, "get failed with ", exc);
+    }
+}

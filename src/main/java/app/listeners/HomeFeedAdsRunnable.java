@@ -1,0 +1,46 @@
+package app.listeners;
+
+import com.brivovel.quicksave.activity.HomeFeedActivity;
+
+import app.MediaUrls;
+import app.ads.interstitial.InterstitialAdLoader;
+import app.ads.nativead.InterstitialAdHelper;
+import instagram.photo.video.downloader.R;
+import p.p.c.Intrinsics;
+
+/**
+ * Requests two interstitials in turn, each gated on the same MediaUrls.currentDir check.
+ */
+public final class HomeFeedAdsRunnable implements Runnable {
+    public final HomeFeedActivity activity;
+
+    public HomeFeedAdsRunnable(HomeFeedActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void run() {
+        HomeFeedActivity homeFeedActivity = this.activity;
+        boolean z = HomeFeedActivity.isVisible;
+        Intrinsics.e(homeFeedActivity, "this$0");
+
+        // Both loads need currentDir to match the string "false", not a boolean.
+        if (Intrinsics.a(MediaUrls.currentDir, "false")) {
+            InterstitialAdLoader.loadInterstitialAd("YOUR_PLACEMENT_ID",
+                    homeFeedActivity, new HomeFeedCloseListener(homeFeedActivity));
+        }
+        if (Intrinsics.a(MediaUrls.currentDir, "false")) {
+            // The second load's ad unit comes from the app_exit_interstitial string resource.
+            String string = homeFeedActivity.getString(R.string.app_exit_interstitial);
+            Intrinsics.d(string, "if (BuildConfig.DEBUG) {\n" +
+                    "                getString(R.string.download_interstitial_test)\n" +
+                    "            } else {\n" +
+                    "                getString(R.string.app_exit_interstitial)\n" +
+                    "            }");
+
+            InterstitialAdHelper.loadInterstitialAd(string,
+                    homeFeedActivity, new HomeFeedExitListener(homeFeedActivity));
+        }
+    }
+}

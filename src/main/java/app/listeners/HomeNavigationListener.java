@@ -1,0 +1,116 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.brivovel.quicksave.activity.HomeActivity;
+
+import app.data.PrefsManager;
+import instagram.photo.video.downloader.R;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HomeNavigationListener implements BottomNavigationView.b {
+    public final HomeActivity activity;
+
+    public HomeNavigationListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(MenuItem menuItem) {
+        HomeActivity activity = this.activity;
+        int i = HomeActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+
+        if (PrefsManager.instance == null) {
+            synchronized ((Class)PrefsManager.class) {
+                if (PrefsManager.instance == null) {
+                    PrefsManager.instance = new PrefsManager(null);
+
+                }
+            }
+        }
+        Bundle getBundleFromPrefsManager = j.i.e.d0.f0.h_2.Q(activity, PrefsManager.instance);
+        switch (menuItem.getItemId()) {
+            case R.id.home: {
+                getBundleFromPrefsManager.putString("bottom_bar_name", "home");
+                activity.analytics.a("Bottom_Bar_Click", getBundleFromPrefsManager);
+                ViewPager2 viewPager2 = activity.view_pager;
+                if (viewPager2 != null) {
+                    viewPager2.d(0, false);
+                    return true;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("view_pager");
+                throw null;
+            }
+            case R.id.instagram: {
+                ViewPager2 viewPager2I = activity.view_pager;
+                if (viewPager2I != null) {
+                    viewPager2I.d(1, false);
+                    return true;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("view_pager");
+                throw null;
+            }
+            case R.id.downloads: {
+                getBundleFromPrefsManager.putString("bottom_bar_name", "downloads");
+                activity.analytics.a("Bottom_Bar_Click", getBundleFromPrefsManager);
+                ViewPager2 viewPager2D = activity.view_pager;
+                if (viewPager2D != null) {
+                    viewPager2D.d(2, false);
+                    return true;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("view_pager");
+                throw null;
+            }
+            case R.id.gamezop: {
+                if (PrefsManager.instance == null) {
+                    synchronized ((Class)PrefsManager.class) {
+                        if (PrefsManager.instance == null) {
+                            PrefsManager.instance = new PrefsManager(null);
+
+                        }
+                    }
+                }
+
+                PrefsManager prefsManager = PrefsManager.instance;
+                Intrinsics.checkNotNull(prefsManager);
+                prefsManager.putBoolean("IS_GAMES_OPENED", true);
+                getBundleFromPrefsManager.putString("bottom_bar_name", "instagram");
+                j.i.b.e.h.e nav = activity.getBottomNavigationView().b_3;
+                nav.e(R.id.gamezop);
+
+                // Clear the badge shown on the games item
+                j.i.b.e.e.a orDefault = nav.x.get(R.id.gamezop);
+
+                nav.e(R.id.gamezop);
+                j.i.b.e.h.b[] itemArray = nav.l;
+                if(itemArray != null) {
+                    for (j.i.b.e.h.b item : itemArray) {
+                        if (item.getId() == R.id.gamezop) {
+                            item.c();
+                            break;
+                        }
+                    }
+                }
+
+                if (orDefault != null) {
+                    nav.x.remove(R.id.gamezop);
+                }
+                activity.analytics.a("Bottom_Bar_Click", getBundleFromPrefsManager);
+                ViewPager2 viewPager23 = activity.view_pager;
+                if (viewPager23 != null) {
+                    viewPager23.d(3, false);
+                    return true;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("view_pager");
+                throw null;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brivovel.quicksave.activity.ImageViewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Every click makes the same call on e_3, whatever view was clicked, so repeated taps repeat it.
+ */
+public final class ImageViewBackClickListener implements View.OnClickListener {
+    public final ImageViewActivity activity;
+
+    public ImageViewBackClickListener(ImageViewActivity imageViewActivity) {
+        this.activity = imageViewActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageViewActivity imageViewActivity = this.activity;
+        int flag = ImageViewActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(imageViewActivity, "this$0");
+        imageViewActivity.e_3.b();
+    }
+}

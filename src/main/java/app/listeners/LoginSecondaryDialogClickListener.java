@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.ui.PrivacyPolicyDialog;
+
+import com.brivovel.quicksave.activity.LoginActivity;
+
+import p.p.c.Intrinsics;
+
+/**
+ * Opens PrivacyPolicyDialog from the login screen.
+ */
+public final class LoginSecondaryDialogClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginSecondaryDialogClickListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LoginActivity loginActivity = this.activity;
+        int defaultCode = LoginActivity.defaultCode;
+        Intrinsics.e(loginActivity, "this$0");
+        // Every click builds a fresh dialog instance. Nothing keeps or reuses the one from an
+        // earlier click.
+        PrivacyPolicyDialog newInstance = new PrivacyPolicyDialog().newInstance();
+        newInstance.T0(loginActivity.C(), newInstance.x_2);
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import com.brivovel.quicksave.activity.MainActivity;
+import com.brivovel.quicksave.database.Post;
+
+import app.data.PrefsManager;
+import p.p.c.Intrinsics;
+
+/**
+ * Captures the activity, url, post and preferences when the request is made, so the callback works
+ * on those values.
+ */
+public final class MainShareLinkListener implements j.c.d.q_2.a {
+    public final MainActivity activity;
+    public final String url;
+    public final Post post;
+    public final PrefsManager sharedPreferences;
+
+    public MainShareLinkListener(MainActivity activity, String url, Post post, PrefsManager sharedPreferences) {
+        this.activity = activity;
+        this.url = url;
+        this.post = post;
+        this.sharedPreferences = sharedPreferences;
+    }
+
+
+    @Override
+    public final void a(j.c.d.u_2 result) {
+        MainActivity mainActivity = this.activity;
+        String str = this.url;
+        Post post = this.post;
+        PrefsManager sharedPreferences = this.sharedPreferences;
+        int i = MainActivity.DEFAULT_INDEX;
+        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.e(str, "$url");
+        Intrinsics.e(post, "$post");
+        Intrinsics.e(sharedPreferences, "$sharedPreferenceUtils");
+
+        // Whatever result arrives, the captured url is handed to setupWebView; the result object
+        // is not inspected.
+        mainActivity.setupWebView(str);
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brivovel.quicksave.activity.NoCropPostActivity;
+
+import p.p.c.g_2;
+
+public final class NoCropRetryClickListener implements View.OnClickListener {
+    public final NoCropPostActivity activity;
+
+    public NoCropRetryClickListener(NoCropPostActivity noCropPostActivity) {
+        this.activity = noCropPostActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NoCropPostActivity this$0 = this.activity;
+        int i = NoCropPostActivity.NO_REQUEST_CODE;
+        g_2.e(this$0, "this$0");
+        // Delegates entirely to showBlurControls; any retry behaviour lives there, not in this
+        // listener.
+        this$0.showBlurControls();
+    }
+}

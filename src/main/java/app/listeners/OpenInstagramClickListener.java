@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivovel.quicksave.activity.MainActivity;
+
+import p.p.c.g_2;
+
+public final class OpenInstagramClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public OpenInstagramClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity this$0 = this.activity;
+        int i = MainActivity.DEFAULT_INDEX;
+        g_2.e(this$0, "this$0");
+        // The intent is limited to one package, so startActivity throws ActivityNotFoundException
+        // when that app is not installed.
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setPackage("com.instagram.android");
+        this$0.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.MediaUrls;
+
+import p.p.c.g_2;
+
+public final class ProMembershipExpiredListener implements OnSuccessListener {
+    public final StartupActivity activity;
+
+    public ProMembershipExpiredListener(StartupActivity startupActivity) {
+        this.activity = startupActivity;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        StartupActivity this$0 = this.activity;
+        Void result = (Void) obj;
+        int i = StartupActivity.DEFAULT_INT;
+        g_2.e(this$0, "this$0");
+        // Stores the text "false" rather than a boolean, so readers must compare against this
+        // exact string.
+        MediaUrls.setCurrentDir("false");
+        Toast.makeText(this$0, "Pro membership expired!", 0).show();
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.util.Log;
+
+import app.Milestone;
+
+import com.android.billingclient.api.Purchase;
+import com.brivovel.quicksave.activity.PremiumActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the billing result for one purchase. Only response code 0 counts as success.
+ */
+public final class PurchaseResponseHandler {
+    public final PremiumActivity activity;
+    public final Purchase purchase;
+
+    public PurchaseResponseHandler(PremiumActivity premiumActivity, Purchase purchase) {
+        this.activity = premiumActivity;
+        this.purchase = purchase;
+    }
+
+    public final void handleBillingResult(j.c.a.a.f_2 billingResult) {
+        PremiumActivity premiumActivity = this.activity;
+        Purchase currentPurchase = this.purchase;
+        int state = PremiumActivity.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+        Intrinsics.checkNotNullParameter(currentPurchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        int responseCode = billingResult.a;
+        String debugMessage = billingResult.b;
+        Log.v("TAG_INAPP", Intrinsics.stringPlus("response code: ", Integer.valueOf(responseCode)));
+        Log.v("TAG_INAPP", Intrinsics.stringPlus("debugMessage : ", debugMessage));
+        // Code 0 records the milestone and saves gold membership as true. Any other code saves
+        // false for the same purchase, so every result writes a state.
+        if (responseCode == 0) {
+            premiumActivity.trackMilestone(Milestone.GOLD_PURCHASE, null);
+            premiumActivity.saveGoldMember(currentPurchase, true);
+            return;
+        }
+        premiumActivity.saveGoldMember(currentPurchase, false);
+    }
+}

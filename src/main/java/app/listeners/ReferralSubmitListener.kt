@@ -1,0 +1,43 @@
+package app.listeners
+
+import app.AnalyticsEvent
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.firestore.SetOptions
+import com.brivovel.quicksave.activity.HomeActivity
+import java.util.HashMap
+
+class ReferralSubmitListener(
+    val activity: HomeActivity,
+    val device_details: String, val dateTime: String, val date: String
+) : HomeActivity.ReferralListener {
+    override fun onReferralReceived(referralDeviceId: String) {
+        // An empty userId means nothing is written.
+        if (activity.userId.length > 0) {
+            val data: MutableMap<String, Any> = HashMap()
+
+            data["device_details"] = device_details
+            data["date_time"] = dateTime
+            data["date"] = date
+            data["build_type"] =
+                "release"
+            // The referral flag and the analytics event are added only for a non-empty referring
+            // device id. Otherwise the field is left out entirely.
+            if (referralDeviceId.length > 0) {
+                data["referral"] = true
+                activity.logEvent(AnalyticsEvent.SHARED_APP_COUNT, referralDeviceId)
+            }
+            // The success and failure listeners are empty, so the outcome of the write is not
+            // reported anywhere.
+            activity.db.a("users").d(activity.userId)
+                .set(data, SetOptions.c)
+                .h(
+                    TaskExecutors.a,
+                    OnSuccessListener {
+                    })
+                .f(TaskExecutors.a, OnFailureListener {})
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import app.ui.UnlockDialogFragment;
+
+import com.brivovel.quicksave.activity.ViewImageActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs the sheet call first and then saves the image at path under the folder from S plus
+ * outputPath.
+ */
+public final class SaveImageSheetRunnable implements Runnable {
+    public final UnlockDialogFragment bottomSheetFragment;
+    public final ViewImageActivity activity;
+    public final String path;
+    public final String outputPath;
+
+    public SaveImageSheetRunnable(UnlockDialogFragment unlockDialogFragment, ViewImageActivity viewImageActivity, String path, String outputPath) {
+        this.bottomSheetFragment = unlockDialogFragment;
+        this.activity = viewImageActivity;
+        this.path = path;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public final void run() {
+        h.n.b.c fragment = this.bottomSheetFragment;
+        ViewImageActivity viewImageActivity = this.activity;
+        String sourcePath = this.path;
+        String targetName = this.outputPath;
+        // All four values are checked before any work, so a null throws before the sheet is
+        // touched.
+        Intrinsics.checkNotNullParameter(fragment, "$bottomSheetFragment");
+        Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sourcePath, "$path");
+        Intrinsics.checkNotNullParameter(targetName, "$outputPath");
+        fragment.N0(false, false);
+        // The target is plain concatenation with no separator added. For example, "/dir/" plus
+        // "a.jpg" gives "/dir/a.jpg".
+        j.i.e.d0.f0.h_2.C0(viewImageActivity, sourcePath, Intrinsics.stringPlus(j.i.e.d0.f0.h_2.S(viewImageActivity), targetName), new ViewImageUnlockListener(viewImageActivity));
+    }
+}

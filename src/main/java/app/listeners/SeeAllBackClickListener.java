@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brivovel.quicksave.activity.SeeAllHashtagsActivity;
+
+import p.p.c.g_2;
+
+/**
+ * Click handler that calls e_3.b() on the activity instead of finish(). NoCropRefreshClickListener
+ * makes the same call.
+ */
+public final class SeeAllBackClickListener implements View.OnClickListener {
+    public final SeeAllHashtagsActivity activity;
+
+    public SeeAllBackClickListener(SeeAllHashtagsActivity seeAllHashtagsActivity) {
+        this.activity = seeAllHashtagsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SeeAllHashtagsActivity this$0 = this.activity;
+        int i = SeeAllHashtagsActivity.initialValue;
+        g_2.e(this$0, "this$0");
+        this$0.e_3.b();
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.brivovel.quicksave.activity.SettingsActivity;
+
+import instagram.photo.video.downloader.R;
+
+/**
+ * Completion callback for the sign-in-with-credential task. On failure it only logs and shows a
+ * message; nothing else runs.
+ */
+public final class SettingsSignInListener implements OnCompleteListener {
+    public final SettingsActivity activity;
+
+    @Override
+    public final void onComplete(Task task) {
+        SettingsActivity activity = this.activity;
+        if (task.isSuccessful()) {
+            Log.d(activity.TAG, "signInWithCredential:success");
+            FirebaseAuth auth = activity.auth;
+            // getCurrentUser() can return null, so the value logged below may be null.
+            FirebaseUser user = auth.getCurrentUser();
+            String userInfo = user == null ? null : user.s1();
+            Log.d(activity.TAG, userInfo);
+            GoogleSignInClient googleSignInClient = activity.googleSignInClient;
+            googleSignInClient.f();
+            j.i.b.e.a.I(j.i.e.h0.a.a).e();
+        } else {
+            Log.w(activity.TAG, "signInWithCredential:failure", task.getException());
+            SignInButton signInButton = activity.signInButton;
+            // The Snackbar is anchored to the sign-in button, and -1 is Snackbar.LENGTH_SHORT.
+            Snackbar.make(signInButton, activity.getString(R.string.authentication_failed), -1).show();
+        }
+    }
+
+    public SettingsSignInListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+}

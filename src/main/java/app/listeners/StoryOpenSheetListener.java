@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brivovel.quicksave.activity.StoryActivity;
+
+import p.p.c.Intrinsics;
+
+/**
+ * The clicked view is not used; the click only reaches the activity's e_3 field.
+ */
+public final class StoryOpenSheetListener implements View.OnClickListener {
+    public final StoryActivity activity;
+
+    public StoryOpenSheetListener(StoryActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        StoryActivity storyActivity = this.activity;
+        int i = StoryActivity.DEFAULT_INT2;
+        Intrinsics.e(storyActivity, "this$0");
+        storyActivity.e_3.b();
+    }
+}

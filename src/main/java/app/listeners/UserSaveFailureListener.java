@@ -1,0 +1,45 @@
+package app.listeners;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.brivovel.quicksave.activity.HomeActivity;
+
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Retries a failed user write once. A second failure goes to UserSetFailureListener instead of
+ * back here, so the retries never loop.
+ */
+public final class UserSaveFailureListener implements OnFailureListener {
+    public final HomeActivity activity;
+    public final HashMap user;
+
+    public UserSaveFailureListener(HomeActivity homeActivity, HashMap hashMap) {
+        this.activity = homeActivity;
+        this.user = hashMap;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        HomeActivity homeActivity = this.activity;
+        HashMap userData = this.user;
+        int state = HomeActivity.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(userData, "$user");
+        Intrinsics.checkNotNullParameter(exc, "it");
+        // Retry writing the user document
+        Task<Void> task = homeActivity.db.a("users").d(homeActivity.deviceId).b(userData, j.i.e.a0.z.c);
+        HomeVoidResultListener successListener = HomeVoidResultListener.INSTANCE;
+        j.i.b.d.m.u_2 taskImpl = (j.i.b.d.m.u_2) task;
+        // The task is checked before listeners are attached, so a null task throws here.
+        Objects.requireNonNull(taskImpl);
+        Executor executor = TaskExecutors.a;
+        taskImpl.h(executor, successListener);
+        taskImpl.f(executor, UserSetFailureListener.INSTANCE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brivovel.quicksave.activity.ViewVideoActivity;
+
+import p.p.c.Intrinsics;
+
+/**
+ * The clicked view is not used; the click only reaches the activity's e_3 field.
+ */
+public final class VideoViewSheetListener implements View.OnClickListener {
+    public final ViewVideoActivity activity;
+
+    public VideoViewSheetListener(ViewVideoActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        ViewVideoActivity viewVideoActivity = this.activity;
+        int i = ViewVideoActivity.DEFAULT_VALUE;
+        Intrinsics.e(viewVideoActivity, "this$0");
+        viewVideoActivity.e_3.b();
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brivovel.quicksave.activity.ViewImageActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Every click makes the same call on e_3, whatever view was clicked, so repeated taps repeat it.
+ */
+public final class ViewImageBackClickListener implements View.OnClickListener {
+    public final ViewImageActivity activity;
+
+    public ViewImageBackClickListener(ViewImageActivity viewImageActivity) {
+        this.activity = viewImageActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewImageActivity viewImageActivity = this.activity;
+        int state = ViewImageActivity.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
+        viewImageActivity.e_3.b();
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import com.brivovel.quicksave.activity.ViewVideoActivity;
+
+import app.ui.UnlockDialogFragment;
+import p.p.c.Intrinsics;
+
+/**
+ * Counterpart of ViewVideoSaveRunnable: the source is the path captured at construction and the
+ * destination base comes from h_2.S.
+ */
+public final class ViewVideoMoveRunnable implements Runnable {
+    public final ViewVideoActivity activity;
+    public final UnlockDialogFragment bottomSheet;
+    public final String outputPath;
+    public final String path;
+
+    public ViewVideoMoveRunnable(UnlockDialogFragment unlockDialog, ViewVideoActivity viewVideoActivity, String path, String outputPath) {
+        this.bottomSheet = unlockDialog;
+        this.activity = viewVideoActivity;
+        this.path = path;
+        this.outputPath = outputPath;
+    }
+
+
+    @Override
+    public final void run() {
+        h.n.b.c bottomSheet = this.bottomSheet;
+        ViewVideoActivity activity = this.activity;
+        String path = this.path;
+        String outputPath = this.outputPath;
+        Intrinsics.e(bottomSheet, "$bottomSheetFragment");
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.e(path, "$path");
+        Intrinsics.e(outputPath, "$outputPath");
+        // The dialog is handled first, before the file work starts.
+        bottomSheet.N0(false, false);
+        // UnlockToastCallback receives the activity.
+        j.i.e.d0.f0.h_2.C0(activity, path, Intrinsics.j(j.i.e.d0.f0.h_2.S(activity), outputPath), new UnlockToastCallback(activity));
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import java.util.ArrayList
+
+data class CaptionGroup(
+    val status: String,
+    val Captions: ArrayList<CaptionEntry>
+) {
+    /**
+     * Prints as Caption(...), not CaptionGroup; equality compares status and the whole list.
+     */
+    override fun toString(): String = "Caption(status=$status, Captions=$Captions)"
+}

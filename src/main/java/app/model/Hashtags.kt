@@ -1,0 +1,10 @@
+package app.model
+
+import java.util.ArrayList
+
+/**
+ * Tags is a mutable ArrayList; equality compares its elements in order.
+ */
+data class Hashtags(
+    val Tags: ArrayList<Tags>
+)

@@ -1,0 +1,133 @@
+package app.model.feed;
+
+import java.util.List;
+
+/**
+ * Every field stays null until set, including displayResources, so check each value before use.
+ */
+public class Media {
+
+    @j.i.g.d0.b("accessibility_caption")
+    private String accessibilityCaption;
+    @j.i.g.d0.b("dimensions")
+    private Dimensions dimensions;
+    @j.i.g.d0.b("display_resources")
+    private List<Object> displayResources = null;
+    @j.i.g.d0.b("display_url")
+    private String displayUrl;
+    @j.i.g.d0.b("edge_media_to_tagged_user")
+    private TaggedMediaEdge edgeMediaToTaggedUser;
+    /**
+     * Typed as Object, so check the runtime type before any cast.
+     */
+    @j.i.g.d0.b("follow_hashtag_info")
+    private Object followHashtagInfo;
+    @j.i.g.d0.b("id")
+    private String id;
+    /**
+     * Boxed, so an unset value stays null; unboxing it into a boolean throws NullPointerException.
+     */
+    @j.i.g.d0.b("is_video")
+    private Boolean isVideo;
+    @j.i.g.d0.b("tracking_token")
+    private String trackingToken;
+    @j.i.g.d0.b("__typename")
+    private String typename;
+    @j.i.g.d0.b("video_url")
+    private String videoUrl;
+
+    public String getAccessibilityCaption() {
+        return accessibilityCaption;
+    }
+
+    public Dimensions getDimensions() {
+        return dimensions;
+    }
+
+    /**
+     * Returns the stored list itself, so changes made through it alter this object.
+     */
+    public List<Object> getDisplayResources() {
+        return displayResources;
+    }
+
+    public String getDisplayUrl() {
+        return displayUrl;
+    }
+
+    public TaggedMediaEdge getEdgeMediaToTaggedUser() {
+        return edgeMediaToTaggedUser;
+    }
+
+    public Object getFollowHashtagInfo() {
+        return followHashtagInfo;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Boolean getIsVideo() {
+        return isVideo;
+    }
+
+    public String getTrackingToken() {
+        return trackingToken;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setAccessibilityCaption(String accessibilityCaption) {
+        this.accessibilityCaption = accessibilityCaption;
+    }
+
+    public void setDimensions(Dimensions dimensions) {
+        this.dimensions = dimensions;
+    }
+
+    /**
+     * Keeps the caller's list reference; later edits to that list show here too.
+     */
+    public void setDisplayResources(List<Object> displayResources) {
+        this.displayResources = displayResources;
+    }
+
+    public void setDisplayUrl(String displayUrl) {
+        this.displayUrl = displayUrl;
+    }
+
+    public void setEdgeMediaToTaggedUser(TaggedMediaEdge edgeMediaToTaggedUser) {
+        this.edgeMediaToTaggedUser = edgeMediaToTaggedUser;
+    }
+
+    public void setFollowHashtagInfo(Object followHashtagInfo) {
+        this.followHashtagInfo = followHashtagInfo;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIsVideo(Boolean isVideo) {
+        this.isVideo = isVideo;
+    }
+
+    public void setTrackingToken(String trackingToken) {
+        this.trackingToken = trackingToken;
+    }
+
+    public void setTypename(String typename) {
+        this.typename = typename;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+}

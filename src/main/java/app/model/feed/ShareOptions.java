@@ -1,0 +1,29 @@
+package app.model.feed;
+
+public class ShareOptions {
+
+    /**
+     * Typed as Object, so any value may be stored; check its type before casting.
+     */
+    @j.i.g.d0.b("bloks_app_url")
+    private Object bloksAppUrl;
+    @j.i.g.d0.b("should_have_sharing_friction")
+    private Boolean shouldHaveSharingFriction;
+
+    public Object getBloksAppUrl() {
+        return bloksAppUrl;
+    }
+
+    public Boolean getShouldHaveSharingFriction() {
+        return shouldHaveSharingFriction;
+    }
+
+    public void setBloksAppUrl(Object bloksAppUrl) {
+        this.bloksAppUrl = bloksAppUrl;
+    }
+
+    public void setShouldHaveSharingFriction(Boolean shouldHaveSharingFriction) {
+        this.shouldHaveSharingFriction = shouldHaveSharingFriction;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import p.p.c.Intrinsics;
+
+public final class CloseDialogClickListener implements View.OnClickListener {
+    public final ExitAdDialog dialog;
+
+    public CloseDialogClickListener(ExitAdDialog exitAdDialog) {
+        this.dialog = exitAdDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ExitAdDialog exitAdDialog = this.dialog;
+        int i = ExitAdDialog.DEFAULT_VALUE;
+        Intrinsics.e(exitAdDialog, "this$0");
+        // Every click calls N0(false, false). Neither the clicked view nor any other state is
+        // consulted.
+        exitAdDialog.N0(false, false);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Each click only calls M0() on the held dialog fragment.
+ */
+public final class ClosePanelClickListener implements View.OnClickListener {
+
+    public final AnonymousDialogFragment dialog;
+
+    public ClosePanelClickListener(AnonymousDialogFragment anonymousDialogFragment) {
+        this.dialog = anonymousDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.M0();
+    }
+}

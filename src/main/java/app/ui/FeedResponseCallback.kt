@@ -1,0 +1,118 @@
+package app.ui
+
+import android.util.Log
+import app.model.feed.FeedItem
+import app.model.feed.FeedMediaItem
+import app.model.feed.StatusResponse
+import app.feed.model.GraphEdge
+
+class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
+    u.f_2<StatusResponse?> {
+
+    /**
+     * Each page adds three FeedItems per post. For example, 4 well-formed edges append 12 items.
+     */
+    override fun b(
+        call: u.d<StatusResponse?>,
+        response: u.a0<StatusResponse?>
+    ) {
+        val list = ArrayList<FeedItem>()
+        // If any link in this chain is null, endCursor becomes the text "null", not null.
+        try {
+            feedFragment.endCursor = response.b
+                ?.getData()
+                ?.getUser()
+                ?.getEdgeWebFeedTimeline()
+                ?.getPageInfo()
+                ?.endCursor.toString()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // This is outside any try, so a response without a timeline throws before anything is
+        // appended.
+        val timeline = response.b
+            ?.getData()
+            ?.getUser()
+            ?.getEdgeWebFeedTimeline()!!
+        for (item in timeline.getEdges()) {
+            // Each edge has its own try, so a malformed post is logged and skipped while the rest
+            // are still appended.
+            try {
+                var mediaItems = ArrayList<FeedMediaItem>()
+                // Posts with sidecar children go through toMediaItems. Any other post yields
+                // exactly one media item.
+                val edgeSidecarToChildren = item?.getNode()?.getEdgeSidecarToChildren()
+                if (edgeSidecarToChildren != null) {
+                    mediaItems = feedFragment.toMediaItems(item)
+                } else {
+
+                    val isVideo = item.getNode()?.getIsVideo()!!
+                    // Videos use the video URL and other posts use the display URL. A null URL
+                    // becomes "".
+                    val videoUrl = if (isVideo) {
+                        item.getNode()?.getVideoUrl()
+                    } else {
+                        item.getNode()?.getDisplayUrl()
+                    } ?: ""
+
+                    val nextVideoUrl = item.getNode()?.getDisplayUrl()
+
+
+                    mediaItems.add(FeedMediaItem(videoUrl, isVideo, nextVideoUrl!!))
+                }
+                val graphEdges = ArrayList<GraphEdge>()
+                // All three items are built before any add, so a post with no caption edge adds
+                // none of them. They share one mediaItems list and differ only in the last value:
+                // 0, 1, 2.
+                val feedItem = FeedItem(
+                    graphEdges,
+                    item.getNode()!!.getOwner().getProfilePicUrl(),
+                    item.getNode()!!.getOwner().getUsername(),
+                    mediaItems,
+                    item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
+                    item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
+                        .getText(),
+                    0
+                )
+                val graphEdges2 = ArrayList<GraphEdge>()
+                val feedItem2 = FeedItem(
+                    graphEdges2,
+                    item.getNode()!!.getOwner().getProfilePicUrl(),
+                    item.getNode()!!.getOwner().getUsername(),
+                    mediaItems,
+                    item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
+                    item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
+                        .getText(),
+                    1
+                )
+                val graphEdges3 = ArrayList<GraphEdge>()
+                // The append order is 2, then 0, then 1.
+                list.add(
+                    FeedItem(
+                        graphEdges3,
+                        item.getNode()!!.getOwner().getProfilePicUrl(),
+                        item.getNode()!!.getOwner().getUsername(),
+                        mediaItems,
+                        item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
+                        item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
+                            .getText(),
+                        2
+                    )
+                )
+                list.add(feedItem)
+                list.add(feedItem2)
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
+        }
+        // The list is appended once per response. A null feedAdapter discards it.
+        feedFragment.feedAdapter?.appendFeed(list)
+    }
+
+    /**
+     * On failure the call is only logged and endCursor keeps its previous value.
+     */
+    override fun a(call: u.d<StatusResponse?>, t: Throwable) {
+        Log.e("requestFeedData", t.message.toString())
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class FirestoreAddSuccessListener implements OnSuccessListener {
+    public final CloudSyncFragment owner;
+
+    public FirestoreAddSuccessListener(CloudSyncFragment cloudSyncFragment) {
+        this.owner = cloudSyncFragment;
+    }
+
+    /**
+     * Stores IS_GOOGLE_LOGGED_IN as true in prefs before onUserSaved is called, then logs the
+     * result.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        Void result = (Void) obj;
+        Log.d(owner.TAG, "DocumentSnapshot added with ID: " + result);
+        owner.getPrefs().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+        owner.onUserSaved();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import j.i.e.d0.f0.h_2;
+import p.p.c.Intrinsics;
+
+/**
+ * Click handler that keeps a reference to its ImagesFragment for as long as the view holding it
+ * lives.
+ */
+public final class FragmentActivityClickListener implements View.OnClickListener {
+    public final ImagesFragment fragment;
+
+    public FragmentActivityClickListener(ImagesFragment imagesFragment) {
+        this.fragment = imagesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ImagesFragment imagesFragment = this.fragment;
+        int i = ImagesFragment.DEFAULT_OFFSET;
+        Intrinsics.e(imagesFragment, "this$0");
+        h.n.b.e activity = imagesFragment.z0();
+        Intrinsics.d(activity, "requireActivity()");
+        // The clicked view is ignored, so every click makes the same h_2.I0 call.
+        h_2.I0(activity);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class GoogleSignOutSuccessListener implements OnSuccessListener {
+    public final CloudSyncFragment owner;
+
+    public GoogleSignOutSuccessListener(CloudSyncFragment cloudSyncFragment) {
+        this.owner = cloudSyncFragment;
+    }
+
+    /**
+     * Sets the same login flag as a successful save, then calls the sign-in client before
+     * onUserSaved.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        Void result = (Void) obj;
+        Log.d(owner.TAG, "DocumentSnapshot added with ID: " + result);
+        owner.getPrefs().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+        // googleSignInClient is not null-checked, so it must be set before this listener fires.
+        GoogleSignInClient googleSignInClient = owner.googleSignInClient;
+        googleSignInClient.f();
+        owner.onUserSaved();
+    }
+}

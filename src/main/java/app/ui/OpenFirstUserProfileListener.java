@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class OpenFirstUserProfileListener implements View.OnClickListener {
+    public final ProfileFragment owner;
+
+    public OpenFirstUserProfileListener(ProfileFragment profileFragment) {
+        this.owner = profileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // users must not be empty. get(0) runs before the attached checks, so an empty list throws
+        // on click.
+        String username = owner.users.get(0).getUsername();
+        if (username != null && owner.isAdded() && owner.getActivity() != null) {
+            FragmentActivity activity = owner.requireActivity();
+            j.i.e.d0.f0.h_2.G0(activity, username);
+        }
+    }
+}

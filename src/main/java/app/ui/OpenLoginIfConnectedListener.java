@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivovel.quicksave.activity.InstagramLoginActivity;
+
+public final class OpenLoginIfConnectedListener implements View.OnClickListener {
+    public final ProfileFragment owner;
+
+    public OpenLoginIfConnectedListener(ProfileFragment profileFragment) {
+        this.owner = profileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Ignores clicks while the fragment is detached, so requireActivity below cannot throw.
+        if (owner.isAdded() && owner.getActivity() != null) {
+            owner.startActivity(new Intent(owner.requireActivity(), InstagramLoginActivity.class));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class OpenSecondUserProfileFromHeaderListener implements View.OnClickListener {
+    public final ProfileFragment owner;
+
+    public OpenSecondUserProfileFromHeaderListener(ProfileFragment profileFragment) {
+        this.owner = profileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Needs at least two users. get(1) is evaluated before the attached checks and throws on a
+        // shorter list.
+        String username = owner.users.get(1).getUsername();
+        if (username != null && owner.isAdded() && owner.getActivity() != null) {
+            FragmentActivity activity = owner.requireActivity();
+            j.i.e.d0.f0.h_2.G0(activity, username);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class OpenSecondUserProfileListener implements View.OnClickListener {
+    public final ProfileFragment owner;
+
+    public OpenSecondUserProfileListener(ProfileFragment profileFragment) {
+        this.owner = profileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // users needs at least two entries. get(1) runs before the attached checks, so a shorter
+        // list throws.
+        String username = owner.users.get(1).getUsername();
+        if (username != null && owner.isAdded() && owner.getActivity() != null) {
+            FragmentActivity activity = owner.requireActivity();
+            j.i.e.d0.f0.h_2.G0(activity, username);
+        }
+    }
+}

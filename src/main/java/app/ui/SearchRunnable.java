@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.text.Editable;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
+
+public final class SearchRunnable implements Runnable {
+    public final DownloadFragment owner;
+
+    public SearchRunnable(DownloadFragment downloadFragment) {
+        this.owner = downloadFragment;
+    }
+
+    @Override
+    public final void run() {
+        // The activity step is skipped when the fragment has no host activity.
+        FragmentActivity activity = owner.getHostActivity();
+        if (activity != null) {
+            j.i.e.d0.f0.h_2.S(activity);
+        }
+        AppCompatEditText etUrl = owner.etUrl;
+        Editable text;
+        String url;
+        if (etUrl != null && (text = etUrl.getText()) != null) {
+            url = text.toString();
+        } else {
+            url = null;
+        }
+        // A missing field or text gives a null URL, which is still passed to parsePost with no
+        // response or post.
+        owner.parsePost(url, null, null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import j.i.e.d0.f0.h_2;
+import p.p.c.Intrinsics;
+
+public final class SecondProfileClickListener implements View.OnClickListener {
+    public final LeaderboardFragment fragment;
+
+    public SecondProfileClickListener(LeaderboardFragment leaderboardFragment) {
+        this.fragment = leaderboardFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LeaderboardFragment leaderboardFragment = this.fragment;
+        int i = LeaderboardFragment.DEFAULT_VALUE;
+        Intrinsics.e(leaderboardFragment, "this$0");
+        String username = leaderboardFragment.secondaryItems.get(0).getUsername();
+        if (username != null && leaderboardFragment.K() && leaderboardFragment.m() != null) {
+            h.n.b.e activity = leaderboardFragment.z0();
+            Intrinsics.d(activity, "requireActivity()");
+            h_2.G0(activity, username);
+        }
+    }
+}

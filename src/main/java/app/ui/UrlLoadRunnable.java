@@ -1,0 +1,30 @@
+package app.ui;
+
+import com.brivovel.quicksave.database.Post;
+
+import app.data.PrefsManager;
+
+public final class UrlLoadRunnable implements Runnable {
+
+    public final DownloadFragment2 owner;
+    public final String url;
+    public final Post post;
+    public final PrefsManager sharedPreferenceUtils;
+
+    public UrlLoadRunnable(DownloadFragment2 downloadFragment2, String str, Post post, PrefsManager prefsManager) {
+        this.owner = downloadFragment2;
+        this.url = str;
+        this.post = post;
+        this.sharedPreferenceUtils = prefsManager;
+    }
+
+    @Override
+    public final void run() {
+        DownloadFragment2 downloadFragment2 = this.owner;
+        String str = this.url;
+        Post post = this.post;
+        PrefsManager prefsManager = this.sharedPreferenceUtils;
+        int i = DownloadFragment2.DEFAULT_FLAG;
+        downloadFragment2.setupWebView(str);
+    }
+}

@@ -1,0 +1,98 @@
+package com.brivovel.quicksave.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.brivovel.quicksave.activity.SplashActivity;
+
+import h.i.b.k_2;
+import h.i.b.q_2;
+
+import instagram.photo.video.downloader.R;
+
+import j.i.e.i0.u_2;
+
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONObject;
+
+/**
+ * Posts one notification per received message; tapping it opens SplashActivity.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void e(u_2 remoteMessage) {
+        Map<String, String> params = remoteMessage.r1();
+        JSONObject object = new JSONObject(params);
+        Log.e("JSON_OBJECT", object.toString());
+
+        // Android vibration format: no delay, then vibrate 1000 ms, pause 500 ms, vibrate 1000 ms.
+        long[] VIBRATE_PATTERN = {0, 1000, 500, 1000};
+
+        NotificationManager notificationManager;
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Runs on every message. Creating a channel whose id already exists does not reset the
+        // importance the user chose.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = "GRAMZy_CHANNEL";
+            String channelName = "Your Notifications";
+
+            NotificationChannel channel = new NotificationChannel(channelId, channelName,
+                    NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("");
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.setVibrationPattern(VIBRATE_PATTERN);
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
+
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.getNotificationChannel("GRAMZy_CHANNEL").canBypassDnd();
+        }
+
+        // Must use the channel id registered above, or on API 26+ the notification is not shown.
+        k_2 builder = new k_2(this, "GRAMZy_CHANNEL");
+        JSONObject notification = new JSONObject(remoteMessage.r1());
+        // Any exception while building or posting is swallowed, so that message produces no
+        // notification.
+        try {
+            Intent intent = new Intent(this, SplashActivity.class);
+            q_2 stackBuilder = new q_2(this);
+            stackBuilder.a(intent);
+            PendingIntent pendingIntent = stackBuilder.g(0,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.c(true);
+            builder.e(remoteMessage.s1().a);
+            builder.d(remoteMessage.s1().b);
+            builder.r.defaults |= Notification.DEFAULT_ALL;
+            builder.r.flags |= Notification.FLAG_SHOW_LIGHTS;
+            builder.r.when = System.currentTimeMillis();
+            builder.r.icon = R.drawable.ic_launcher;
+            builder.f = pendingIntent;
+            builder.c(true);
+
+            // nextInt(951) gives 0..950, so ids range from 50 to 1000. Distinct ids usually keep
+            // earlier notifications from being replaced, but two messages can draw the same id.
+            notificationManager.notify(
+                    (new Random()).nextInt(951) + 50,
+                    builder.a()
+            );
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void g(String token) {
+        Log.e("NEW_TOKEN", token);
+    }
+}
