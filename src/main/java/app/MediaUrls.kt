@@ -1,7 +1,7 @@
 package app
 
 import android.os.Environment
-import app.feed.Reel
+import app.model.ScoreItem
 
 /**
  * Process-wide paths, request paths and caches. Every var here is shared mutable state, with no
@@ -65,7 +65,7 @@ object MediaUrls {
     /**
      * Iteration follows insertion order.
      */
-    var reelsCache: LinkedHashMap<Long, Reel> = LinkedHashMap()
+    var reelsCache: LinkedHashMap<Long, ScoreItem> = LinkedHashMap()
     var recentIds: ArrayList<String> = ArrayList()
     var userNames: HashMap<String, String> = HashMap()
     private val extraItems: ArrayList<Any> = ArrayList()

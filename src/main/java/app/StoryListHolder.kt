@@ -1,10 +1,10 @@
 package app
 
-import app.feed.model.GraphEdge
+import app.feed.model.Edge
 
 /**
  * A process-wide mutable list that any caller can replace or change.
  */
 object StoryListHolder {
-    var storyList: ArrayList<GraphEdge> = ArrayList()
+    var storyList: ArrayList<Edge> = ArrayList()
 }

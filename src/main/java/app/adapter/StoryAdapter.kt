@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.data.PrefsManager
-import app.feed.model.GraphEdge
+import app.feed.model.Edge
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.NativeAdOptions
@@ -19,10 +19,10 @@ import instagram.photo.video.downloader.R
 /**
  * Story list where null entries are ad slots and every other entry is a story.
  */
-class StoryAdapter(storyList: ArrayList<GraphEdge?>) :
+class StoryAdapter(storyList: ArrayList<Edge?>) :
     Adapter<ViewHolder>() {
 
-    var storyList: ArrayList<GraphEdge?> = ArrayList()
+    var storyList: ArrayList<Edge?> = ArrayList()
     var storyViewType: Int = 1
     var nativeAd: UnifiedNativeAd? = null
     var adLoader: AdLoader? = null

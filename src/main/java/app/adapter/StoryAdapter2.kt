@@ -18,14 +18,14 @@ import de.hdodenhof.circleimageview.CircleImageView
 import instagram.photo.video.downloader.R
 
 import app.data.PrefsManager
-import app.feed.model.GraphEdge
+import app.feed.model.Edge
 
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * A null entry in storyList is an ad slot and gets view type 0. Every other entry is a story.
  */
-class StoryAdapter2(private val storyList : ArrayList<GraphEdge>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StoryAdapter2(private val storyList : ArrayList<Edge>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var nativeAd: UnifiedNativeAd? = null
     /**

@@ -2,9 +2,14 @@ package app.data;
 
 import android.database.Cursor;
 
-import com.brivovel.quicksave.database.Post;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h.x.h_2;
+import com.brivovel.quicksave.database.Post;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,63 +20,62 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * CsvHelper.join and rebuilt with split when read.
  */
 public final class PostDao2 implements PostDao {
-    public final h.x.b<Post> postInsertionAdapter;
+    public final EntityInsertionAdapter<Post> postInsertionAdapter;
     public final CsvHelper converter = new CsvHelper();
-    public final h.x.f_2 database;
+    public final RoomDatabase database;
 
-    public PostDao2(final h.x.f_2 __db) {
+    public PostDao2(final RoomDatabase __db) {
         this.database = __db;
-        this.postInsertionAdapter = new h.x.b(__db) {
+        this.postInsertionAdapter = new EntityInsertionAdapter<Post>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) writes NULL for a postId of 0, so 0 becomes NULL while 57 stays 57.
-                // The column order fixes the bind indices 1 to 10 in d().
+                // The column order fixes the bind indices 1 to 10 in bind().
                 final String _query = "INSERT OR REPLACE INTO `DownloadedFiles` (`postId`,`postUrl`,`userName`,`postThumbnail`,`mediaUrls`,`description`,`postType`,`userProfileImage`,`localPaths`,`hashTags`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
                 return _query;
             }
 
             @Override
-            public void d(final h.z.a.f.f_2 statement, final Object _stub) {
-                Post value = (Post) _stub;
-                statement.a.bindLong(1, value.getPostId());
+            public void bind(final SupportSQLiteStatement statement, final Post value) {
+                statement.bindLong(1, value.getPostId());
                 if (value.getPostUrl() == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.getPostUrl());
+                    statement.bindString(2, value.getPostUrl());
                 }
                 if (value.getUserName() == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, value.getUserName());
+                    statement.bindString(3, value.getUserName());
                 }
                 if (value.getPostThumbnail() == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, value.getPostThumbnail());
+                    statement.bindString(4, value.getPostThumbnail());
                 }
                 // The three list fields are always bound with bindString and never with bindNull,
                 // unlike the nullable text columns.
                 final String _tmp = PostDao2.this.converter.join(value.getMediaUrls());
-                statement.a.bindString(5, _tmp);
+                statement.bindString(5, _tmp);
                 if (value.getDescription() == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, value.getDescription());
+                    statement.bindString(6, value.getDescription());
                 }
                 if (value.getPostType() == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, value.getPostType());
+                    statement.bindString(7, value.getPostType());
                 }
                 if (value.getUserProfileImage() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, value.getUserProfileImage());
+                    statement.bindString(8, value.getUserProfileImage());
                 }
                 final String _tmp_1 = PostDao2.this.converter.join(value.getLocalPaths());
-                statement.a.bindString(9, _tmp_1);
+                statement.bindString(9, _tmp_1);
                 final String _tmp_2 = PostDao2.this.converter.join(value.getHashTags());
-                statement.a.bindString(10, _tmp_2);
+                statement.bindString(10, _tmp_2);
 
             }
         };
@@ -83,22 +87,22 @@ public final class PostDao2 implements PostDao {
         // SQLite table names are case-insensitive, so this reads the same DownloadedFiles table
         // the insert writes.
         final String _sql = "SELECT * from downloadedfiles";
-        final h_2 _statement = h_2.c(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = h.x.l.b.c(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Indexes are looked up by column name once before the loop, so the mapping does not
             // depend on the column order of SELECT *.
-            final int _columnIndexOfPostId = h.v.a.j(_cursor, "postId");
-            final int _columnIndexOfPostUrl = h.v.a.j(_cursor, "postUrl");
-            final int _columnIndexOfUserName = h.v.a.j(_cursor, "userName");
-            final int _columnIndexOfPostThumbnail = h.v.a.j(_cursor, "postThumbnail");
-            final int _columnIndexOfMediaUrls = h.v.a.j(_cursor, "mediaUrls");
-            final int _columnIndexOfDescription = h.v.a.j(_cursor, "description");
-            final int _columnIndexOfPostType = h.v.a.j(_cursor, "postType");
-            final int _columnIndexOfUserProfileImage = h.v.a.j(_cursor, "userProfileImage");
-            final int _columnIndexOfLocalPaths = h.v.a.j(_cursor, "localPaths");
-            final int _columnIndexOfHashTags = h.v.a.j(_cursor, "hashTags");
+            final int _columnIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+            final int _columnIndexOfPostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "postUrl");
+            final int _columnIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+            final int _columnIndexOfPostThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "postThumbnail");
+            final int _columnIndexOfMediaUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrls");
+            final int _columnIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _columnIndexOfPostType = CursorUtil.getColumnIndexOrThrow(_cursor, "postType");
+            final int _columnIndexOfUserProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor, "userProfileImage");
+            final int _columnIndexOfLocalPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "localPaths");
+            final int _columnIndexOfHashTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTags");
             // The list is sized to the row count. An empty table yields an empty list, never null.
             final List<Post> _result = new ArrayList<Post>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -122,22 +126,22 @@ public final class PostDao2 implements PostDao {
             return _result;
         } finally {
             // This runs on both return and exception, so the cursor is always closed and j() is
-            // always called.
+            // always released.
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
     @Override
     public void insertPost(final Post post) {
-        this.database.b();
-        this.database.c();
-        // l() runs only if e(post) completes; g() runs even when it throws.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        // setTransactionSuccessful() runs only if the insert completes; endTransaction() runs even when it throws.
         try {
-            this.postInsertionAdapter.e(post);
-            this.database.l();
+            this.postInsertionAdapter.insert(post);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

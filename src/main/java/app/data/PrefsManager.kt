@@ -12,9 +12,20 @@ class PrefsManager {
     var editor: SharedPreferences.Editor? = null
     var context: Context? = null
 
+    constructor()
+
+    constructor(context: Context?) {
+        this.context = context
+    }
+
     companion object {
         @Volatile
+        @JvmField
         var instance: PrefsManager? = null
+
+        fun setInstance(value: PrefsManager?) {
+            instance = value
+        }
 
         fun getInstance(): PrefsManager =
             instance ?: synchronized(PrefsManager::class.java) {

@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import app.feed.model.GraphEdge;
-import app.feed.model.GraphNode;
+import app.feed.model.Edge;
+import app.feed.model.Node;
 import app.feed.model.User;
-import app.model.StoryItem;
+import app.model.Items;
 
 import com.brivovel.quicksave.activity.ViewStoriesActivity;
 
@@ -35,7 +35,7 @@ public final class NextStoryClickListener implements View.OnClickListener {
         ViewStoriesActivity viewStoriesActivity = this.activity;
         int defaultPosition = ViewStoriesActivity.DEFAULT_POSITION;
         Intrinsics.e(viewStoriesActivity, "this$0");
-        List<StoryItem> list = viewStoriesActivity.storyItems;
+        List<Items> list = viewStoriesActivity.storyItems;
         if (list != null) {
             int itemIndex = viewStoriesActivity.itemIndex;
             Intrinsics.checkNotNull(list);
@@ -63,10 +63,10 @@ public final class NextStoryClickListener implements View.OnClickListener {
                     // Any exception in this block is caught below, which shows an error and posts
                     // StoryViewerFinishRunnable after 300 ms.
                     try {
-                        GraphEdge graphEdge = viewStoriesActivity.stories.get(viewStoriesActivity.currentIndex);
+                        Edge graphEdge = viewStoriesActivity.stories.get(viewStoriesActivity.currentIndex);
                         String id = null;
                         if (graphEdge != null) {
-                            GraphNode node = graphEdge.getNode();
+                            Node node = graphEdge.getNode();
                             if (node != null) {
                                 User user = node.getUser();
                                 if (user != null) {

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 data class Items (
     var audience: String,
-    var edge_story_media_viewers: DiscoverGraphqlData,
+    var edge_story_media_viewers: EdgeStoryMediaViewers,
     var __typename: String,
     var id: String,
     var dimensions: Dimensions,
@@ -33,6 +33,6 @@ data class Items (
     var video_resources: List<VideoResources>,
     var tappable_objects: List<Any>,
     var story_app_attribution: String,
-    var edge_media_to_sponsor_user: DiscoverGraphqlData,
+    var edge_media_to_sponsor_user: EdgeStoryMediaViewers,
     var muting_info: Any
 ) : Serializable

@@ -17,5 +17,5 @@ data class ReelMedia(
     var has_pride_media: Boolean,
     var seen: String,
     var user: User,
-    var items: List<StoryItem>
+    var items: List<Items>
 ) : Serializable

@@ -34,7 +34,7 @@ import app.ads.nativead.InterstitialAdHelper
 import app.data.PrefsManager
 import app.model.DisplayResources
 import app.model.Root
-import app.model.StoryItem
+import app.model.Items
 import app.model.VideoResources
 import app.net.api.InstagramMobileApi
 
@@ -159,7 +159,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         return postHolder
     }
 
-    private fun downloadMatchingMedia(allStories: List<StoryItem>, storyId: String) {
+    private fun downloadMatchingMedia(allStories: List<Items>, storyId: String) {
         allStories.forEach { story ->
             try {
                 if (story.video_resources.isNullOrEmpty()) {

@@ -23,7 +23,7 @@ import app.ads.nativead.InterstitialAdHelper
 import app.ads.nativead.InterstitialLoadListener
 import app.adapter.FeedAdapter2
 import app.data.PrefsManager
-import app.feed.model.GraphEdge
+import app.feed.model.Edge
 import app.feed.model.Root
 import app.model.feed.FeedItem
 import app.model.feed.FeedMediaItem
@@ -71,7 +71,7 @@ class FeedFragment : Fragment() {
     private var fbInterstitial: com.facebook.ads.InterstitialAd? = null
     private var adMobInterstitial: com.google.android.gms.ads.InterstitialAd? = null
     private var feedDialog: AdDialogFragment? = null
-    private var stories = ArrayList<GraphEdge>()
+    private var stories = ArrayList<Edge>()
     private var feedItems = ArrayList<FeedItem>()
     private var endCursor = ""
     private var timestamp = ""

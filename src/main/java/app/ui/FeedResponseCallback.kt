@@ -4,7 +4,7 @@ import android.util.Log
 import app.model.feed.FeedItem
 import app.model.feed.FeedMediaItem
 import app.model.feed.StatusResponse
-import app.feed.model.GraphEdge
+import app.feed.model.Edge
 
 class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
     u.f_2<StatusResponse?> {
@@ -60,7 +60,7 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
 
                     mediaItems.add(FeedMediaItem(videoUrl, isVideo, nextVideoUrl!!))
                 }
-                val graphEdges = ArrayList<GraphEdge>()
+                val graphEdges = ArrayList<Edge>()
                 // All three items are built before any add, so a post with no caption edge adds
                 // none of them. They share one mediaItems list and differ only in the last value:
                 // 0, 1, 2.
@@ -74,7 +74,7 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                         .getText(),
                     0
                 )
-                val graphEdges2 = ArrayList<GraphEdge>()
+                val graphEdges2 = ArrayList<Edge>()
                 val feedItem2 = FeedItem(
                     graphEdges2,
                     item.getNode()!!.getOwner().getProfilePicUrl(),
@@ -85,7 +85,7 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                         .getText(),
                     1
                 )
-                val graphEdges3 = ArrayList<GraphEdge>()
+                val graphEdges3 = ArrayList<Edge>()
                 // The append order is 2, then 0, then 1.
                 list.add(
                     FeedItem(

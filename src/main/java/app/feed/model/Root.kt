@@ -3,6 +3,6 @@ package app.feed.model
 import java.io.Serializable
 
 /**
- * Java serialization of Root also writes data, so GraphData must be Serializable too.
+ * Java serialization of Root also writes data, so Data must be Serializable too.
  */
-data class Root(var data: GraphData, var status: String):Serializable
+data class Root(var data: Data, var status: String):Serializable

@@ -1,20 +1,22 @@
 package app.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every field stays null until set; an unset timeline makes getEdgeWebFeedTimeline return null.
  */
 public class FeedOwner {
 
-    @j.i.g.d0.b("edge_web_feed_timeline")
+    @SerializedName("edge_web_feed_timeline")
     private MediaTaggedUserEdges edgeWebFeedTimeline;
     /**
      * Held as a string; compare with equals, not ==.
      */
-    @j.i.g.d0.b("id")
+    @SerializedName("id")
     private String id;
-    @j.i.g.d0.b("profile_pic_url")
+    @SerializedName("profile_pic_url")
     private String profilePicUrl;
-    @j.i.g.d0.b("username")
+    @SerializedName("username")
     private String username;
 
     public MediaTaggedUserEdges getEdgeWebFeedTimeline() {

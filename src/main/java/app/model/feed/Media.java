@@ -1,5 +1,9 @@
 package app.model.feed;
 
+import app.model.Dimensions;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,33 +11,33 @@ import java.util.List;
  */
 public class Media {
 
-    @j.i.g.d0.b("accessibility_caption")
+    @SerializedName("accessibility_caption")
     private String accessibilityCaption;
-    @j.i.g.d0.b("dimensions")
+    @SerializedName("dimensions")
     private Dimensions dimensions;
-    @j.i.g.d0.b("display_resources")
+    @SerializedName("display_resources")
     private List<Object> displayResources = null;
-    @j.i.g.d0.b("display_url")
+    @SerializedName("display_url")
     private String displayUrl;
-    @j.i.g.d0.b("edge_media_to_tagged_user")
-    private TaggedMediaEdge edgeMediaToTaggedUser;
+    @SerializedName("edge_media_to_tagged_user")
+    private MediaTaggedUserEdges edgeMediaToTaggedUser;
     /**
      * Typed as Object, so check the runtime type before any cast.
      */
-    @j.i.g.d0.b("follow_hashtag_info")
+    @SerializedName("follow_hashtag_info")
     private Object followHashtagInfo;
-    @j.i.g.d0.b("id")
+    @SerializedName("id")
     private String id;
     /**
      * Boxed, so an unset value stays null; unboxing it into a boolean throws NullPointerException.
      */
-    @j.i.g.d0.b("is_video")
+    @SerializedName("is_video")
     private Boolean isVideo;
-    @j.i.g.d0.b("tracking_token")
+    @SerializedName("tracking_token")
     private String trackingToken;
-    @j.i.g.d0.b("__typename")
+    @SerializedName("__typename")
     private String typename;
-    @j.i.g.d0.b("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
 
     public String getAccessibilityCaption() {
@@ -55,7 +59,7 @@ public class Media {
         return displayUrl;
     }
 
-    public TaggedMediaEdge getEdgeMediaToTaggedUser() {
+    public MediaTaggedUserEdges getEdgeMediaToTaggedUser() {
         return edgeMediaToTaggedUser;
     }
 
@@ -102,7 +106,7 @@ public class Media {
         this.displayUrl = displayUrl;
     }
 
-    public void setEdgeMediaToTaggedUser(TaggedMediaEdge edgeMediaToTaggedUser) {
+    public void setEdgeMediaToTaggedUser(MediaTaggedUserEdges edgeMediaToTaggedUser) {
         this.edgeMediaToTaggedUser = edgeMediaToTaggedUser;
     }
 

@@ -1,5 +1,7 @@
 package app.model.feed;
 
+import app.model.PageInfo;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -16,7 +18,7 @@ public class MediaCommentEdges {
     @SerializedName("edges")
     private List<Object> edges = null;
     @SerializedName("page_info")
-    private MediaPageInfo pageInfo;
+    private PageInfo pageInfo;
 
     public Long getCount() {
         return count;
@@ -34,11 +36,11 @@ public class MediaCommentEdges {
         this.edges = edges;
     }
 
-    public MediaPageInfo getPageInfo() {
+    public PageInfo getPageInfo() {
         return pageInfo;
     }
 
-    public void setPageInfo(MediaPageInfo pageInfo) {
+    public void setPageInfo(PageInfo pageInfo) {
         this.pageInfo = pageInfo;
     }
 

@@ -1,5 +1,7 @@
 package app.model.feed;
 
+import app.model.Dimensions;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -28,7 +30,7 @@ public class MediaItem {
     @SerializedName("dash_info")
     private VideoDashInfo dashInfo;
     @SerializedName("dimensions")
-    private MediaDimensions dimensions;
+    private Dimensions dimensions;
     /**
      * Elements stay generic maps rather than typed objects, so they must be read by key.
      */
@@ -43,9 +45,9 @@ public class MediaItem {
     @SerializedName("edge_media_to_caption")
     private MediaCaptionEdges edgeMediaToCaption;
     @SerializedName("edge_media_to_sponsor_user")
-    private MediaSponsorUsers edgeMediaToSponsorUser;
+    private MediaTaggedUserEdges edgeMediaToSponsorUser;
     @SerializedName("edge_media_to_tagged_user")
-    private MediaTaggedUsers edgeMediaToTaggedUser;
+    private MediaTaggedUserEdges edgeMediaToTaggedUser;
     /**
      * Null unless the payload has "edge_sidecar_to_children". Its edges hold Media nodes rather
      * than MediaItem.
@@ -162,11 +164,11 @@ public class MediaItem {
         this.dashInfo = dashInfo;
     }
 
-    public MediaDimensions getDimensions() {
+    public Dimensions getDimensions() {
         return dimensions;
     }
 
-    public void setDimensions(MediaDimensions dimensions) {
+    public void setDimensions(Dimensions dimensions) {
         this.dimensions = dimensions;
     }
 
@@ -210,19 +212,19 @@ public class MediaItem {
         this.edgeMediaToCaption = edgeMediaToCaption;
     }
 
-    public MediaSponsorUsers getEdgeMediaToSponsorUser() {
+    public MediaTaggedUserEdges getEdgeMediaToSponsorUser() {
         return edgeMediaToSponsorUser;
     }
 
-    public void setEdgeMediaToSponsorUser(MediaSponsorUsers edgeMediaToSponsorUser) {
+    public void setEdgeMediaToSponsorUser(MediaTaggedUserEdges edgeMediaToSponsorUser) {
         this.edgeMediaToSponsorUser = edgeMediaToSponsorUser;
     }
 
-    public MediaTaggedUsers getEdgeMediaToTaggedUser() {
+    public MediaTaggedUserEdges getEdgeMediaToTaggedUser() {
         return edgeMediaToTaggedUser;
     }
 
-    public void setEdgeMediaToTaggedUser(MediaTaggedUsers edgeMediaToTaggedUser) {
+    public void setEdgeMediaToTaggedUser(MediaTaggedUserEdges edgeMediaToTaggedUser) {
         this.edgeMediaToTaggedUser = edgeMediaToTaggedUser;
     }
 

@@ -1,5 +1,7 @@
 package app.model.feed;
 
+import app.model.PageInfo;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -11,8 +13,7 @@ public class MediaTaggedUserEdges {
     @SerializedName("edges")
     private List<MediaEdge> edges = null;
     /**
-     * Typed as PageInfo, a different class from the MediaPageInfo in MediaCommentEdges, though
-     * both bind the "page_info" key.
+     * The same PageInfo as in MediaCommentEdges; both bind the "page_info" key.
      */
     @SerializedName("page_info")
     private PageInfo pageInfo;

@@ -1,13 +1,15 @@
 package app.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ShareOptions {
 
     /**
      * Typed as Object, so any value may be stored; check its type before casting.
      */
-    @j.i.g.d0.b("bloks_app_url")
+    @SerializedName("bloks_app_url")
     private Object bloksAppUrl;
-    @j.i.g.d0.b("should_have_sharing_friction")
+    @SerializedName("should_have_sharing_friction")
     private Boolean shouldHaveSharingFriction;
 
     public Object getBloksAppUrl() {

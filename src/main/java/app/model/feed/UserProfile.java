@@ -1,5 +1,7 @@
 package app.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All viewer-relation flags are boxed Booleans that stay null until set; null is not the same as
  * false.
@@ -10,28 +12,28 @@ public class UserProfile {
      * Unboxing any of these flags while null throws NullPointerException;
      * Boolean.TRUE.equals(flag) reads null as false.
      */
-    @j.i.g.d0.b("blocked_by_viewer")
+    @SerializedName("blocked_by_viewer")
     private Boolean blockedByViewer;
-    @j.i.g.d0.b("followed_by_viewer")
+    @SerializedName("followed_by_viewer")
     private Boolean followedByViewer;
-    @j.i.g.d0.b("full_name")
+    @SerializedName("full_name")
     private String fullName;
-    @j.i.g.d0.b("has_blocked_viewer")
+    @SerializedName("has_blocked_viewer")
     private Boolean hasBlockedViewer;
     /**
      * The id is held as text, so compare it with equals, not ==.
      */
-    @j.i.g.d0.b("id")
+    @SerializedName("id")
     private String id;
-    @j.i.g.d0.b("is_private")
+    @SerializedName("is_private")
     private Boolean isPrivate;
-    @j.i.g.d0.b("profile_pic_url")
+    @SerializedName("profile_pic_url")
     private String profilePicUrl;
-    @j.i.g.d0.b("requested_by_viewer")
+    @SerializedName("requested_by_viewer")
     private Boolean requestedByViewer;
-    @j.i.g.d0.b("restricted_by_viewer")
+    @SerializedName("restricted_by_viewer")
     private Boolean restrictedByViewer;
-    @j.i.g.d0.b("username")
+    @SerializedName("username")
     private String username;
 
     public Boolean getBlockedByViewer() {

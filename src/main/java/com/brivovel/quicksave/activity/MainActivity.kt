@@ -60,7 +60,7 @@ import app.listeners.MainResultListener
 import app.listeners.MainDownloadRunnable2
 import app.listeners.NoOpCallback
 import app.listeners.MainWhatsappClickListener
-import app.model.StoryItem
+import app.model.Items
 import app.model.Root
 import app.net.api.InstagramMobileApi
 import java.io.BufferedReader
@@ -103,7 +103,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
         const val DEFAULT_INDEX = 0
     }
 
-    private fun downloadMatchingMedia(media: List<StoryItem>, mediaId: String) {
+    private fun downloadMatchingMedia(media: List<Items>, mediaId: String) {
         for (s in media) {
             try {
                 if (s.video_resources.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package com.brivovel.quicksave.activity
 
 import android.os.CountDownTimer
 import app.StoryListHolder
-import app.feed.model.GraphEdge
+import app.feed.model.Edge
 
 /**
  * Fires once, 300 ms after start; the 100 ms ticks are ignored. It filters on the text captured
@@ -26,7 +26,7 @@ class SearchDebounceTimer(private val charSequence: CharSequence?,private val ac
         }
 
         activity.query = charSequence.toString()
-        val tempList = ArrayList<GraphEdge?>()
+        val tempList = ArrayList<Edge?>()
         for (i in 0 until activity.storyList.size) {
             // Case-sensitive substring match. Entries with a null node, user or username never
             // match.

@@ -26,7 +26,7 @@ import instagram.photo.video.downloader.R
 import app.MediaUrls
 import app.adapter.StoryAdapter
 import app.data.PrefsManager
-import app.feed.model.GraphEdge
+import app.feed.model.Edge
 import app.listeners.StartupActivity
 import app.listeners.StoryLoginClickListener
 import app.listeners.StoryOpenSheetListener
@@ -65,7 +65,7 @@ class StoryActivity : StartupActivity() {
      * Full, unfiltered list. SearchDebounceTimer filters from it and restores it when the query is
      * cleared.
      */
-    var storyList = ArrayList<GraphEdge?>()
+    var storyList = ArrayList<Edge?>()
     var searchTimer: CountDownTimer? = null
     var storyAdapter: StoryAdapter? = null
     /**

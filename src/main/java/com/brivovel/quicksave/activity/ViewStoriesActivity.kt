@@ -31,7 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.StoryListHolder
 import app.MediaUrls
 import app.data.PrefsManager
-import app.feed.model.GraphEdge
+import app.feed.model.Edge
 import app.listeners.OpenProfileClickListener
 import app.listeners.StoriesCloseClickListener
 import app.listeners.NextStoryClickListener
@@ -46,7 +46,7 @@ import app.listeners.ViewStoriesFinishRunnable
 import app.listeners.StoryDownloadTask
 import com.storysaver.app.ui.AdDialogFragment
 import app.model.Root
-import app.model.StoryItem
+import app.model.Items
 import app.net.api.InstagramMobileApi
 
 import j.i.e.d0.f0.h
@@ -88,13 +88,13 @@ class ViewStoriesActivity : StartupActivity() {
     var storyVideo: VideoView? = null
     var viewBack: View? = null
     var viewForward: View? = null
-    var storyItems: List<StoryItem>? = null
+    var storyItems: List<Items>? = null
     var itemIndex = 0
     var loader: ProgressBar? = null
     var downloadCard: CardView? = null
     var shareCard: CardView? = null
     var interstitialAd: InterstitialAd? = null
-    var stories = ArrayList<GraphEdge?>()
+    var stories = ArrayList<Edge?>()
     var caption = ""
     /**
      * Set by each downloadMedia call and reused by buildMediaValues as DATE_ADDED, so a later

@@ -2,9 +2,9 @@ package com.brivovel.quicksave.database
 
 import app.data.AccountDao
 import app.data.PostDao
-import h.x.f_2
+import androidx.room.RoomDatabase
 
-abstract class FilesDb : f_2() {
+abstract class FilesDb : RoomDatabase() {
     /**
      * Stays null until something assigns it, so readers must handle null.
      */

@@ -1,0 +1,6 @@
+package app.model.key;
+
+import java.io.Serializable;
+
+public class GroupSet implements Serializable {
+}
