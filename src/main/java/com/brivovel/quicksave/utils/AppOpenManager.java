@@ -2,9 +2,7 @@ package com.brivovel.quicksave.utils;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import app.MediaUrls;
@@ -14,36 +12,22 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.zzamu;
-import com.google.android.gms.internal.ads.zzsg;
-import com.google.android.gms.internal.ads.zzsw;
-import com.google.android.gms.internal.ads.zzvn;
-import com.google.android.gms.internal.ads.zzvp;
-import com.google.android.gms.internal.ads.zzvu;
-import com.google.android.gms.internal.ads.zzvz;
-import com.google.android.gms.internal.ads.zzwo;
-import com.google.android.gms.internal.ads.zzxg;
 import com.brivovel.quicksave.MyApp;
 import com.brivovel.quicksave.activity.HomeFeedActivity;
 import com.brivovel.quicksave.activity.SplashActivity;
 
-import h.q.e;
-import h.q.i_2;
-import h.q.r_2;
-import h.q.s_2;
-
-import j.i.b.b.e2.k_2;
-import j.i.b.d.g.a.sf0;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Loads an app open ad and shows it when the home feed or splash activity starts, tracking the
  * current activity through lifecycle callbacks.
  */
-public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -64,7 +48,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(MyApp myApplication) {
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        s_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -79,7 +63,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void c(AppOpenAd ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 // Only a successful load sets the ad and its time. A failure only logs, leaving
                 // any earlier ad in place.
                 appOpenAd = ad;
@@ -87,34 +71,14 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
             }
 
             @Override
-            public void b(LoadAdError loadAdError) {
-                Log.d("AppOpenManager", loadAdError.b);
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
+                Log.d("AppOpenManager", loadAdError.getMessage());
             }
 
         };
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
-        Preconditions.j(application, "Context cannot be null.");
-        Preconditions.j("ca-app-pub-0000000000000000/0000000000", "adUnitId cannot be null.");
-        Preconditions.j(request, "AdRequest cannot be null.");
-        zzsw adLoader = new zzsw(application, "ca-app-pub-0000000000000000/0000000000", request.a(), 1, loadCallback);
-        try {
-            // Create the remote ad manager and start loading the app open ad
-            zzvp adSize = zzvp.u1();
-            zzvz clientApi = zzwo.j.b;
-            Context context = adLoader.b;
-            String adUnitId = adLoader.c;
-            zzamu adapterCreator = adLoader.g;
-            Objects.requireNonNull(clientApi);
-            adLoader.a = (zzxg) new sf0(clientApi, context, adSize, adUnitId, adapterCreator).b(context, false);
-            zzvu listener = new zzvu(adLoader.e);
-            adLoader.a.m6(listener);
-            adLoader.a.X4(new zzsg(adLoader.f));
-            adLoader.a.j1(zzvn.a(adLoader.b, adLoader.d));
-        } catch (RemoteException e) {
-            // When the remote call fails, no load is started and appOpenAd is unchanged.
-            k_2.X1("#007 Could not call remote method.", e);
-        }
+        AdRequest request = builder.build();
+        AppOpenAd.load(application, "ca-app-pub-0000000000000000/0000000000", request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -139,7 +103,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenManager.this.appOpenAd = null;
                             isShowingAd = false;
@@ -149,20 +113,20 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
                         }
 
                         @Override
-                        public void b(AdError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         }
 
                         @Override
-                        public void c() {
-                            // Set only once the ad is actually displayed. A show failure in b()
+                        public void onAdShowedFullScreenContent() {
+                            // Set only once the ad is actually displayed. A show failure
                             // leaves it unchanged.
                             isShowingAd = true;
                         }
                     };
 
             // Shown over the activity recorded by the most recent start or resume.
-            appOpenAd.a(currentActivity, fullScreenContentCallback);
+            appOpenAd.show(currentActivity, fullScreenContentCallback);
 
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
@@ -213,7 +177,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
      * Also tries to show at the lifecycle start event. Because of isShowingAd and showRequested,
      * only one of this call and onActivityStarted can begin a show.
      */
-    @r_2(e.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
         Log.d("AppOpenManager", "onStart");
