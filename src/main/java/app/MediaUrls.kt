@@ -12,7 +12,7 @@ object MediaUrls {
      * Each directory is resolved from the external storage root on first access and ends in a
      * slash, so a file name can be appended directly.
      */
-    val appDir =
+    @JvmField val appDir =
         "${Environment.getExternalStorageDirectory().absolutePath}/Mediakeep/"
     val hiddenAppDir =
         "${Environment.getExternalStorageDirectory().absolutePath}/.Mediakeep/"
@@ -41,7 +41,7 @@ object MediaUrls {
     fun userInfoUrl(userName: String): String =
         "web/search/topsearch/?context=blended&query=$userName&rank_token=0.3512311409837514&include_reel=true"
 
-    val storedValues = arrayListOf("62ca47ce33472560af7d8fc3917dca513ea1f340d3c4",
+    @JvmField val storedValues = arrayListOf("62ca47ce33472560af7d8fc3917dca513ea1f340d3c4",
                                   "07b886fae656d28069239d7cd99086fdf16181f04622",
                                   "0a5c26f4a67641bd733d900c7aa7ee8f581387340e9c",
                                   "1e4d668bbd6aa06bb4863f3e3e4540fbd1ca399ea593",
@@ -65,10 +65,10 @@ object MediaUrls {
     /**
      * Iteration follows insertion order.
      */
-    var reelsCache: LinkedHashMap<Long, ScoreItem> = LinkedHashMap()
+    @JvmField var reelsCache: LinkedHashMap<Long, ScoreItem> = LinkedHashMap()
     var recentIds: ArrayList<String> = ArrayList()
-    var userNames: HashMap<String, String> = HashMap()
+    @JvmField var userNames: HashMap<String, String> = HashMap()
     private val extraItems: ArrayList<Any> = ArrayList()
-    var currentDir = ""
-    var lastPath = ""
+    @JvmField var currentDir = ""
+    @JvmField var lastPath = ""
 }

@@ -1,5 +1,6 @@
 package app.adapter
 
+import common.util.AppUtils
 import android.view.View
 import com.brivovel.quicksave.activity.HomeFeedActivity
 import app.data.PrefsManager

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.View;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 public final class HelpClickListener implements View.OnClickListener {
    public final ImageListAdapter2.InstallAdViewHolder holder;

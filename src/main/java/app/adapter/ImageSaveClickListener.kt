@@ -1,5 +1,6 @@
 package app.adapter
 
+import common.util.AppUtils
 import android.view.View
 import app.Milestone
 import com.brivovel.quicksave.activity.GridActivity
@@ -30,7 +31,7 @@ class ImageSaveClickListener(
             image,
             bitmap,
             holder.itemView.context,
-            h_2.S(holder.itemView.context),
+            AppUtils.getSaveDir(holder.itemView.context),
             ImageSaveCallback(holder)
         )
     }

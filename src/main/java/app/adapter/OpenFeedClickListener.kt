@@ -1,5 +1,6 @@
 package app.adapter
 
+import common.util.AppUtils
 import android.view.View
 
 import app.data.PrefsManager
@@ -24,7 +25,7 @@ class OpenFeedClickListener(val holder: FeedAdapter2.CaptionViewHolder, val feed
         }
         // The event bundle is built from the shared PrefsManager, which is created here if it does
         // not exist yet.
-        val bundle = AppUtils.createEventBundle(context, PrefsManager.instance)
+        val bundle = AppUtils.getAnalyticsBundle(context, PrefsManager.instance)
         // The key, value and event name all use this exact spelling, so the logged event matches
         // it.
         bundle.putString("NativeInstaDownlaod", "NativeInstaDownlaod")

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.View;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 public final class UserProfileClickListener implements View.OnClickListener {
    public final LeaderboardAdapter adapter;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -28,7 +29,7 @@ public final class AvatarLoadRunnable implements Runnable {
         Intrinsics.checkNotNull(appCompatImageView);
         // sourceBitmap is stored on the activity before the effect is set up, because the effect
         // reads that field.
-        noCropPostActivity.sourceBitmap = j.i.e.d0.f0.h_2.P(appCompatImageView);
+        noCropPostActivity.sourceBitmap = AppUtils.getBitmapFromView(appCompatImageView);
         Context applicationContext = noCropPostActivity.getApplicationContext();
         j.j.a.a imageEffect = new j.j.a.a(applicationContext);
         imageEffect.a_4 = noCropPostActivity.sourceBitmap;

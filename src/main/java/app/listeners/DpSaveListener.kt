@@ -4,12 +4,12 @@ import com.brivovel.quicksave.activity.InstagramDPDownloader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 class DpSaveListener(private val downloader: InstagramDPDownloader) : InstagramDPDownloader.SearchCallback {
 
     override fun onUserNameFound(path: String) {
-        val keepDir: String = h_2.S(downloader)
+        val keepDir: String = AppUtils.getSaveDir(downloader)
         // Names have one-second precision, so two saves in the same second get the same name.
         // Locale.ENGLISH keeps the digits ASCII.
         val fileName: String = SimpleDateFormat(

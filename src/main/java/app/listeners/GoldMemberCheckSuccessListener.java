@@ -30,9 +30,9 @@ public final class GoldMemberCheckSuccessListener implements OnSuccessListener {
         } else {
             goldMember = "false";
         }
-        MediaUrls.setGoldMemberStatus(goldMember);
+        MediaUrls.currentDir = goldMember;
         // applyGoldMember gets the snapshot only when the status read back is "true".
-        if (Objects.equals(MediaUrls.goldMemberStatus, "true")) {
+        if (Objects.equals(MediaUrls.currentDir, "true")) {
             owner.applyGoldMember(snapshot);
         }
     }

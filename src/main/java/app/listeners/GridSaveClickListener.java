@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public final class GridSaveClickListener implements View.OnClickListener {
 			builder.append(index);
 			String finalName = builder.toString();
 			Intrinsics.checkNotNullExpressionValue(image, "image");
-			h_2.P0(finalName, image, activity, h_2.S(activity), new NoCropPathListener());
+			h_2.P0(finalName, image, activity, AppUtils.getSaveDir(activity), new NoCropPathListener());
 			index++;
 		}
 		AppCompatButton appCompatButton = activity.saveButton;

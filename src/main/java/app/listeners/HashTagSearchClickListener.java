@@ -50,7 +50,7 @@ public final class HashTagSearchClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNull(editable);
 				request.params.put("text", String.valueOf(editable));
 				
-				Object object = p.m.c.d(MediaUrls.knownHashes, p.q.c.b_3);
+				Object object = p.m.c.d(MediaUrls.storedValues, p.q.c.b_3);
 				// String.valueOf turns a null lookup result into the text "null".
 				request.params.put("client_id", String.valueOf(object));
 				ApiClient.createService().search(

@@ -38,7 +38,7 @@ public final class HashTagUploadListener implements OnCompleteListener {
         String imageUrl = j.c.c.a.a.s("https://firebasestorage.googleapis.com", path, "?alt=media");
         builder.params.put("image", String.valueOf(imageUrl));
         // Picks one of the client ids at random
-        Object clientId = p.m.c.d(MediaUrls.CLIENT_ID, p.q.c.b_3);
+        Object clientId = p.m.c.d(MediaUrls.storedValues, p.q.c.b_3);
         builder.params.put("client_id", String.valueOf(clientId));
         // The response is handled by EmptyStateHashTagCallback.
         ApiClient.createService().sendImage(builder.build().map).g0(new EmptyStateHashTagCallback(hashTagActivity));

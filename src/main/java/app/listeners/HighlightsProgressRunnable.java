@@ -12,7 +12,7 @@ import instagram.photo.video.downloader.R;
 
 import app.adapter.HighlightViewerAdapter;
 
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 
 import p.p.c.g_2;
 
@@ -68,8 +68,8 @@ public final class HighlightsProgressRunnable implements Runnable {
                 view.setTag(Integer.valueOf(index));
                 // Weight is 1/n of the row: 4 stories give 0.25 each. A width of -1 is
                 // MATCH_PARENT.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, h_2.X(2), 1.0f / arrayList2.size());
-                layoutParams.setMargins(h_2.X(2), 0, h_2.X(2), 0);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(2), 1.0f / arrayList2.size());
+                layoutParams.setMargins(AppUtils.dpToPx(2), 0, AppUtils.dpToPx(2), 0);
                 view.setLayoutParams(layoutParams);
                 // The cast assumes item_progress_bar's root view is a ProgressBar; any other root
                 // throws ClassCastException.

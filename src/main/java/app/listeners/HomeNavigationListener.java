@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -34,7 +35,7 @@ public final class HomeNavigationListener implements BottomNavigationView.b {
                 }
             }
         }
-        Bundle getBundleFromPrefsManager = j.i.e.d0.f0.h_2.Q(activity, PrefsManager.instance);
+        Bundle getBundleFromPrefsManager = AppUtils.getAnalyticsBundle(activity, PrefsManager.instance);
         switch (menuItem.getItemId()) {
             case R.id.home: {
                 getBundleFromPrefsManager.putString("bottom_bar_name", "home");

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import com.brivovel.quicksave.activity.ViewImageActivity;
 
 import app.ui.LockDialog;
@@ -26,10 +27,10 @@ public final class ImageShareRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(outputPath, "$outputPath");
         bottomSheetFragment.N0(false, false);
-        j.i.e.d0.f0.h_2.C0(
+        AppUtils.moveFile(
                 activity,
                 activity.currentPath,
-                Intrinsics.stringPlus(j.i.e.d0.f0.h_2.U(activity), outputPath),
+                Intrinsics.stringPlus(AppUtils.getHiddenDir(activity), outputPath),
                 new ViewImageNavListener(activity));
     }
 }

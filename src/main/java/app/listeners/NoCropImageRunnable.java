@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.brivovel.quicksave.activity.NoCropPostActivity;
 
 import j.j.a.a;
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 
 import p.p.c.g_2;
 
@@ -28,7 +28,7 @@ public final class NoCropImageRunnable implements Runnable {
         g_2.e(this$0, "this$0");
         AppCompatImageView appCompatImageView = this$0.backgroundImage;
         g_2.c(appCompatImageView);
-        this$0.sourceBitmap = h_2.P(appCompatImageView);
+        this$0.sourceBitmap = AppUtils.getBitmapFromView(appCompatImageView);
         Context applicationContext = this$0.getApplicationContext();
         a blurEngine = new a(applicationContext);
         blurEngine.a_4 = this$0.sourceBitmap;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -31,6 +32,6 @@ public final class NoCropPostShareClickListener implements View.OnClickListener 
         RelativeLayout relativeLayout = noCropPostActivity.frameLayout;
         // frameLayout must already be set. A null layout throws here before anything is saved.
         Intrinsics.checkNotNull(relativeLayout);
-        j.i.e.d0.f0.h_2.P0(timestamp, j.i.e.d0.f0.h_2.P(relativeLayout), noCropPostActivity, j.i.e.d0.f0.h_2.S(noCropPostActivity), new NoCropSaveListener(noCropPostActivity));
+        j.i.e.d0.f0.h_2.P0(timestamp, AppUtils.getBitmapFromView(relativeLayout), noCropPostActivity, AppUtils.getSaveDir(noCropPostActivity), new NoCropSaveListener(noCropPostActivity));
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -36,7 +37,7 @@ public final class NoCropSaveClickListener implements View.OnClickListener {
 		RelativeLayout frameLayout = activity.frameLayout;
 		// Throws if the layout is not set.
 		Intrinsics.checkNotNull(frameLayout);
-		Bitmap bitmap = h_2.P(frameLayout);
-		h_2.P0(finalName, bitmap, activity, h_2.S(activity), new ImagesSavedListener(activity));
+		Bitmap bitmap = AppUtils.getBitmapFromView(frameLayout);
+		h_2.P0(finalName, bitmap, activity, AppUtils.getSaveDir(activity), new ImagesSavedListener(activity));
 	}
 }

@@ -23,7 +23,7 @@ public final class ProMembershipExpiredListener implements OnSuccessListener {
         g_2.e(this$0, "this$0");
         // Stores the text "false" rather than a boolean, so readers must compare against this
         // exact string.
-        MediaUrls.setCurrentDir("false");
+        MediaUrls.currentDir = "false";
         Toast.makeText(this$0, "Pro membership expired!", 0).show();
     }
 }

@@ -24,7 +24,7 @@ public final class PurchaseSuccessListener implements OnSuccessListener {
         int i = PremiumActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Toast.makeText(activity, "Purchase Successful!", Toast.LENGTH_SHORT).show();
-        MediaUrls.setCurrentDir("true");
+        MediaUrls.currentDir = "true";
         (new Handler(Looper.getMainLooper())).postDelayed(
                 new PremiumRestartRunnable(activity), 300L);
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import app.data.PrefsManager;
@@ -62,7 +63,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
             // Locale.ENGLISH keeps the digits of the file name independent of the device locale.
             String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
             String imageUrl = (String) objectRef.element;
-            String dirPath = j.i.e.d0.f0.h_2.S(imageViewActivity);
+            String dirPath = AppUtils.getSaveDir(imageViewActivity);
             new j.f.m.a(new j.f.m.d(imageUrl, dirPath, Intrinsics.stringPlus(format, ".jpg"))).d(new ImageSaveCallback(imageViewActivity));
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import app.ui.UnlockDialogFragment;
 
 import com.brivovel.quicksave.activity.ViewImageActivity;
@@ -38,6 +39,6 @@ public final class SaveImageSheetRunnable implements Runnable {
         fragment.N0(false, false);
         // The target is plain concatenation with no separator added. For example, "/dir/" plus
         // "a.jpg" gives "/dir/a.jpg".
-        j.i.e.d0.f0.h_2.C0(viewImageActivity, sourcePath, Intrinsics.stringPlus(j.i.e.d0.f0.h_2.S(viewImageActivity), targetName), new ViewImageUnlockListener(viewImageActivity));
+        AppUtils.moveFile(viewImageActivity, sourcePath, Intrinsics.stringPlus(AppUtils.getSaveDir(viewImageActivity), targetName), new ViewImageUnlockListener(viewImageActivity));
     }
 }

@@ -32,7 +32,7 @@ public final class SettingsSignInListener implements OnCompleteListener {
             Log.d(activity.TAG, userInfo);
             GoogleSignInClient googleSignInClient = activity.googleSignInClient;
             googleSignInClient.f();
-            j.i.b.e.a.I(j.i.e.h0.a.a).e();
+            FirebaseAuth.getInstance().signOut();
         } else {
             Log.w(activity.TAG, "signInWithCredential:failure", task.getException());
             SignInButton signInButton = activity.signInButton;

@@ -38,8 +38,8 @@ public final class SplashUserSuccessListener implements OnSuccessListener {
         } else {
             goldMember = "false";
         }
-        MediaUrls.setGoldMemberStatus(goldMember);
-        if (Objects.equals(MediaUrls.goldMemberStatus, "true")) {
+        MediaUrls.currentDir = goldMember;
+        if (Objects.equals(MediaUrls.currentDir, "true")) {
             activity.applyGoldMember(snapshot);
         }
         // Double-checked lazy creation: the lock is taken only while instance is null, and the

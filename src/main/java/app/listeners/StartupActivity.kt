@@ -38,7 +38,7 @@ import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import androidx.room.util.CursorUtil
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 open class StartupActivity : AppCompatActivity() {
 
@@ -85,7 +85,7 @@ open class StartupActivity : AppCompatActivity() {
             locale
         ) else configuration.locale = locale
         resources.updateConfiguration(configuration, resources.displayMetrics)
-        deviceId = h_2.a0(this) ?: ""
+        deviceId = AppUtils.getDeviceId(this) ?: ""
         if (MediaUrls.lastPath.isEmpty()) {
             val link = String.format(
                 getString(R.string.dynamic_link),
@@ -195,7 +195,7 @@ open class StartupActivity : AppCompatActivity() {
                 val uuid =
                     PrefsManager.instance!!.getString("COOKIES_NEW")
                 uuid?.let {
-                    val url = MediaUrls.feedUrl(username)
+                    val url = MediaUrls.feedPostUrl(username)
                     val gson = GsonBuilder()
                         .setLenient()
                         .create()

@@ -13,7 +13,7 @@ import app.MediaUrls
 import app.Milestone
 import app.data.PrefsManager
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import java.io.File
 import java.util.ArrayList
 
@@ -64,13 +64,13 @@ class StoryDownloadTask(
         activity.progressDialog?.dismiss()
 
         if (openDirectly) {
-            h_2.R0(activity, localPath + filePath)
+            AppUtils.shareFile(activity, localPath + filePath)
         } else {
             try {
                 for (stringUrl in galleryItem.localPaths) {
-                    val dir = File(MediaUrls.ingramerDir)
+                    val dir = File(MediaUrls.appDir)
                     if (!dir.exists()) dir.mkdir()
-                    h_2.S(activity)
+                    AppUtils.getSaveDir(activity)
                     val file = File(stringUrl)
                     val values = activity.buildMediaValues(file, stringUrl, activity)!!
                     if (stringUrl.endsWith(".jpg")) {

@@ -16,7 +16,7 @@ public final class UsernameLoadedListener implements OnSuccessListener {
         // String.valueOf turns a null field into the text "null", so lastPath is never null after
         // this runs.
         String value = String.valueOf(((j.i.e.w.e.p_2) it).a);
-        String str = MediaUrls.ingramerDir;
+        String str = MediaUrls.appDir;
         g_2.e(value, "<set-?>");
         MediaUrls.lastPath = value;
     }

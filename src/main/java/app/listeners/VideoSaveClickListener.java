@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.brivovel.quicksave.activity.VideoViewActivity;
@@ -11,7 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Downloads the video at the captured path into the directory from h_2.S.
+ * Downloads the video at the captured path into the directory from AppUtils.getSaveDir.
  */
 public final class VideoSaveClickListener implements View.OnClickListener {
     public final VideoViewActivity activity;
@@ -32,7 +33,7 @@ public final class VideoSaveClickListener implements View.OnClickListener {
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale. Two saves within the
         // same second get the same name.
         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-        String dirPath = j.i.e.d0.f0.h_2.S(videoViewActivity);
+        String dirPath = AppUtils.getSaveDir(videoViewActivity);
         // The name has the form yyyyMMdd_HHmmss.mp4.
         String str2 = format + ".mp4";
         j.f.m.d requestBuilder = new j.f.m.d(str, dirPath, str2);

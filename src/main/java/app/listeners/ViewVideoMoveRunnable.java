@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import com.brivovel.quicksave.activity.ViewVideoActivity;
 
 import app.ui.UnlockDialogFragment;
@@ -7,7 +8,7 @@ import p.p.c.Intrinsics;
 
 /**
  * Counterpart of ViewVideoSaveRunnable: the source is the path captured at construction and the
- * destination base comes from h_2.S.
+ * destination base comes from AppUtils.getSaveDir.
  */
 public final class ViewVideoMoveRunnable implements Runnable {
     public final ViewVideoActivity activity;
@@ -36,6 +37,6 @@ public final class ViewVideoMoveRunnable implements Runnable {
         // The dialog is handled first, before the file work starts.
         bottomSheet.N0(false, false);
         // UnlockToastCallback receives the activity.
-        j.i.e.d0.f0.h_2.C0(activity, path, Intrinsics.j(j.i.e.d0.f0.h_2.S(activity), outputPath), new UnlockToastCallback(activity));
+        AppUtils.moveFile(activity, path, Intrinsics.j(AppUtils.getSaveDir(activity), outputPath), new UnlockToastCallback(activity));
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import common.util.AppUtils;
 import com.brivovel.quicksave.activity.ViewVideoActivity;
 
 import app.ui.LockDialog;
@@ -7,7 +8,7 @@ import p.p.c.Intrinsics;
 
 /**
  * Counterpart of ViewVideoMoveRunnable: the source is the activity's currentPath at run time and
- * the destination base comes from h_2.U.
+ * the destination base comes from AppUtils.getHiddenDir.
  */
 public final class ViewVideoSaveRunnable implements Runnable {
     public final ViewVideoActivity activity;
@@ -33,6 +34,6 @@ public final class ViewVideoSaveRunnable implements Runnable {
         // The dialog is handled first, before the file work starts.
         bottomSheet.N0(false, false);
         // ViewVideoUnlockNavigator receives the activity and is handed over with the paths.
-        j.i.e.d0.f0.h_2.C0(activity, activity.currentPath, Intrinsics.j(j.i.e.d0.f0.h_2.U(activity), outputPath), new ViewVideoUnlockNavigator(activity));
+        AppUtils.moveFile(activity, activity.currentPath, Intrinsics.j(AppUtils.getHiddenDir(activity), outputPath), new ViewVideoUnlockNavigator(activity));
     }
 }

@@ -39,7 +39,7 @@ class AppExitDialogFragment : BottomSheetDialogFragment() {
 
         // isPremium is compared as a string, so only the exact value "false" shows the ad. Any
         // other value, including null, leaves the placeholder as inflated.
-        if (MediaUrls.isPremium == "false" && nativeAdView != null) {
+        if (MediaUrls.currentDir == "false" && nativeAdView != null) {
             // Clears the placeholder so the ad becomes its only child.
             adView.removeAllViews()
             adView.addView(nativeAdView)

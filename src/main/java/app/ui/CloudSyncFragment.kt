@@ -50,7 +50,7 @@ import app.ads.interstitial.InterstitialAdUtilsListener
 import app.data.PrefsManager
 import app.hashtag.HashtagStats
 import app.model.ScoreItem
-import app.util.AppUtils
+import common.util.AppUtils
 import app.MediaUrls
 import app.Milestone
 import instagram.photo.video.downloader.R

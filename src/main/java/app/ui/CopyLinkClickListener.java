@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 import p.p.c.Intrinsics;
 
 public final class CopyLinkClickListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ public final class CopyLinkClickListener implements View.OnClickListener {
         h.n.b.e activity = staticAdFragment.z0();
         Intrinsics.d(activity, "requireActivity()");
         String str = staticAdFragment.packageName;
-        // A null packageName is replaced by an empty string, so h_2.F0 never receives null from
+        // A null packageName is replaced by an empty string, so AppUtils.openPlayStore never receives null from
         // this listener.
         if (str == null) {
             str = "";
         }
-        h_2.F0(activity, str);
+        AppUtils.openPlayStore(activity, str);
     }
 }

@@ -12,7 +12,7 @@ import androidx.room.Room
 import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
-import app.AppUtils
+import common.util.AppUtils
 
 class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -57,7 +57,7 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
 
                 (host.requireActivity() as HomeFeedActivity).firebaseAnalytics.logEvent(
                     "Download_Button_Click",
-                    host.attachedActivity?.let { AppUtils.buildAnalyticsBundle(it, null) }
+                    host.attachedActivity?.let { AppUtils.getAnalyticsBundle(it, null) }
                 )
 
                 // The search starts 500 ms after the tap, on the main thread.

@@ -9,7 +9,7 @@ import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import instagram.photo.video.downloader.R
-import app.AppUtils
+import common.util.AppUtils
 import app.Milestone
 
 /**
@@ -74,7 +74,7 @@ class DownloadCallback(
                 (downloadFragment.requireActivity() as HomeFeedActivity).firebaseAnalytics.logEvent(
                     "Download_Success",
                     downloadFragment.attachedActivity?.let { activity ->
-                        AppUtils.buildAnalyticsBundle(
+                        AppUtils.getAnalyticsBundle(
                             activity,
                             null
                         )
@@ -117,7 +117,7 @@ class DownloadCallback(
             (downloadFragment.requireActivity() as HomeFeedActivity).firebaseAnalytics.logEvent(
                 "Download_Failed",
                 downloadFragment.attachedActivity?.let { activity ->
-                    AppUtils.buildAnalyticsBundle(
+                    AppUtils.getAnalyticsBundle(
                         activity,
                         null
                     )

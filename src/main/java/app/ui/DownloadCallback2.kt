@@ -8,7 +8,7 @@ import com.brivovel.quicksave.activity.HomeActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 /**
  * Completion callback for one file of a multi-file post download started by HomeFragment. Success
@@ -75,7 +75,7 @@ class DownloadCallback2(
                 val activity = fragment.getAttachedActivity()
                 analytics.logEvent(
                     "Download_Success",
-                    if (activity == null) null else h_2.Q(
+                    if (activity == null) null else AppUtils.getAnalyticsBundle(
                         activity,
                         fragment.preferenceUtils
                     )
@@ -115,7 +115,7 @@ class DownloadCallback2(
             val activity = fragment.getAttachedActivity()
             analytics.logEvent(
                 "Download_Failed",
-                if ((activity == null)) null else h_2.Q(
+                if ((activity == null)) null else AppUtils.getAnalyticsBundle(
                     activity,
                     fragment.preferenceUtils
                 )

@@ -1,5 +1,6 @@
 package app.ui
 
+import common.util.AppUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.room.Room
@@ -47,7 +48,7 @@ internal class DownloadCallback3(
                     }
                     (fragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
                         "Download_Success",
-                        if (fragment.getAttachedActivity() == null) null else j.i.e.d0.f0.h_2.Q(
+                        if (fragment.getAttachedActivity() == null) null else AppUtils.getAnalyticsBundle(
                             fragment.getAttachedActivity()!!,
                             fragment.prefs
                         )
@@ -76,7 +77,7 @@ internal class DownloadCallback3(
         if (fragment.isAdded && fragment.context != null) {
             (fragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
                 "Download_Failed",
-                if (fragment.getAttachedActivity() == null) null else j.i.e.d0.f0.h_2.Q(
+                if (fragment.getAttachedActivity() == null) null else AppUtils.getAnalyticsBundle(
                     fragment.getAttachedActivity()!!,
                     fragment.prefs
                 )

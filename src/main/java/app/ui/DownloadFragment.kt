@@ -1,5 +1,6 @@
 package app.ui
 
+import common.util.AppUtils
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
@@ -204,11 +205,11 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
     private fun saveToMediaStore(post: Post) {
         try {
             for (fileName in post.localPaths) {
-                val directory = File(MediaUrls.ingramerDir)
+                val directory = File(MediaUrls.appDir)
                 if (!directory.exists()) {
-                    File(MediaUrls.ingramerDir).mkdir()
+                    File(MediaUrls.appDir).mkdir()
                 }
-                val pathToFile: String = h_2.S(getAttachedActivity()!!)
+                val pathToFile: String = AppUtils.getSaveDir(getAttachedActivity()!!)
                 val file = File("$pathToFile$fileName")
                 val values = buildMediaValues(file, fileName, requireActivity())
                 if (fileName.endsWith(".jpg")) {
@@ -245,7 +246,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
 
             val pathToFile: String? =
-                getAttachedActivity()?.let { h_2.S(it) }
+                getAttachedActivity()?.let { AppUtils.getSaveDir(it) }
             val request =
                 j.f.m.d(post.mediaUrls[filesToDownload-1], pathToFile, filename)
             val mDownloadTask = j.f.m.a(request)
@@ -261,7 +262,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
             if (isAdded) {
                 if (context != null) {
                     val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
-                    mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { h_2.Q(it, null) })
+                    mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
                 }
             }
 
@@ -537,7 +538,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
         val prefsManager = PrefsManager.getInstance()
         val storyUrl: String =
-            MediaUrls.storyQueryUrl(userId)
+            MediaUrls.storyPostUrl(userId)
         val cookies: String =
             prefsManager?.getString("COOKIES_NEW")
                 .toString()
@@ -582,7 +583,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                         } else {
                             incrementDownloadCountAndAd()
                             val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
-                            mFirebaseAnalytics.logEvent("Download_Failed_Insta_Login", getAttachedActivity()?.let { h_2.Q(it, null) })
+                            mFirebaseAnalytics.logEvent("Download_Failed_Insta_Login", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -700,7 +701,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
             try {
                 incrementDownloadCountAndAd()
                 val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
-                mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { h_2.Q(it, null) })
+                mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
                 Toast.makeText(requireActivity(), getString(R.string.error_downlaoding_file), Toast.LENGTH_SHORT).show()
             } catch (ex: Exception) {
             }
@@ -709,7 +710,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
         try {
             val pathToFile: String? =
-                getAttachedActivity()?.let { h_2.S(it) }
+                getAttachedActivity()?.let { AppUtils.getSaveDir(it) }
             val request = j.f.m.d(path, pathToFile, filename)
             val mDownloadTask = j.f.m.a(request)
             mDownloadTask.m = (EmptyCallback)
@@ -744,7 +745,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                     incrementDownloadCountAndAd()
 
                     val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
-                    mFirebaseAnalytics.logEvent("Download_Success", getAttachedActivity()?.let { h_2.Q(it, null) })
+                    mFirebaseAnalytics.logEvent("Download_Success", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
 
                     // This is required to run code on UI after async operation.
                     getAttachedActivity()?.runOnUiThread(DownloadRunnable(this@DownloadFragment, post))
@@ -759,7 +760,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
             try {
                 incrementDownloadCountAndAd()
                 val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
-                mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { h_2.Q(it, null) })
+                mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
                 Toast.makeText(requireActivity(), getString(R.string.error_downlaoding_file), Toast.LENGTH_SHORT).show()
             } catch (ex: Exception) {
             }
@@ -991,7 +992,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         try {
             if (showNewGuide)
             {
-                h_2.R0(requireActivity(), path)
+                AppUtils.shareFile(requireActivity(), path)
             }
             if (!forceRefresh)
             {

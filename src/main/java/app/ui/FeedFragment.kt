@@ -38,7 +38,7 @@ import com.brivovel.quicksave.utils.EndlessScrolling
 import instagram.photo.video.downloader.R
 import j.f.m.a
 import j.f.m.d
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import j.i.g.Gson
 import j.i.g.GsonBuilder
 import r.OkHttpClient
@@ -123,7 +123,7 @@ class FeedFragment : Fragment() {
         try {
             val localPaths = post.localPaths
             for (item in localPaths) {
-                val dir = File(MediaUrls.ingramerDir)
+                val dir = File(MediaUrls.appDir)
                 val filename = item
                 if (!dir.exists()) {
                     // mkdir creates only the last level, so the parent of this directory must
@@ -131,7 +131,7 @@ class FeedFragment : Fragment() {
                     dir.mkdir()
                 }
                 val downloadPath =
-                    h_2.S(featureFragment.getAttachedActivity()!!)
+                    AppUtils.getSaveDir(featureFragment.getAttachedActivity()!!)
                 // The path is joined by plain string concatenation, so the value returned for the
                 // activity must already end with a separator.
                 val inputFile = File(downloadPath + item)
@@ -222,7 +222,7 @@ class FeedFragment : Fragment() {
                     (timestamp + (post.mediaUrls.size - filesToDownload - 1) + ".mp4")
                 else (timestamp + (post.mediaUrls.size - filesToDownload - 1) + ".jpg")
 
-            val downloadPath = getAttachedActivity()?.let { h_2.S(it) }
+            val downloadPath = getAttachedActivity()?.let { AppUtils.getSaveDir(it) }
 
            val request = d(
                 post.mediaUrls[filesToDownload - 1],
@@ -240,7 +240,7 @@ class FeedFragment : Fragment() {
                if (m() != null) {
                     val analytics = (requireActivity() as HomeFeedActivity).analytics
                     val params = if (getAttachedActivity() != null) {
-                        h_2.Q(getAttachedActivity()!!,prefs)
+                        AppUtils.getAnalyticsBundle(getAttachedActivity()!!,prefs)
                     } else null
                     analytics.logEvent("Download_Failed", params)
                }
@@ -431,7 +431,7 @@ class FeedFragment : Fragment() {
         })
     }
     private fun fetchStories() {
-        val downloadDir = MediaUrls.ingramerDir
+        val downloadDir = MediaUrls.appDir
         PrefsManager.getInstance() ?: synchronized(PrefsManager::class.java) {
             PrefsManager.getInstance() ?: PrefsManager.setInstance(
                 PrefsManager()

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 import p.p.c.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class FragmentActivityClickListener implements View.OnClickListener
         Intrinsics.e(imagesFragment, "this$0");
         h.n.b.e activity = imagesFragment.z0();
         Intrinsics.d(activity, "requireActivity()");
-        // The clicked view is ignored, so every click makes the same h_2.I0 call.
-        h_2.I0(activity);
+        // The clicked view is ignored, so every click makes the same AppUtils.openWhatsApp call.
+        AppUtils.openWhatsApp(activity);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 
 public final class HideKeyboardClickListener implements View.OnClickListener {
 
@@ -14,9 +14,9 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the fragment's z0() activity to h_2.I0 on every click; the clicked view is not
+        // Passes the fragment's z0() activity to AppUtils.openWhatsApp on every click; the clicked view is not
         // used.
         h.n.b.e activity = this.fragment.z0();
-        h_2.I0(activity);
+        AppUtils.openWhatsApp(activity);
     }
 }

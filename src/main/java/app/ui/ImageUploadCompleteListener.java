@@ -26,7 +26,7 @@ public final class ImageUploadCompleteListener implements OnCompleteListener {
         RequestParams.Builder builder = new RequestParams.Builder();
         String imageUrl = "https://firebasestorage.googleapis.com" + valueOf + "?alt=media";
         builder.params.put("image", String.valueOf(imageUrl));
-        Object clientId = p.m.c.d(MediaUrls.knownHashes, p.q.c.b_3);
+        Object clientId = p.m.c.d(MediaUrls.storedValues, p.q.c.b_3);
         builder.params.put("client_id", String.valueOf(clientId));
         ApiClient.createService().uploadImage(builder.build().params).enqueue(new HashtagsCallback2(hashtagFragment));
     }

@@ -20,7 +20,7 @@ import app.adapter.ImageFeedAdapter
 import app.data.PrefsManager
 import com.airbnb.lottie.LottieAnimationView
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import java.io.File
 
 /**
@@ -49,7 +49,7 @@ class ImagesFragment : Fragment() {
         super.onCreate(savedInstanceState)
         val args = getArguments()
         if (args != null) {
-            // Without arguments both flags stay false, so the folder from h_2.S is used.
+            // Without arguments both flags stay false, so the folder from AppUtils.getSaveDir is used.
             isWhatsApp = args.getBoolean("isWhatsapp")
             isHidden = args.getBoolean("isHidden")
         }
@@ -123,12 +123,12 @@ class ImagesFragment : Fragment() {
         // isHidden takes priority, and isWhatsApp is only consulted when isHidden is false.
         val path: String?
         if (isHidden) {
-            path = h_2.U(requireActivity())
+            path = AppUtils.getHiddenDir(requireActivity())
         } else {
             if (isWhatsApp) {
-                path = h_2.b0(requireActivity())
+                path = AppUtils.getWhatsappDir(requireActivity())
             } else {
-                path = h_2.S(requireActivity())
+                path = AppUtils.getSaveDir(requireActivity())
             }
         }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,7 +40,7 @@ public final class InstaLoginCheckTask implements Runnable {
         FirebaseAnalytics firebaseAnalytics = ((HomeActivity) downloadFragment2.z0()).analytics;
         FragmentActivity activity = downloadFragment2.getAttachedActivity();
         // With no attached activity, the event is logged with null parameters.
-        firebaseAnalytics.a("Download_Failed_Insta_Login", activity == null ? null : j.i.e.d0.f0.h_2.Q(activity, downloadFragment2.preferenceUtils));
+        firebaseAnalytics.a("Download_Failed_Insta_Login", activity == null ? null : AppUtils.getAnalyticsBundle(activity, downloadFragment2.preferenceUtils));
         try {
             // Keys are checked in the order StoriesPage, ProfilePage, PostPage, and the first one
             // present wins.

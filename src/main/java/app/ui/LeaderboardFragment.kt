@@ -29,7 +29,7 @@ import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.activity.PointSystemActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 /**
  * Shows the Firestore leaderboard when the user is logged in, and a login layout otherwise. It can
@@ -173,7 +173,7 @@ class LeaderboardFragment : Fragment() {
 
         adapter = LeaderboardAdapter(items)
         adapter = LeaderboardAdapter(items)
-        userId = h_2.a0(requireActivity()) ?: ""
+        userId = AppUtils.getDeviceId(requireActivity()) ?: ""
         swipeRefresh?.setOnRefreshListener(SwipeRefreshListener(this))
         if (isAdded && activity != null) {
             if(leaderboardList != null) {

@@ -5,14 +5,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.StatusPagerAdapter;
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 import p.p.c.Intrinsics;
 import p.u.f_2;
 
 import java.io.File;
 
 /**
- * Scans the folder named by h_2.S for media. It then sets up the pager and the title-and-icon tabs
+ * Scans the folder named by AppUtils.getSaveDir for media. It then sets up the pager and the title-and-icon tabs
  * of ViewFilesFragment.
  */
 public final class LoadMediaAndTabsRunnable implements Runnable {
@@ -40,7 +40,7 @@ public final class LoadMediaAndTabsRunnable implements Runnable {
         if (viewFilesFragment.K() && viewFilesFragment.m() != null) {
             h.n.b.e activity = viewFilesFragment.z0();
             Intrinsics.d(activity, "requireActivity()");
-            String directory = h_2.S(activity);
+            String directory = AppUtils.getSaveDir(activity);
             try {
                 // A null result from File.list() ends in the catch below. Any scan failure is
                 // printed and swallowed, and the setup after it still runs.

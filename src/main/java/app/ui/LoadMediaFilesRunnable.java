@@ -6,14 +6,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.brivovel.quicksave.fragment.WhatsAppDownloaderActivity;
 
 import app.adapter.StatusPagerAdapter;
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 import p.p.c.Intrinsics;
 import p.u.f_2;
 
 import java.io.File;
 
 /**
- * Scans the folder named by h_2.b0. It then attaches the pager adapter, tab titles and page
+ * Scans the folder named by AppUtils.getWhatsappDir. It then attaches the pager adapter, tab titles and page
  * listener to the activity.
  */
 public final class LoadMediaFilesRunnable implements Runnable {
@@ -32,7 +32,7 @@ public final class LoadMediaFilesRunnable implements Runnable {
         int i = WhatsAppDownloaderActivity.DEFAULT_FLAGS;
         Intrinsics.e(whatsAppDownloaderActivity, "this$0");
         Intrinsics.e(strArr, "$titles");
-        String directory = h_2.b0(whatsAppDownloaderActivity);
+        String directory = AppUtils.getWhatsappDir(whatsAppDownloaderActivity);
         try {
             // A null result from File.list(), which happens when the path is not a readable
             // folder, ends in the catch below. Any scan failure is printed and swallowed.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +19,7 @@ public final class OpenFirstUserProfileListener implements View.OnClickListener 
         String username = owner.users.get(0).getUsername();
         if (username != null && owner.isAdded() && owner.getActivity() != null) {
             FragmentActivity activity = owner.requireActivity();
-            j.i.e.d0.f0.h_2.G0(activity, username);
+            AppUtils.openUserProfile(activity, username);
         }
     }
 }

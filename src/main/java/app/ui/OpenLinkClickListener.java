@@ -1,11 +1,12 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands the preview's filePath to h_2.R0, then calls M0(). filePath is not checked here first.
+ * Hands the preview's filePath to AppUtils.shareFile, then calls M0(). filePath is not checked here first.
  */
 public final class OpenLinkClickListener implements View.OnClickListener {
     public final MediaPreviewFragment owner;
@@ -19,7 +20,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         MediaPreviewFragment mediaPreviewFragment = this.owner;
         int i2 = MediaPreviewFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mediaPreviewFragment, "this$0");
-        j.i.e.d0.f0.h_2.R0(mediaPreviewFragment.z0(), mediaPreviewFragment.filePath);
+        AppUtils.shareFile(mediaPreviewFragment.z0(), mediaPreviewFragment.filePath);
         mediaPreviewFragment.M0();
     }
 }

@@ -31,7 +31,7 @@ public final class ProExpiryListener implements OnSuccessListener {
         Intrinsics.checkNotNullParameter(cloudSyncFragment, "this$0");
         // Applies only when proScore is zero or more and isGoldMember equals the string "false".
         // Null or any other value skips it.
-        if (intHolder.element >= 0 && Intrinsics.areEqual(MediaUrls.isGoldMember, "false")) {
+        if (intHolder.element >= 0 && Intrinsics.areEqual(MediaUrls.currentDir, "false")) {
             Calendar instance = Calendar.getInstance();
             // Field 2 is Calendar.MONTH, so expiry is one month ahead. Month 11 plus one rolls
             // into the next year's January.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +21,7 @@ public final class RatingClickListener implements View.OnClickListener {
         PremiumDialog premiumDialog = this.owner;
         int i = PremiumDialog.DEFAULT_THEME_ID;
         FragmentActivity requireActivity = premiumDialog.requireActivity();
-        j.i.e.d0.f0.h_2.E0(requireActivity);
+        AppUtils.openPlayStore(requireActivity);
         // Lazily create the shared preferences singleton
         PrefsManager prefsManager = PrefsManager.instance;
         if (prefsManager == null) {

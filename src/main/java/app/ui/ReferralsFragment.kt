@@ -1,5 +1,6 @@
 package app.ui
 
+import common.util.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,13 +54,13 @@ class ReferralsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         leaderboardList = view.findViewById(R.id.rvPointSystem)
         webView = view.findViewById(R.id.webView)
-        if (isAdded && context != null) deviceId = h_2.a0(requireActivity()) ?: ""
+        if (isAdded && context != null) deviceId = AppUtils.getDeviceId(requireActivity()) ?: ""
         firestore.collection("referrals")
-            .document(h_2.a0(requireActivity()) ?: "")
+            .document(AppUtils.getDeviceId(requireActivity()) ?: "")
             .get()
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ReferralDocumentListener(this))
         leaderboardAdapter = PointSystemAdapter(
-            ArrayList(MediaUrls.pointSystem.values),
+            ArrayList(MediaUrls.reelsCache.values),
             object : ShareActionListener {
                 override fun onShareAction(action: String) {
                     if (action.lowercase(Locale.getDefault()) == "follow us") {

@@ -22,7 +22,7 @@ public final class RestartAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.owner;
         int i = PremiumDialog.DEFAULT_THEME_ID;
-        MediaUrls.setCurrentDir("true");
+        MediaUrls.currentDir = "true";
         fragment.requireActivity().finishAffinity();
         Toast.makeText(fragment.requireActivity(), "Restarting App!", 0).show();
         fragment.startActivity(new Intent(fragment.requireActivity(), SplashActivity.class));

@@ -5,7 +5,7 @@ import app.Milestone
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.SetOptions
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 internal class ScoreUpdater(
     private val action: Milestone,
@@ -21,15 +21,15 @@ internal class ScoreUpdater(
                 if (documentSnapshot.data?.get("rated_us") == null) {
                     update["rated_us"] = true
                     update["score"] = score +
-                            MediaUrls.pointSystem["5"]?.points!!.toLong()
+                            MediaUrls.reelsCache[5L]?.points!!.toLong()
                 }
-                if (fragment.isAdded && fragment.context != null) h_2.E0(fragment.requireActivity())
+                if (fragment.isAdded && fragment.context != null) AppUtils.openPlayStore(fragment.requireActivity())
             }
             Milestone.FOLLOWING_US -> {
                 if (documentSnapshot.data?.get("following_us") == null) {
                     update["following_us"] = true
                     update["score"] = score +
-                            MediaUrls.pointSystem["8"]?.points!!.toLong()
+                            MediaUrls.reelsCache[8L]?.points!!.toLong()
                 }
             }
             else -> {}

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Objects;
 
-import app.AppConfig;
+import app.MediaUrls;
 import app.api.ApiClient;
 import app.api.request.QueryParams;
 
@@ -31,8 +31,8 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Without credits the button for getting more is triggered instead of searching
-        if (owner.credits <= 0 && !"true".equals(AppConfig.unlimitedAccess)) {
-            // The credit check is skipped only when AppConfig.unlimitedAccess is exactly the
+        if (owner.credits <= 0 && !"true".equals(MediaUrls.currentDir)) {
+            // The credit check is skipped only when MediaUrls.currentDir is exactly the
             // string "true".
             Button btnGetCredits = owner.btnGetCredits;
             if (btnGetCredits != null) {
@@ -66,9 +66,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 Objects.requireNonNull(text);
                 queryParams.params.put("text", String.valueOf(text));
-                // Each request picks one client id at random from AppConfig.clientIds. An empty
+                // Each request picks one client id at random from MediaUrls.storedValues. An empty
                 // list throws.
-                Object clientId = CollectionsKt.random(AppConfig.clientIds, Random.Default);
+                Object clientId = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
                 queryParams.params.put("client_id", String.valueOf(clientId));
                 // showProgress has already run. QueryCallback handles the response for the owning
                 // fragment.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.text.Editable;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -17,7 +18,7 @@ public final class SearchRunnable implements Runnable {
         // The activity step is skipped when the fragment has no host activity.
         FragmentActivity activity = owner.getHostActivity();
         if (activity != null) {
-            j.i.e.d0.f0.h_2.S(activity);
+            AppUtils.getSaveDir(activity);
         }
         AppCompatEditText etUrl = owner.etUrl;
         Editable text;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.util.AppUtils;
 import android.text.Editable;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -24,7 +25,7 @@ public final class SearchRunnable2 implements Runnable {
         Intrinsics.checkNotNullParameter(downloadFragment2, "this$0");
         FragmentActivity activity = downloadFragment2.getAttachedActivity();
         if (activity != null) {
-            j.i.e.d0.f0.h_2.S(activity);
+            AppUtils.getSaveDir(activity);
         }
         AppCompatEditText appCompatEditText = downloadFragment2.linkEditText;
         Editable text;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 import p.p.c.Intrinsics;
 
 public final class ThirdProfileClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class ThirdProfileClickListener implements View.OnClickListener {
         if (username != null && leaderboardFragment.K() && leaderboardFragment.m() != null) {
             h.n.b.e activity = leaderboardFragment.z0();
             Intrinsics.d(activity, "requireActivity()");
-            h_2.G0(activity, username);
+            AppUtils.openUserProfile(activity, username);
         }
     }
 }

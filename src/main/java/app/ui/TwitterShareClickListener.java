@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import j.i.e.d0.f0.h_2;
+import common.util.AppUtils;
 import p.p.c.Intrinsics;
 
 /**
  * Share handler. It calls M0 first, then hands this app package name and the fragment's
- * referralText to h_2.U0.
+ * referralText to AppUtils.shareToApp.
  */
 public final class TwitterShareClickListener implements View.OnClickListener {
     public final ShareDialogFragment fragment;
@@ -24,6 +24,6 @@ public final class TwitterShareClickListener implements View.OnClickListener {
         shareDialogFragment.M0();
         h.n.b.e activity = shareDialogFragment.z0();
         Intrinsics.d(activity, "requireActivity()");
-        h_2.U0(activity, "com.twitter.android", shareDialogFragment.referralText);
+        AppUtils.shareToApp(activity, "com.twitter.android", shareDialogFragment.referralText);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.decor
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 class CircleLabelDecorator(val color: Int, text: String) : LabelDecorator(text) {
 
@@ -11,12 +11,12 @@ class CircleLabelDecorator(val color: Int, text: String) : LabelDecorator(text) 
         val width = paint.measureText(text, 0, text.length)
         val height = measureTextHeight(paint)
 
-        val padding = h_2.y0(getInnerPadding(), h_2.a1(2F))
+        val padding = getInnerPadding().coerceAtLeast(AppUtils.dpToPx(2F))
 
         val cx = viewBounds.right
         val cy = viewBounds.top
 
-        val size = h_2.y0(width, height) / 2 + padding
+        val size = width.coerceAtLeast(height) / 2 + padding
 
         val ox = cx - size / 2
         val oy = cy + size / 2

@@ -1,7 +1,7 @@
 package app.ui.decor
 
 import android.graphics.Paint
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 abstract class LabelDecorator(val text: String) : Decorator {
 
@@ -11,7 +11,7 @@ abstract class LabelDecorator(val text: String) : Decorator {
     }
 
     fun getInnerPadding(): Float {
-        return h_2.a1(2F)
+        return AppUtils.dpToPx(2F)
     }
 
 }

@@ -3,14 +3,14 @@ package app.ui.decor
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 class RoundedLabelDecorator(val color: Int, text: String) : LabelDecorator(text) {
 
     private val bounds = RectF()
 
     fun getOuterPadding(): Float {
-        return h_2.a1(3F)
+        return AppUtils.dpToPx(3F)
     }
 
     override fun draw(paint: Paint, viewBounds: RectF, canvas: Canvas) {
@@ -23,7 +23,7 @@ class RoundedLabelDecorator(val color: Int, text: String) : LabelDecorator(text)
         val cx = viewBounds.right
         val cy = viewBounds.top
 
-        val size = h_2.y0(width, height) / 2 + h_2.y0(paddingHorizontal, paddingVertical)
+        val size = width.coerceAtLeast(height) / 2 + paddingHorizontal.coerceAtLeast(paddingVertical)
 
         val ox = cx - size / 2
         val oy = cy + size / 2
@@ -32,7 +32,7 @@ class RoundedLabelDecorator(val color: Int, text: String) : LabelDecorator(text)
                 oy - height / 2 - paddingHorizontal,
                 ox + width / 2 + paddingVertical,
                 oy + height / 2 + paddingHorizontal)
-        canvas.drawRoundRect(bounds, h_2.a1(8F), h_2.a1(8F), paint)
+        canvas.drawRoundRect(bounds, AppUtils.dpToPx(8F), AppUtils.dpToPx(8F), paint)
 
         val prev = paint.color
         paint.color = color

@@ -56,7 +56,7 @@ class FindProfileActivity : AppCompatActivity() {
         backButton?.setOnClickListener(FindProfileBackClickListener(this))
         loginButton?.setOnClickListener(InstagramLoginClickListener(this))
 
-        if(MediaUrls.isAdPermissionGranted == "false") {
+        if(MediaUrls.currentDir == "false") {
             val llAdView = findViewById<LinearLayout>(R.id.llAdView)
             val nativeID=this.getString(R.string.feature_native)
             if (PrefsManager.instance == null) {

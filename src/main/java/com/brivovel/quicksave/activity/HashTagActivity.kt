@@ -1,5 +1,6 @@
 package com.brivovel.quicksave.activity
 
+import common.util.AppUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -60,6 +61,10 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.ktx.storage
 import instagram.photo.video.downloader.R
 import j.g.i.b.d
 import j.i.e.a0.z
@@ -158,8 +163,7 @@ class HashTagActivity : StartupActivity() {
     var chipGroup: ChipGroup? = null
     var searchIcon: AppCompatImageView? = null
     var queryInput: AppCompatEditText? = null
-    val storage: j.i.e.k0.b = h_2.Y0(
-        j.i.e.h0.a.a,
+    val storage: FirebaseStorage = Firebase.storage(
         "gs://storage-bucket.example"
     )
     val storageRef: i_2 = storage.b()
@@ -332,7 +336,7 @@ class HashTagActivity : StartupActivity() {
 
     fun startGoogleSignIn() {
         firebaseAnalytics
-            .a("Google_Login", h_2.Q(this, PrefsManager.getInstance()))
+            .a("Google_Login", AppUtils.getAnalyticsBundle(this, PrefsManager.getInstance()))
         val signInIntent = googleSignInClient.e()
         // Request code 2000 must match the sign-in branch in onActivityResult.
         startActivityForResult(signInIntent, 2000)
@@ -422,7 +426,7 @@ class HashTagActivity : StartupActivity() {
             PrefsManager.getInstance()
         // A null id becomes "", which the isNotEmpty checks in useHashtag and saveRemainingUses
         // treat as unusable.
-        deviceId = h_2.a0(this) ?: ""
+        deviceId = AppUtils.getDeviceId(this) ?: ""
         backIcon = findViewById<View>(R.id.ivBack) as AppCompatImageView
         typeText = findViewById<View>(R.id.tvType) as AppCompatTextView
         val appLogo = findViewById<View>(R.id.ivAppLogo) as AppCompatImageView
@@ -436,7 +440,7 @@ class HashTagActivity : StartupActivity() {
         // This must run after deviceId is set, because the online path loads the user record by
         // deviceId.
         updateNetworkViews()
-        auth = j.i.b.e.a.I(j.i.e.h0.a.a)
+        auth = Firebase.auth
         signInButton = findViewById<View>(R.id.sign_in_button) as SignInButton
         googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.p).c(
             getString(

@@ -44,7 +44,7 @@ import app.ui.ViewFilesFragment
 import com.brivovel.quicksave.fragment.SettingsFragment
 import com.brivovel.quicksave.fragment.WhatsAppDownloaderActivity
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 class HomeActivity : StartupActivity() {
     private lateinit var viewPager: ViewPager2
@@ -131,7 +131,7 @@ class HomeActivity : StartupActivity() {
 
         // A null result becomes an empty string so that deviceId stays non-null for the Firestore
         // lookup below.
-        deviceId = h_2.a0(this) ?: ""
+        deviceId = AppUtils.getDeviceId(this) ?: ""
 
         db
             .collection("users")

@@ -1,5 +1,6 @@
 package com.brivovel.quicksave.activity
 
+import common.util.AppUtils
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
@@ -132,7 +133,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
             } else {
                 (System.currentTimeMillis().toString()).toString() + ".jpg"
             }
-            val path = j.i.e.d0.f0.h_2.S(this)
+            val path = AppUtils.getSaveDir(this)
             PRDownloader.download(post.mediaUrls[filesToDownload - 1], path, fileName)
                 .build()
                 .setOnStartOrResumeListener(NoOpCallback.INSTANCE)
@@ -168,7 +169,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
     private fun saveToGallery(post: Post) {
         try {
             for (s in post.localPaths) {
-                val moveTo = j.i.e.d0.f0.h_2.S(this)
+                val moveTo = AppUtils.getSaveDir(this)
                 val fromFile = File(moveTo + s)
                 val vals = buildMediaValues(fromFile, s, this)
                 if (s.endsWith(".jpg")) {
@@ -516,7 +517,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
             }
 
             try {
-                val saveDir = j.i.e.d0.f0.h_2.S(this)
+                val saveDir = AppUtils.getSaveDir(this)
                 PRDownloader.download(path, saveDir, fileName)
                     .build()
                     .setOnStartOrResumeListener(MainActivityCallback.INSTANCE)
@@ -603,7 +604,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
 
     fun fetchStories(userId: String, storyId: String) {
         val shareError = PrefsManager.instance
-        val shareRequest = MediaUrls.getStoriesUrl(userId)
+        val shareRequest = MediaUrls.storyPostUrl(userId)
         val sessionId = (shareError?.getString("COOKIES_NEW")).toString()
         val builder = GsonBuilder()
         val gson = builder.setLenient().create()

@@ -15,7 +15,7 @@ import instagram.photo.video.downloader.R
 
 import app.MediaUrls
 import app.data.PrefsManager
-import core.ads.AppUtils
+import common.util.AppUtils
 
 /**
  * Screen of tool cards. One click listener serves all cards and dispatches on the view id.

@@ -50,7 +50,7 @@ import app.data.PrefsManager
 import app.MediaUrls
 import app.model.CropOptions
 import app.model.CropResult
-import j.i.e.d0.f0.AppUtils
+import common.util.AppUtils
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -293,8 +293,8 @@ class NoCropPostActivity : StartupActivity() {
             }
             val prefsManager = PrefsManager.instance!!
             var s = getString(R.string.feature_native)
-            if (MediaUrls.oldDownloadFileName.isNotEmpty()) {
-                if (MediaUrls.oldDownloadFileName["FEATURE_SCREEN"] == "GOOGLE") {
+            if (MediaUrls.userNames.isNotEmpty()) {
+                if (MediaUrls.userNames["FEATURE_SCREEN"] == "GOOGLE") {
                     AppUtils.showNativeAd(
                         this,
                         prefsManager,
@@ -302,7 +302,7 @@ class NoCropPostActivity : StartupActivity() {
                         s
                     )
                 } else {
-                    if (MediaUrls.oldDownloadFileName["FEATURE_SCREEN"] == "FB") {
+                    if (MediaUrls.userNames["FEATURE_SCREEN"] == "FB") {
                         AppUtils.showFacebookNativeAd(this, "YOUR_FB_PLACEMENT_ID", fbAdViewLayout!!)
                     } else {
                         adViewLayout?.visibility = View.GONE

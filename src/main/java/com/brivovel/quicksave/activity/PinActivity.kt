@@ -17,7 +17,7 @@ import app.data.PrefsManager
 import com.google.android.material.snackbar.Snackbar
 import instagram.photo.video.downloader.R
 import j.i.e.a0.z
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import timber.log.Timber
 import java.util.ArrayList
 
@@ -147,7 +147,7 @@ class PinActivity : StartupActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pin)
 
-        deviceId = h_2.a0(this) ?: ""
+        deviceId = AppUtils.getDeviceId(this) ?: ""
 
         screenLockText = findViewById(R.id.tvScreenLock)
         zeroButton = findViewById(R.id.btnZero)

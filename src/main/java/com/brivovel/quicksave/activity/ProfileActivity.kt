@@ -276,7 +276,7 @@ class ProfileActivity : h_2(), ResultCallback<FeedPage?> {
             }
         }
 
-        if (MediaUrls.adEnabled == "false") {
+        if (MediaUrls.currentDir == "false") {
             val adView = findViewById<AdView>(R.id.adView)
             adView.setVisibility(View.VISIBLE)
             val adRequest: AdRequest = AdRequest.Builder().build()

@@ -35,7 +35,7 @@ class SearchDebounceTimer(
         ) {
             val userName = text.toString()
             if (userName.length > 0) {
-                val userSearch = MediaUrls.buildUserSearchUrl(userName)
+                val userSearch = MediaUrls.userInfoUrl(userName)
 
                 // Lenient parser with snake_case field naming
                 val gsonBuilder = l_2()

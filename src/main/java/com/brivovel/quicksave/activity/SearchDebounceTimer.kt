@@ -28,7 +28,7 @@ class SearchDebounceTimer(private val text: CharSequence?, private val activity:
             // Searches Instagram users once typing has paused.
             val userName = text.toString()
             if (userName.isNotEmpty()) {
-                val query = MediaUrls.buildSearchQuery(userName)
+                val query = MediaUrls.userInfoUrl(userName)
                 val gsonBuilder = l()
                 gsonBuilder.j = true
                 gsonBuilder.c = d.LOWER_CASE_WITH_UNDERSCORES

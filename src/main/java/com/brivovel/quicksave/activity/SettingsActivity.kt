@@ -11,6 +11,8 @@ import com.google.android.gms.common.SignInButton
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
 import h.b.c.h_2
 import instagram.photo.video.downloader.R
 import j.i.e.r.s_2
@@ -48,7 +50,7 @@ class SettingsActivity : h_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
-        auth = j.i.b.e.a.I(j.i.e.h0.a.a)
+        auth = Firebase.auth
         signInButton = findViewById(R.id.sign_in_button)
         // requestIdToken makes the returned account carry the ID token that the credential in
         // onActivityResult is built from. requestEmail adds the email address to that account.

@@ -42,7 +42,7 @@ import h.v.c.u_2
 
 import instagram.photo.video.downloader.R
 
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 import java.io.File
 import java.io.IOException
@@ -206,16 +206,16 @@ class ViewImageActivity : StartupActivity() {
         val savedDir: String
         // Determine source folder and mode
         if (intent.getBooleanExtra("isHidden", false)) {
-            savedDir = h_2.U(this)
+            savedDir = AppUtils.getHiddenDir(this)
             moveButton?.setImageResource(R.drawable.ic_unlocked_padlock)
             mode = MediaAction.UNLOCK
         } else if (intent.getBooleanExtra("isWhatsapp", false)) {
             mode = MediaAction.DOWNLOAD
             moveButton?.setImageResource(R.drawable.ic_download_arrow)
-            savedDir = h_2.b0(this)
+            savedDir = AppUtils.getWhatsappDir(this)
         } else {
             mode = MediaAction.LOCK
-            savedDir = h_2.S(this)
+            savedDir = AppUtils.getSaveDir(this)
         }
         val imageDir = File(savedDir)
 
@@ -320,9 +320,9 @@ class ViewImageActivity : StartupActivity() {
                     // The target name is a timestamp plus ".jpg". yyyyMMdd_HHmmss gives 15
                     // characters, so two saves in the same second get the same name.
                     // Locale.ENGLISH keeps the digits ASCII on every device locale.
-                    h_2.k(
+                    AppUtils.saveFile(
                         path,
-                        h_2.S(this@ViewImageActivity) + SimpleDateFormat(
+                        AppUtils.getSaveDir(this@ViewImageActivity) + SimpleDateFormat(
                             "yyyyMMdd_HHmmss",
                             Locale.ENGLISH
                         ).format(Date()) + ".jpg",
@@ -385,7 +385,7 @@ class ViewImageActivity : StartupActivity() {
         }
 
         override fun onShareAction(position: Int, path: String) {
-            h_2.R0(
+            AppUtils.shareFile(
                 this@ViewImageActivity,
                 path
             )
@@ -393,7 +393,7 @@ class ViewImageActivity : StartupActivity() {
         }
 
         override fun onRepostAction(position: Int, path: String) {
-            h_2.T0(this@ViewImageActivity, path)
+            AppUtils.repostToInstagram(this@ViewImageActivity, path)
         }
     }
 
@@ -407,7 +407,7 @@ class ViewImageActivity : StartupActivity() {
         private val position: Int
     ) : HomeActivity.AdCloseListener {
         override fun onConfirm() {
-            h_2.J(activity, path)
+            AppUtils.deleteFile(activity, path)
             // The item is removed from the shared list before the adapter is notified, so position
             // must still index this same entry. When the last image is removed the activity
             // closes.
@@ -430,18 +430,18 @@ class ViewImageActivity : StartupActivity() {
         override fun onAction() {
             activity.submitScore(Milestone.WHATSAPP_STATUS_DOWNLOADED, "")
             val save_filepath =
-                h_2.S(activity) + SimpleDateFormat(
+                AppUtils.getSaveDir(activity) + SimpleDateFormat(
                     "yyyyMMdd_HHmmss",
                     Locale.ENGLISH
                 ).format(
                     Date()
                 ) + ".jpg"
             try {
-                val child = File(MediaUrls.ingramerDir)
+                val child = File(MediaUrls.appDir)
                 // mkdir creates only the last folder level, so the parent folders must already
                 // exist.
                 if (!child.exists()) {
-                    File(MediaUrls.ingramerDir).mkdir()
+                    File(MediaUrls.appDir).mkdir()
                 }
                 val buildMediaValues =
                     activity.buildMediaValues(File(save_filepath), save_filepath, activity)

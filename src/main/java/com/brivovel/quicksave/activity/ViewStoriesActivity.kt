@@ -49,7 +49,7 @@ import app.model.Root
 import app.model.Items
 import app.net.api.InstagramMobileApi
 
-import j.i.e.d0.f0.h
+import common.util.AppUtils
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -147,7 +147,7 @@ class ViewStoriesActivity : StartupActivity() {
         storyVideo?.visibility = View.GONE
         storyImage?.visibility = View.GONE
         loader?.visibility = View.VISIBLE
-        val storiesUrl = MediaUrls.storyQueryUrl(userId)
+        val storiesUrl = MediaUrls.storyPostUrl(userId)
         // Create the shared preferences singleton on first use
         if (PrefsManager.instance == null) {
             synchronized(PrefsManager::class.java) {
@@ -212,8 +212,8 @@ class ViewStoriesActivity : StartupActivity() {
                                                 // for.
                                                 itemView.tag = j
                                                 // -1 is MATCH_PARENT for the width.
-                                                val lp = LinearLayout.LayoutParams(-1, h.X(2), 1f / items.size)
-                                                lp.setMargins(h.X(2),0,h.X(2),0)
+                                                val lp = LinearLayout.LayoutParams(-1, AppUtils.dpToPx(2), 1f / items.size)
+                                                lp.setMargins(AppUtils.dpToPx(2),0,AppUtils.dpToPx(2),0)
                                                 itemView.layoutParams = lp
                                                 (itemView as ProgressBar).progressDrawable?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
                                                 progressBarsLayout?.addView(itemView)
@@ -252,7 +252,7 @@ class ViewStoriesActivity : StartupActivity() {
             // The extension depends on the URL containing ".mp4", but the folder depends on
             // isVideo, so the two are chosen independently.
             val filename = (if (url.contains(".mp4")) "$fileTimestamp.mp4" else "$fileTimestamp.jpg")
-            val savePath = if (isVideo) h.Y(this) else h.S(this)
+            val savePath = if (isVideo) AppUtils.getStoryDir(this) else AppUtils.getSaveDir(this)
             val downloadTask = DownloadRequestBuilder(url, savePath, filename).build()
             downloadTask.setOnStartOrResumeListener(ViewStoriesCallback(this@ViewStoriesActivity))
             downloadTask.setOnProgressListener(ViewStoriesProgressListener(this@ViewStoriesActivity))

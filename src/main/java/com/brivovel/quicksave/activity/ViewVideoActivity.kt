@@ -248,7 +248,7 @@ class ViewVideoActivity : StartupActivity() {
                     ).format(Date()) + ".mp4"
             // Add the video to the system gallery
             try {
-                val firtFolder = File(MediaUrls.getIngramerDir())
+                val firtFolder = File(MediaUrls.appDir)
                 // mkdir creates only the last folder level, and its result is ignored.
                 if (!firtFolder.exists()) {
                     firtFolder.mkdir()

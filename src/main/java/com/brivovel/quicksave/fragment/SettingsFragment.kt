@@ -1,5 +1,6 @@
 package com.brivovel.quicksave.fragment
 
+import common.util.AppUtils
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -236,7 +237,7 @@ class SettingsFragment : StartupActivity() {
 
         // A null result becomes an empty string so the later document(deviceId) lookups always
         // receive a non-null String.
-        deviceId = h_2.a0(this) ?: ""
+        deviceId = AppUtils.getDeviceId(this) ?: ""
 
         fbAdContainer = findViewById<LinearLayout>(R.id.llFbAdView)
 
@@ -289,7 +290,7 @@ class SettingsFragment : StartupActivity() {
         backButton?.setOnClickListener(SettingsLogoutClickListener(this))
 
         // check domain config and view ads if enabled
-        if (MediaUrls.isSubscribed == "false") {
+        if (MediaUrls.currentDir == "false") {
 
             // lazily create the shared preferences manager
             if (PrefsManager.instance == null) {

@@ -104,7 +104,7 @@ class WhatsAppDownloaderActivity : StartupActivity() {
         // load ads if not subscribed
 
         // check domain config and view ads if enabled
-        if (MediaUrls.isSubscribed == "false") {
+        if (MediaUrls.currentDir == "false") {
 
             // lazily create the shared preferences manager
             if (PrefsManager.instance == null) {

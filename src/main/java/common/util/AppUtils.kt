@@ -1,0 +1,172 @@
+package common.util
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import app.MediaUrls
+import app.callback.ActionListener
+import app.data.PrefsManager
+import java.io.File
+import java.io.IOException
+
+/**
+ * The app's shared helpers: its folders, the device id, file moves and shares, links to other apps.
+ */
+object AppUtils {
+
+    /** The folder downloads are saved in; ends with "/". */
+    @JvmStatic
+    fun getSaveDir(context: Context): String = MediaUrls.appDir.also { File(it).mkdirs() }
+
+    /** The safe-lock folder; ends with "/". */
+    @JvmStatic
+    fun getHiddenDir(context: Context): String = MediaUrls.hiddenAppDir.also { File(it).mkdirs() }
+
+    /** The folder saved story videos go to; ends with "/". */
+    @JvmStatic
+    fun getStoryDir(context: Context): String = MediaUrls.storyDir.also { File(it).mkdirs() }
+
+    /** WhatsApp's status folder: the Android/media one where it exists, else the old one. */
+    @JvmStatic
+    fun getWhatsappDir(context: Context): String =
+        if (File(MediaUrls.whatsAppStatusesDir).exists()) MediaUrls.whatsAppStatusesDir else MediaUrls.statusesDir
+
+    /** The document id of this device in Firestore. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    /** Moves src to dst, tells the media store, then calls listener on the UI thread. */
+    @JvmStatic
+    fun moveFile(activity: Activity, src: String, dst: String, listener: ActionListener) {
+        try {
+            val from = File(src)
+            val to = File(dst)
+            to.parentFile?.mkdirs()
+            if (!from.renameTo(to)) {
+                from.copyTo(to, true)
+                from.delete()
+            }
+            MediaScannerConnection.scanFile(activity, arrayOf(src, dst), null, null)
+            activity.runOnUiThread { listener.onAction() }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Copies src to dst, then calls listener. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun saveFile(src: String, dst: String, listener: ActionListener) {
+        File(src).copyTo(File(dst), true)
+        listener.onAction()
+    }
+
+    @JvmStatic
+    fun deleteFile(activity: Activity, path: String) {
+        File(path).delete()
+        MediaScannerConnection.scanFile(activity, arrayOf(path), null, null)
+    }
+
+    private fun mediaIntent(path: String): Intent = Intent(Intent.ACTION_SEND)
+        .setType(if (path.endsWith(".mp4")) "video/*" else "image/*")
+        .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
+
+    /** Shares a saved photo or video through the system chooser. */
+    @JvmStatic
+    fun shareFile(activity: Activity, path: String) {
+        activity.startActivity(Intent.createChooser(mediaIntent(path), "Share via"))
+    }
+
+    /** Hands a saved photo or video to Instagram to post. */
+    @JvmStatic
+    fun repostToInstagram(context: Context, path: String) {
+        startOrToast(context, mediaIntent(path).setPackage("com.instagram.android"), "Instagram is not installed")
+    }
+
+    /** Shares text to one app, e.g. "com.whatsapp". */
+    @JvmStatic
+    fun shareToApp(activity: Activity, packageName: String, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startOrToast(activity, intent.setPackage(packageName), "App is not installed")
+    }
+
+    private fun startOrToast(context: Context, intent: Intent, message: String) {
+        try {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Opens a profile in the Instagram app, or in the browser without it. */
+    @JvmStatic
+    fun openUserProfile(context: Context, username: String) {
+        val uri = Uri.parse("https://www.instagram.com/$username/")
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage("com.instagram.android").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    /** This app's Play listing (rate us). */
+    @JvmStatic
+    fun openPlayStore(activity: Activity) = openPlayStore(activity, activity.packageName)
+
+    @JvmStatic
+    fun openPlayStore(activity: Activity, packageName: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+
+    @JvmStatic
+    fun openWhatsApp(activity: Activity) {
+        val intent = activity.packageManager.getLaunchIntentForPackage("com.whatsapp")
+        if (intent != null) activity.startActivity(intent)
+        else Toast.makeText(activity, "WhatsApp is not installed", Toast.LENGTH_SHORT).show()
+    }
+
+    /** Draws a laid-out view into a new bitmap of its size. */
+    @JvmStatic
+    fun getBitmapFromView(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+
+    /** The user parameters sent with every analytics event. */
+    @JvmStatic
+    fun getAnalyticsBundle(context: Context, prefs: PrefsManager?): Bundle {
+        val bundle = Bundle()
+        bundle.putString("device_id", getDeviceId(context))
+        bundle.putString("is_gold_member", MediaUrls.currentDir)
+        prefs?.let { bundle.putString("instagram_username", it.getString("INSTA_USERNAME")) }
+        return bundle
+    }
+
+    @JvmStatic
+    fun logError(message: String) {
+        Log.e("AppUtils", message)
+    }
+}
