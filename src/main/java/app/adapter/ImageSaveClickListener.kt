@@ -18,7 +18,7 @@ class ImageSaveClickListener(
         // only while isSelectionPending is still false.
         if (!((holder.itemView.context) as GridActivity).isSelectionPending) {
             ((holder.itemView.context) as GridActivity).isSelectionPending = true
-            ((holder.itemView.context) as GridActivity).trackMilestone(Milestone.NINE_GRIDS_GENERATED, "")
+            ((holder.itemView.context) as GridActivity).submitScore(Milestone.NINE_GRIDS_GENERATED, "")
         }
         // A timestamp to the second plus the position keeps names distinct for different cells
         // saved in the same second; Locale.ENGLISH keeps the digits ASCII on any device locale.

@@ -3,7 +3,7 @@ package app.listeners
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.AnalyticsEvent
+import app.Milestone
 import app.api.ApiCallback
 import app.api.ApiResult
 import app.hashtag.HashtagResponse
@@ -23,7 +23,7 @@ public class EmptyStateHashTagCallback(private val activity: HashTagActivity) : 
             activity.emptyImageView?.visibility = View.GONE
             activity.emptyTextView?.visibility = View.GONE
             activity.hashtagContainer?.removeAllViews()
-            activity.logEvent(AnalyticsEvent.HASHTAGS_GENERATED, "")
+            activity.submitScore(Milestone.HASHTAGS_GENERATED, "")
             // A null response throws here and lands in the catch below.
             for (tag in response!!.data) {
                 HashTagActivity.addHashtagView(activity, tag)

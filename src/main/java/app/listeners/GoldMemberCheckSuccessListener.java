@@ -31,9 +31,9 @@ public final class GoldMemberCheckSuccessListener implements OnSuccessListener {
             goldMember = "false";
         }
         MediaUrls.currentDir = goldMember;
-        // applyGoldMember gets the snapshot only when the status read back is "true".
+        // checkGoldExpiry gets the snapshot only when the status read back is "true".
         if (Objects.equals(MediaUrls.currentDir, "true")) {
-            owner.applyGoldMember(snapshot);
+            owner.checkGoldExpiry(snapshot);
         }
     }
 

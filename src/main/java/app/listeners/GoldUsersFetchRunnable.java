@@ -15,7 +15,7 @@ public final class GoldUsersFetchRunnable implements Runnable {
     @Override
     public final void run() {
         SplashActivity activity = this.activity;
-        Task<DocumentSnapshot> task = activity.firestore.collection("gold_users").document(activity.deviceId).get();
+        Task<DocumentSnapshot> task = activity.db.collection("gold_users").document(activity.deviceId).get();
         SplashUserSuccessListener listener = new SplashUserSuccessListener(activity);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }

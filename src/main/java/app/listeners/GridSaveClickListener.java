@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.brivovel.quicksave.activity.GridActivity;
 
-import app.AnalyticsEvent;
+import app.Milestone;
 import instagram.photo.video.downloader.R;
 import j.i.e.d0.f0.h_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class GridSaveClickListener implements View.OnClickListener {
 		// before tracking, so later clicks stay silent.
 		if (!activity.isSelectionPending) {
 			activity.isSelectionPending = true;
-			activity.trackEvent(AnalyticsEvent.NINE_GRIDS_GENERATED, "");
+			activity.submitScore(Milestone.NINE_GRIDS_GENERATED, "");
 		}
 		// Tiles are numbered from 1 in list order. For example, timestamp 123 gives
 		// IMG_9GRID_123-1 through IMG_9GRID_123-9 for nine tiles.

@@ -3,7 +3,7 @@ package app.listeners
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.AnalyticsEvent
+import app.Milestone
 import app.api.ApiCallback
 import app.api.ApiResult
 import app.hashtag.HashtagResponse
@@ -23,7 +23,7 @@ public class HashTagResultCallback(private val activity: HashTagActivity) : ApiC
             // Old tags are cleared first, so a repeated result replaces the list instead of
             // appending to it.
             activity.hashtagContainer?.removeAllViews()
-            activity.logEvent(AnalyticsEvent.HASHTAGS_GENERATED, "")
+            activity.submitScore(Milestone.HASHTAGS_GENERATED, "")
             // A null response throws here and takes the catch path below.
             for (tag in response!!.data) {
                 HashTagActivity.addHashtagView(activity, tag)

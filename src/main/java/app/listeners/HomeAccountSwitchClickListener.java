@@ -28,7 +28,7 @@ public final class HomeAccountSwitchClickListener implements View.OnClickListene
         boolean z = HomeFeedActivity.isVisible;
         Intrinsics.e(homeFeedActivity, "this$0");
         new AccountChooserDialog();
-        ArrayList<Account2> accounts = homeFeedActivity.getAccounts();
+        ArrayList<Account2> accounts = homeFeedActivity.loadAccounts();
         // The switch listener is bound to this activity, so switches are reported back here.
         HomeAccountSwitchListener homeAccountSwitchListener = new HomeAccountSwitchListener(homeFeedActivity);
         Intrinsics.e(accounts, "accounts");

@@ -41,10 +41,10 @@ public final class LeaderboardSuccessListener implements OnSuccessListener {
         // The six keys are distinct, so every pair reaches the map. The other string fields go in
         // as given, null included.
         HashMap data = MapsKt.hashMapOf(fields);
-        Task<Void> task = owner.firestore.collection("leaderboard").document(owner.deviceId).set(data, SetOptions.c);
+        Task<Void> task = owner.db.collection("leaderboard").document(owner.deviceId).set(data, SetOptions.merge());
         Executor executor = TaskExecutors.MAIN_THREAD;
-        task.addOnSuccessListener(executor, LeaderboardSaveSuccessListener.INSTANCE);
-        // A failed save is only logged. Success goes to LeaderboardSaveSuccessListener.
+        task.addOnSuccessListener(executor, NoOpSuccessListener2.INSTANCE);
+        // A failed save is only logged. Success goes to NoOpSuccessListener2.
         task.addOnFailureListener(executor, AddDocumentFailureListener.INSTANCE);
     }
 

@@ -26,7 +26,7 @@ public final class NoCropPostShareClickListener implements View.OnClickListener 
         // Later shares still save.
         if (!noCropPostActivity.imageSelected) {
             noCropPostActivity.imageSelected = true;
-            noCropPostActivity.trackMilestone(Milestone.NO_CROP_POSTS_CREATED, "");
+            noCropPostActivity.submitScore(Milestone.NO_CROP_POSTS_CREATED, "");
         }
         String timestamp = noCropPostActivity.timestamp;
         RelativeLayout relativeLayout = noCropPostActivity.frameLayout;

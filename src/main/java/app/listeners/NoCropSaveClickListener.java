@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.brivovel.quicksave.activity.NoCropPostActivity;
 
-import app.AnalyticsEvent;
+import app.Milestone;
 import j.i.e.d0.f0.h_2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class NoCropSaveClickListener implements View.OnClickListener {
 		// blocks repeats.
 		if (!activity.imageSelected) {
 			activity.imageSelected = true;
-			activity.trackEvent(AnalyticsEvent.NO_CROP_POSTS_CREATED, "");
+			activity.submitScore(Milestone.NO_CROP_POSTS_CREATED, "");
 		}
 		// The activity's timestamp is used as the file name unchanged. Repeated saves reuse it
 		// unless the activity changes it.

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.MediaUrls;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProMembershipExpiredListener implements OnSuccessListener {
     public final StartupActivity activity;
@@ -20,7 +20,7 @@ public final class ProMembershipExpiredListener implements OnSuccessListener {
         StartupActivity this$0 = this.activity;
         Void result = (Void) obj;
         int i = StartupActivity.DEFAULT_INT;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Stores the text "false" rather than a boolean, so readers must compare against this
         // exact string.
         MediaUrls.currentDir = "false";

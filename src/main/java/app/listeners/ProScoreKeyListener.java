@@ -39,8 +39,8 @@ public final class ProScoreKeyListener implements OnSuccessListener {
             Intrinsics.checkNotNullExpressionValue(format, "df.format(cal.time)");
             owner.saveGoldUser(key, format);
             PremiumDialog newInstance = new PremiumDialog().newInstance();
-            newInstance.R0(false);
-            newInstance.T0(owner.C(), newInstance.x_2);
+            newInstance.setCancelable(false);
+            newInstance.show(owner.getSupportFragmentManager(), newInstance.getTag());
         }
     }
 }

@@ -36,8 +36,8 @@ public final class ProScoreSuccessListener implements OnSuccessListener {
             Intrinsics.checkNotNullExpressionValue(format, "df.format(cal.time)");
             owner2.saveGoldUser(owner2.deviceId, format);
             PremiumDialog newInstance = new PremiumDialog().newInstance();
-            newInstance.R0(false);
-            newInstance.T0(owner2.C(), newInstance.x_2);
+            newInstance.setCancelable(false);
+            newInstance.show(owner2.getSupportFragmentManager(), newInstance.getTag());
         }
     }
 }

@@ -35,7 +35,7 @@ public final class PurchaseResponseHandler {
         // Code 0 records the milestone and saves gold membership as true. Any other code saves
         // false for the same purchase, so every result writes a state.
         if (responseCode == 0) {
-            premiumActivity.trackMilestone(Milestone.GOLD_PURCHASE, null);
+            premiumActivity.submitScore(Milestone.GOLD_PURCHASE, null);
             premiumActivity.saveGoldMember(currentPurchase, true);
             return;
         }

@@ -26,7 +26,7 @@ class ReferralCountListener(
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, NoOpSuccessListener)
 
             if (referralCount >= 5) {
-                activity.recordMilestone(Milestone.GOLD_PURCHASE, null)
+                activity.submitScore(Milestone.GOLD_PURCHASE, null)
                 val freeGiftDatabaseMap = HashMap<String, Any>()
                 freeGiftDatabaseMap["is_gold_member"] = true
                 freeGiftDatabaseMap["is_referral_member"] = true

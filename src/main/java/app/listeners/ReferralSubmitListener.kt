@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.AnalyticsEvent
+import app.Milestone
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
@@ -26,7 +26,7 @@ class ReferralSubmitListener(
             // device id. Otherwise the field is left out entirely.
             if (referralDeviceId.length > 0) {
                 data["referral"] = true
-                activity.logEvent(AnalyticsEvent.SHARED_APP_COUNT, referralDeviceId)
+                activity.submitScore(Milestone.SHARED_APP_COUNT, referralDeviceId)
             }
             // The success and failure listeners are empty, so the outcome of the write is not
             // reported anywhere.

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import app.CounterKey;
+import app.Milestone;
 
 /**
  * Given the user's own document, decides whether this save credits the referrer, then writes the
@@ -37,18 +37,18 @@ public final class ReferralSuccessListener implements OnSuccessListener {
                 // next read then takes the else branch and the referrer is not credited again.
                 // This changes the caller's map.
                 values.put("referral", Boolean.TRUE);
-                homeActivity.updateCounter(CounterKey.SHARED_APP_COUNT, referralDeviceId);
-                Task<DocumentSnapshot> referralTask = homeActivity.firestore.collection("referrals").document(referralDeviceId).get();
+                homeActivity.submitScore(Milestone.SHARED_APP_COUNT, referralDeviceId);
+                Task<DocumentSnapshot> referralTask = homeActivity.db.collection("referrals").document(referralDeviceId).get();
                 ReferrerFetchSuccessListener referrerListener = new ReferrerFetchSuccessListener(homeActivity, referralDeviceId);
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 referralTask.addOnSuccessListener(executor, referrerListener);
-                Task<Void> userTask = homeActivity.firestore.collection("users").document(homeActivity.deviceId).set(values, SetOptions.c);
+                Task<Void> userTask = homeActivity.db.collection("users").document(homeActivity.deviceId).set(values, SetOptions.merge());
                 userTask.addOnSuccessListener(executor, HomeVoidSuccessListener.INSTANCE);
                 userTask.addOnFailureListener(executor, HomeFailureListener2.INSTANCE);
             } else {
                 // The user was already referred, so the values are saved without touching the
                 // counter or the referrer.
-                Task<Void> userTask = homeActivity.firestore.collection("users").document(homeActivity.deviceId).set(values, SetOptions.c);
+                Task<Void> userTask = homeActivity.db.collection("users").document(homeActivity.deviceId).set(values, SetOptions.merge());
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 userTask.addOnSuccessListener(executor, HomeUserUpdateSuccessListener.INSTANCE);
                 userTask.addOnFailureListener(executor, HomeUserUpdateFailureListener.INSTANCE);

@@ -2,14 +2,14 @@ package app.listeners
 
 import app.MediaUrls
 import com.google.android.gms.tasks.OnSuccessListener
-import j.i.e.a0.x
+import com.google.firebase.firestore.QuerySnapshot
 
-object RemoteConfigLoader : OnSuccessListener<x?> {
-    override fun onSuccess(snapshot: x?) {
+object RemoteConfigLoader : OnSuccessListener<QuerySnapshot?> {
+    override fun onSuccess(snapshot: QuerySnapshot?) {
         if (snapshot != null) {
-            // Every document writes the same keys, so the last one in f() wins.
-            for (document in snapshot.f()) {
-                val map: Map<String?, Any?>? = document.d()
+            // Every document writes the same keys, so the last one in documents wins.
+            for (document in snapshot.documents) {
+                val map: Map<String?, Any?>? = document.data
                 // Each field must be a non-null String. A missing field or a null map makes the
                 // cast throw.
                 MediaUrls.userNames.put("DOWNLOAD", map?.get("DOWNLOAD") as String)

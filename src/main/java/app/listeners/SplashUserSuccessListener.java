@@ -40,7 +40,7 @@ public final class SplashUserSuccessListener implements OnSuccessListener {
         }
         MediaUrls.currentDir = goldMember;
         if (Objects.equals(MediaUrls.currentDir, "true")) {
-            activity.applyGoldMember(snapshot);
+            activity.checkGoldExpiry(snapshot);
         }
         // Double-checked lazy creation: the lock is taken only while instance is null, and the
         // inner check stops two threads from creating two managers.

@@ -42,15 +42,19 @@ import common.util.AppUtils
 
 open class StartupActivity : AppCompatActivity() {
 
+    @JvmField
     var lastSyncTime: Long = 0L
 
     companion object {
         const val DEFAULT_INT = 0
     }
 
+    @JvmField
     var analytics = FirebaseAnalytics.getInstance(this)
     lateinit var locale: Locale
+    @JvmField
     var deviceId: String = ""
+    @JvmField
     val db = FirebaseFirestore.getInstance()
     var accountsById: LinkedHashMap<Long, ScoreItem> = LinkedHashMap()
     var pendingIds: ArrayList<String> = arrayListOf()
@@ -121,7 +125,7 @@ open class StartupActivity : AppCompatActivity() {
             val task = db.collection("gold_users").document(deviceId)
                 .get()
             task.addOnSuccessListener(
-                PremiumUserLoadListener(this)
+                GoldMemberCheckSuccessListener(this)
             )
         }
 
@@ -159,7 +163,7 @@ open class StartupActivity : AppCompatActivity() {
         if (MediaUrls.userNames.isEmpty()) {
             db.collection("ads")
                 .get()
-                .addOnSuccessListener(RemoteConfigLoader.INSTANCE)
+                .addOnSuccessListener(RemoteConfigLoader)
         }
     }
 

@@ -36,7 +36,7 @@ class StoryDownloadTask(
         if (list.contains(path)) {
             Toast.makeText(activity, activity.getString(R.string.score_not_given), Toast.LENGTH_SHORT).show()
         } else {
-            activity.recordMilestone(Milestone.POSTS_DOWNLOADED, "")
+            activity.submitScore(Milestone.POSTS_DOWNLOADED, "")
         }
 
         val galleryItem = Post()

@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder
 import com.brivovel.quicksave.database.Account
 import com.brivovel.quicksave.database.FilesDb
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -42,12 +43,12 @@ class UserInfoCallback(
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create()
 
-            val logging = j.d.a.a()
-            logging.d(j.d.a.a.a_2.BODY)
+            val logging = HttpLoggingInterceptor()
+            logging.level = HttpLoggingInterceptor.Level.BODY
             val okhttpBuilder = OkHttpClient.Builder()
-            okhttpBuilder.b(5, TimeUnit.MINUTES)
-            okhttpBuilder.a(logging)
-            okhttpBuilder.c(5, TimeUnit.MINUTES)
+            okhttpBuilder.connectTimeout(5, TimeUnit.MINUTES)
+            okhttpBuilder.addInterceptor(logging)
+            okhttpBuilder.readTimeout(5, TimeUnit.MINUTES)
             val okhttpClient = okhttpBuilder.build()
 
             val retrofit = Retrofit.Builder()
@@ -93,7 +94,7 @@ class UserInfoCallback(
                 .document(owner.deviceId)
                 .get()
                 .addOnSuccessListener(
-                    DiscoverGraphqlData(
+                    LeaderboardSuccessListener(
                         userName,
                         userFullName,
                         userImage,

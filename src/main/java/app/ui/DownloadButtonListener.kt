@@ -55,7 +55,7 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
                     host.dialogFragment?.tag
                 )
 
-                (host.requireActivity() as HomeFeedActivity).firebaseAnalytics.logEvent(
+                (host.requireActivity() as HomeFeedActivity).analytics.logEvent(
                     "Download_Button_Click",
                     host.attachedActivity?.let { AppUtils.getAnalyticsBundle(it, null) }
                 )

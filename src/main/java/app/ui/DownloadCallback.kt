@@ -29,7 +29,7 @@ class DownloadCallback(
         if (downloadFragment.K() && downloadFragment.m() != null) {
             try {
                 if (downloadFragment.scoreEnabled) {
-                    (downloadFragment.requireActivity() as HomeFeedActivity).recordMilestone(Milestone.POSTS_DOWNLOADED, "")
+                    (downloadFragment.requireActivity() as HomeFeedActivity).submitScore(Milestone.POSTS_DOWNLOADED, "")
                 } else {
                     Toast.makeText(
                         downloadFragment.requireActivity(),
@@ -71,7 +71,7 @@ class DownloadCallback(
                 return
             }
             try {
-                (downloadFragment.requireActivity() as HomeFeedActivity).firebaseAnalytics.logEvent(
+                (downloadFragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
                     "Download_Success",
                     downloadFragment.attachedActivity?.let { activity ->
                         AppUtils.getAnalyticsBundle(
@@ -114,7 +114,7 @@ class DownloadCallback(
      */
     override fun onError(error: Error?) {
         if (downloadFragment.K() && downloadFragment.m() != null) {
-            (downloadFragment.requireActivity() as HomeFeedActivity).firebaseAnalytics.logEvent(
+            (downloadFragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
                 "Download_Failed",
                 downloadFragment.attachedActivity?.let { activity ->
                     AppUtils.getAnalyticsBundle(

@@ -19,7 +19,7 @@ internal class DownloadCallback3(
         if (fragment.isAdded && fragment.context != null) {
             try {
                 if (fragment.initialized) {
-                    (fragment.requireActivity() as HomeFeedActivity).updateScore(Milestone.POSTS_DOWNLOADED, "")
+                    (fragment.requireActivity() as HomeFeedActivity).submitScore(Milestone.POSTS_DOWNLOADED, "")
                 } else {
                     Toast.makeText(
                         fragment.requireActivity(),

@@ -720,7 +720,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
             mDownloadTask.d(object : j.f.b {
                 override fun a() {
                     showPreviewDialog("${pathToFile}$filename", showNewGuide = false, forceRefresh = false)
-                    if (scoreEnabled) (requireActivity() as HomeFeedActivity).updateScore(
+                    if (scoreEnabled) (requireActivity() as HomeFeedActivity).submitScore(
                         Milestone.POSTS_DOWNLOADED, ""
                     )
                     else Toast.makeText(

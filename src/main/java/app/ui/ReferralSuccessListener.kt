@@ -21,7 +21,7 @@ internal class ReferralSuccessListener(private val profileFragment: ProfileFragm
                     ignored.printStackTrace()
                 }
                 if ((profileFragment.requireActivity() as HomeActivity).lastSyncTime == 0L) {
-                    (profileFragment.requireActivity() as HomeActivity).firestore
+                    (profileFragment.requireActivity() as HomeActivity).db
                         .collection("others")
                         .get()
                         .addOnSuccessListener(

@@ -3,8 +3,8 @@ package app.net.api
 import app.discover.graphql.DiscoverRootResponse
 import app.discover.users.FindUsersResponse
 import app.model.key.FeedResponse
-import app.model.stories.HighlightsResponse
-import app.model.stories.ReelsResponse
+import app.model.highlights.HighlightsResponse
+import app.model.reels.ReelsResponse
 import app.stories.reel.ReelInfo
 import retrofit2.Call
 import retrofit2.http.GET

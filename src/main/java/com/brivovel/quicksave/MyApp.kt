@@ -32,8 +32,8 @@ class MyApp : Application() {
         if (prefsManager.context == null) {
             prefsManager.context = this
         }
-        if (prefsManager.preferences == null) {
-            prefsManager.preferences = prefsManager.context!!.getSharedPreferences("QUICKSAVEDONLOADER", 0)
+        if (prefsManager.prefs == null) {
+            prefsManager.prefs = prefsManager.context!!.getSharedPreferences("QUICKSAVEDONLOADER", 0)
         }
         AudienceNetworkAds.initialize(this)
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
