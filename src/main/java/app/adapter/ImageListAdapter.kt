@@ -59,18 +59,18 @@ class ImageListAdapter(
                     watermark.visibility = View.GONE
                 }
 
-                // GALLERY hides delete and shows a download arrow on the lock button. LOCKED shows
-                // an unlock icon. HISTORY and every other type show the lock icon.
+                // DOWNLOAD hides delete and shows a download arrow on the lock button. UNLOCK shows
+                // an unlock icon. LOCK and every other type show the lock icon.
                 when (imageType) {
-                    MediaAction.HISTORY -> {
+                    MediaAction.LOCK -> {
                         deleteButton.visibility = View.VISIBLE
                         lockButton.setImageResource(R.drawable.ic_gramzy_lock)
                     }
-                    MediaAction.LOCKED -> {
+                    MediaAction.UNLOCK -> {
                         deleteButton.visibility = View.VISIBLE
                         lockButton.setImageResource(R.drawable.ic_gramzy_unlock)
                     }
-                    MediaAction.GALLERY -> {
+                    MediaAction.DOWNLOAD -> {
                         deleteButton.visibility = View.GONE
                         lockButton.setImageResource(R.drawable.ic_download_arrow)
                     }

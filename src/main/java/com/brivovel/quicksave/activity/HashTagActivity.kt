@@ -335,7 +335,7 @@ class HashTagActivity : StartupActivity() {
     }
 
     fun startGoogleSignIn() {
-        firebaseAnalytics
+        analytics
             .a("Google_Login", AppUtils.getAnalyticsBundle(this, PrefsManager.getInstance()))
         val signInIntent = googleSignInClient.e()
         // Request code 2000 must match the sign-in branch in onActivityResult.
