@@ -3,7 +3,7 @@ package app.listeners
 import com.google.android.gms.tasks.OnSuccessListener
 import com.brivovel.quicksave.activity.HomeFeedActivity
 import j.i.e.a0.g_2
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 class ReferralCountListener2(private val activity: HomeFeedActivity) : OnSuccessListener<g_2?> {
     override fun onSuccess(snapshot: g_2?) {
@@ -14,7 +14,7 @@ class ReferralCountListener2(private val activity: HomeFeedActivity) : OnSuccess
                 // The referral_count field must exist and hold a Long, or this cast throws. toInt
                 // keeps only the low 32 bits.
                 val count = map["referral_count"] as Long
-                h_2.O(activity, deviceId, count.toInt())
+                AppUtils.shareReferral(activity, deviceId, count.toInt())
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ui
 
-import common.util.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +16,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import java.util.ArrayList
 import java.util.Locale
 
@@ -73,7 +72,7 @@ class ReferralsFragment : Fragment() {
                                 LeaderboardDocumentListener(ScoreUpdater(Milestone.RATED_US, this@ReferralsFragment))
                             )
                     } else if (action.lowercase(Locale.getDefault()) == "share now") {
-                        if (isAdded && context != null) h_2.O(requireActivity(), deviceId, shareCount)
+                        if (isAdded && context != null) AppUtils.shareReferral(requireActivity(), deviceId, shareCount)
                     }
                 }
             }

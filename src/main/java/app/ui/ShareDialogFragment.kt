@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import instagram.photo.video.downloader.R
 
 class ShareDialogFragment : BottomSheetDialogFragment() {
+    @JvmField
     var referralText = ""
     var points = 0
     override fun getTheme(): Int {

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareIntentClickListener implements View.OnClickListener {
     public final ShareDialogFragment fragment;
@@ -19,11 +19,11 @@ public final class ShareIntentClickListener implements View.OnClickListener {
         ShareDialogFragment shareDialogFragment = this.fragment;
         Intent intent = this.intent;
         int i = ShareDialogFragment.DEFAULT_REQUEST_CODE;
-        Intrinsics.e(shareDialogFragment, "this$0");
-        Intrinsics.e(intent, "$intent");
-        shareDialogFragment.M0();
+        Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(intent, "$intent");
+        shareDialogFragment.dismiss();
         // createChooser wraps the intent, so the system picker titled "Share via" appears every
         // time instead of a default app being used.
-        shareDialogFragment.L0(Intent.createChooser(intent, "Share via"));
+        shareDialogFragment.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }

@@ -2,11 +2,13 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import common.util.AppUtils;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Share handler. It calls M0 first, then hands this app package name and the fragment's
+ * Share handler. It dismisses the sheet first, then hands this app package name and the fragment's
  * referralText to AppUtils.shareToApp.
  */
 public final class TelegramShareClickListener implements View.OnClickListener {
@@ -20,10 +22,10 @@ public final class TelegramShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShareDialogFragment shareDialogFragment = this.fragment;
         int i = ShareDialogFragment.DEFAULT_REQUEST_CODE;
-        Intrinsics.e(shareDialogFragment, "this$0");
-        shareDialogFragment.M0();
-        h.n.b.e activity = shareDialogFragment.z0();
-        Intrinsics.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
+        shareDialogFragment.dismiss();
+        FragmentActivity activity = shareDialogFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         AppUtils.shareToApp(activity, "org.telegram.messenger", shareDialogFragment.referralText);
     }
 }

@@ -14,10 +14,14 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 import app.MediaUrls
 import app.callback.ActionListener
 import app.data.PrefsManager
+import app.ui.ShareDialogFragment
+import instagram.photo.video.downloader.R
 import java.io.File
+import java.io.FileOutputStream
 import java.io.IOException
 
 /**
@@ -110,6 +114,16 @@ object AppUtils {
         }
     }
 
+    /** Opens the referral share sheet: the invite with this device's link, and the referrals so far. */
+    @JvmStatic
+    fun shareReferral(activity: FragmentActivity, deviceId: String?, count: Int) {
+        val link = MediaUrls.lastPath.ifEmpty { String.format(activity.getString(R.string.dynamic_link), deviceId) }
+        val dialog = ShareDialogFragment()
+        dialog.referralText = activity.getString(R.string.share_message) + link
+        dialog.points = count
+        dialog.show(activity.supportFragmentManager, dialog.tag)
+    }
+
     /** Opens a profile in the Instagram app, or in the browser without it. */
     @JvmStatic
     fun openUserProfile(context: Context, username: String) {
@@ -147,6 +161,16 @@ object AppUtils {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return bitmap
+    }
+
+    /** Saves bitmap as dir + name + ".jpg", tells the media store and returns the path. */
+    @JvmStatic
+    fun saveBitmap(name: String, bitmap: Bitmap, context: Context, dir: String): String {
+        File(dir).mkdirs()
+        val path = "$dir$name.jpg"
+        FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+        return path
     }
 
     @JvmStatic
