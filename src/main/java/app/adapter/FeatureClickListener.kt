@@ -1,5 +1,6 @@
 package app.adapter
 
+import common.util.AppUtils
 import android.view.View
 
 import com.google.android.material.snackbar.Snackbar
@@ -14,7 +15,7 @@ class FeatureClickListener(private val holder: FeatureAdapter.FeatureHolder, pri
         val fCount = PrefsManager.getInstance()!!
         // Every tap is counted, including taps on features with no intent yet.
         fCount.putInt("FEATURE_COUNT",fCount.getInt("FEATURE_COUNT")+1)
-        val bundle = analyticsBundle(holder.itemView.context, PrefsManager.getInstance())
+        val bundle = AppUtils.getAnalyticsBundle(holder.itemView.context, PrefsManager.getInstance())
         // The next line assumes the item's context is a HomeActivity; any other host makes the
         // cast throw.
         bundle.putString("feature_name",adapter.features[holder.adapterPosition].name)

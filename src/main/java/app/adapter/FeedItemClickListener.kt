@@ -1,5 +1,6 @@
 package app.adapter
 
+import common.util.AppUtils
 import android.view.View
 
 import com.brivovel.quicksave.activity.HomeFeedActivity
@@ -10,7 +11,7 @@ import app.model.feed.FeedItem
 class FeedItemClickListener(private val holder: FeedAdapter.FeedHolder, private val feedItem: FeedItem) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Logs the click, then hands feedItem.postList to the host activity.
-        val bundle = analyticsBundle(holder.itemView.context, PrefsManager.getInstance())
+        val bundle = AppUtils.getAnalyticsBundle(holder.itemView.context, PrefsManager.getInstance())
         bundle.putString("NativeInstaDownlaod","NativeInstaDownlaod")
         (holder.itemView.context as HomeFeedActivity).analytics.logEvent("NativeInstaDownlaod",bundle)
         (holder.itemView.context as HomeFeedActivity).sendPostToFragment(feedItem.postList)

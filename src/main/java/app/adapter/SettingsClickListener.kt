@@ -1,5 +1,6 @@
 package app.adapter
 
+import common.util.AppUtils
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -41,17 +42,17 @@ class SettingsClickListener(
                 else
                     adapter.preferences!!.putBoolean("IS_DARK_MODE_ON", true)
 
-                (holder.itemView.context as SettingsFragment).analytics.logEvent("Dark_Mode_Click",analyticsBundle(holder.itemView.context, adapter.preferences))
+                (holder.itemView.context as SettingsFragment).analytics.logEvent("Dark_Mode_Click",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 (holder.itemView.context as SettingsFragment).updateDarkMode()
             }
 
             SettingTypeEnum.CHANGE_LANGUAGE -> {
-                (holder.itemView.context as SettingsFragment).analytics.logEvent("Change_Language_Click",analyticsBundle(holder.itemView.context, adapter.preferences))
+                (holder.itemView.context as SettingsFragment).analytics.logEvent("Change_Language_Click",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 holder.itemView.context.startActivity(Intent(holder.itemView.context,LanguageActivity :: class.java))
             }
 
             SettingTypeEnum.DM_INSTAGRAM -> {
-                (holder.itemView.context as SettingsFragment).analytics.logEvent("Dm_Us_On_Insta",analyticsBundle(holder.itemView.context, adapter.preferences))
+                (holder.itemView.context as SettingsFragment).analytics.logEvent("Dm_Us_On_Insta",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 openInstagramProfile(holder.itemView.context, "sample_account")
             }
 
@@ -63,7 +64,7 @@ class SettingsClickListener(
                 ))
 
             SettingTypeEnum.RATE_US -> {
-                (holder.itemView.context as SettingsFragment).analytics.logEvent("Rate_Us",analyticsBundle(holder.itemView.context, adapter.preferences))
+                (holder.itemView.context as SettingsFragment).analytics.logEvent("Rate_Us",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 holder.itemView.context.rateApp()
             }
 
@@ -75,20 +76,20 @@ class SettingsClickListener(
             }
 
             SettingTypeEnum.PRIVACY_POLICY -> {
-                (holder.itemView.context as SettingsFragment).analytics.logEvent("Privacy_Policy",analyticsBundle(holder.itemView.context, adapter.preferences))
+                (holder.itemView.context as SettingsFragment).analytics.logEvent("Privacy_Policy",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 val dialogue = PrivacyPolicyDialog().newInstance()
                 // The dialog's own dialogTag is passed as the fragment tag.
                 dialogue.show((holder.itemView.context as SettingsFragment).parentFragmentManager, dialogue.dialogTag)
             }
 
             SettingTypeEnum.TERMS_AND_CONDITIONS -> {
-                (holder.itemView.context as SettingsFragment).analytics.logEvent("Terms_And_Conditions",analyticsBundle(holder.itemView.context, adapter.preferences))
+                (holder.itemView.context as SettingsFragment).analytics.logEvent("Terms_And_Conditions",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 val dialogue = PrivacyPolicyDialog2().newInstance()
                 dialogue.show((holder.itemView.context as SettingsFragment).parentFragmentManager, dialogue.dialogTag)
             }
 
             SettingTypeEnum.SIGN_OUT -> {
-                (holder.itemView.context as SettingsFragment).analytics.logEvent("Google_Logout",analyticsBundle(holder.itemView.context, adapter.preferences))
+                (holder.itemView.context as SettingsFragment).analytics.logEvent("Google_Logout",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 // The local login flag is cleared before Firebase sign-out, so the flag is false
                 // by the time the restart runs.
                 PrefsManager.getInstance()!!.putBoolean("IS_GOOGLE_LOGGED_IN", false)
