@@ -4,9 +4,10 @@ package com.google.firebase.storage;
 import java.io.File;
 
 public class FirebaseStorage {
-    /** Root folder; the system property "firebase.storage.dir" names another. */
-    static final File ROOT = new File(System.getProperty("firebase.storage.dir",
-            new File(System.getProperty("java.io.tmpdir"), "firebase-storage").getPath()));
+    /** The folder the server stand-in serves uploads from (StandIns sets "standins.storage"). */
+    static File root() {
+        return new File(System.getProperty("standins.storage", "target/standins/storage"));
+    }
     private final String bucket;
 
     private FirebaseStorage(String bucket) {

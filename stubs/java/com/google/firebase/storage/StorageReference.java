@@ -27,7 +27,7 @@ public class StorageReference {
     }
 
     private File file() {
-        return new File(new File(FirebaseStorage.ROOT, bucket), path);
+        return new File(new File(FirebaseStorage.root(), bucket), path);
     }
 
     /** Copies the stream into the bucket folder and closes it. */
