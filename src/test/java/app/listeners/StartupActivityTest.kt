@@ -2,6 +2,7 @@ package app.listeners
 
 import android.provider.Settings
 import app.MediaUrls
+import app.Milestone
 import app.data.PrefsManager
 import com.brivovel.quicksave.activity.SplashActivity
 import com.google.firebase.firestore.FirebaseFirestore
@@ -75,6 +76,19 @@ class StartupActivityTest {
         assertEquals(false, storedGold())
         assertEquals("false", MediaUrls.currentDir)
         assertEquals("Pro membership expired!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pointsPastTheThresholdGrantAMonthOfGold() {
+        PrefsManager.instance!!.putBoolean("LOGGED_IN_NEW", true)
+        db.collection("leaderboard").document("device-1").set(hashMapOf("score" to 995L, "app_opens" to 3L))
+        val activity = start()
+        activity.submitScore(Milestone.APP_OPENS, "")
+        shadowOf(context.mainLooper).idle()
+        val row = db.collection("leaderboard").document("device-1").get().result
+        assertEquals(1005L, row.get("score"))
+        assertEquals(4L, row.get("app_opens"))
+        assertEquals(true, storedGold())
     }
 
     @Test
