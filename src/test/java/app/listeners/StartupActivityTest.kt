@@ -1,7 +1,7 @@
 package app.listeners
 
-import android.provider.Settings
 import app.MediaUrls
+import app.TestApp
 import app.Milestone
 import app.data.PrefsManager
 import com.brivovel.quicksave.activity.SplashActivity
@@ -28,16 +28,7 @@ class StartupActivityTest {
     private val db = FirebaseFirestore.getInstance()
 
     @Before
-    fun freshStart() {
-        FirebaseFirestore.resetToSeed()
-        MediaUrls.currentDir = ""
-        MediaUrls.lastPath = ""
-        MediaUrls.reelsCache = LinkedHashMap()
-        MediaUrls.recentIds = ArrayList()
-        MediaUrls.userNames = HashMap()
-        PrefsManager.instance = PrefsManager(context)
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-    }
+    fun freshStart() = TestApp.fresh()
 
     private fun start(): SplashActivity {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -1,0 +1,39 @@
+package app
+
+import android.provider.Settings
+import app.data.PrefsManager
+import com.brivovel.quicksave.database.FilesDb
+import com.google.firebase.firestore.FirebaseFirestore
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standins.StandIns
+
+/** Test setup shared by the screen tests: a fresh device, and a user logged in as the login screen leaves one. */
+object TestApp {
+    const val DEVICE_ID = "device-1"
+
+    /** Process-wide state outlives a Robolectric test; put it back to a first start on device [DEVICE_ID]. */
+    fun fresh() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseFirestore.resetToSeed()
+        MediaUrls.currentDir = ""
+        MediaUrls.lastPath = ""
+        MediaUrls.reelsCache = LinkedHashMap()
+        MediaUrls.recentIds = ArrayList()
+        MediaUrls.userNames = HashMap()
+        FilesDb.instance = null
+        PrefsManager.instance = (PrefsManager.instance ?: PrefsManager()).also { it.context = app }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+    }
+
+    /** Stores the session of [user] (data in stubs/server/data) the way the Instagram login does. */
+    fun loginAs(user: String, id: String) {
+        val prefs = PrefsManager.instance!!
+        prefs.putBoolean("LOGGED_IN_NEW", true)
+        prefs.putString("COOKIES_NEW", StandIns.login(user, "$user-pass"))
+        prefs.putString("USER_ID", id)
+        prefs.putString("INSTA_HANDLE", user)
+    }
+
+    fun idle() = shadowOf(RuntimeEnvironment.getApplication().mainLooper).idle()
+}
