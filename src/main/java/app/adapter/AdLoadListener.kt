@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 /**
  * ad listener that shows the loaded native ad in a leaderboard ad row
@@ -38,7 +38,7 @@ class AdLoadListener(
                     .context, R.layout.app_exit_ad_view, null
             ) as UnifiedNativeAdView
 
-            h_2.J0(
+            AppUtils.populateAdView(
                 leaderboardAdapter.nativeAd!!, adView)
             // Clears any earlier ad view so a rebound row holds exactly one ad.
             holder.adContainer.removeAllViews()

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 /**
  * Fills a StoryAdapter ad row once its native ad has loaded. A failure is only logged and leaves
@@ -24,7 +24,7 @@ class ExitAdListener(private val adapter: StoryAdapter, private val holder: Stor
             val adView = view as UnifiedNativeAdView
             // Initialize and Populate View
             val ad = adapter.nativeAd!!
-            h_2.J0(ad, adView)
+            AppUtils.populateAdView(ad, adView)
             // Clears earlier children so repeated loads replace the ad instead of stacking
             // several.
             holder.adContainer.removeAllViews()

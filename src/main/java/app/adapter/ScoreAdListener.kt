@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 /**
  * Fills a PointSystemAdapter ad row with the ad that StoryAdLoadedListener stored. If nativeAd is
@@ -27,7 +27,7 @@ class ScoreAdListener(
             val adView = view as UnifiedNativeAdView
             // Initialize and Populate View
             val ad = adapter.nativeAd!!
-            h_2.J0(ad, adView)
+            AppUtils.populateAdView(ad, adView)
             // Removes any previous ad first so the container holds only the latest one.
             holder.adContainer.removeAllViews()
             holder.adContainer.addView(adView)

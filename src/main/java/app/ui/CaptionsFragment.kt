@@ -20,7 +20,7 @@ import app.model.CaptionGroup
 import com.google.gson.Gson
 import com.brivovel.quicksave.activity.ShowCaptionListActivity
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import java.nio.charset.Charset
 
 /**
@@ -98,7 +98,7 @@ class CaptionsFragment : Fragment() {
 
                     if (activity != null) {
                         native?.let {
-                            h_2.p0(
+                            AppUtils.loadGoogleNativeAd(
                                 activity, this.preferences, this.adContainer!!, it
                             )
                         }
@@ -107,7 +107,7 @@ class CaptionsFragment : Fragment() {
                     val activity = this.hostActivity
 
                     if (activity != null) {
-                        h_2.n0(
+                        AppUtils.loadFacebookBanner(
                             activity,
                             "YOUR_FB_NATIVE_PLACEMENT_ID",
                             this.fbAdContainer!!
@@ -121,7 +121,7 @@ class CaptionsFragment : Fragment() {
 
                 if (activity != null) {
                     native?.let {
-                        h_2.p0(
+                        AppUtils.loadGoogleNativeAd(
                             activity, this.preferences,
                             this.adContainer!!, it
                         )

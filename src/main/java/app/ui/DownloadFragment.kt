@@ -45,7 +45,6 @@ import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import com.brivovel.quicksave.utils.MyAdvancedWebView
 
-import j.i.e.d0.f0.h_2
 import org.jetbrains.anko.doAsync
 
 import instagram.photo.video.downloader.R
@@ -1075,13 +1074,13 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                     adLayout?.setVisibility(View.VISIBLE);
                     fbAdLayout?.setVisibility(View.GONE);
 
-                    getAttachedActivity()?.let { h_2.o0(it, prefsManager, adLayout!!, ADS_INFO) }
+                    getAttachedActivity()?.let { AppUtils.loadHomeNativeAd(it, prefsManager, adLayout!!, ADS_INFO) }
                 } else if (MediaUrls.userNames["HOME"] == "FB") {
 
                     fbAdLayout?.setVisibility(View.VISIBLE);
                     adLayout?.setVisibility(View.GONE);
 
-                    getAttachedActivity()?.let { h_2.n0(it, "YOUR_FB_NATIVE_PLACEMENT_ID", fbAdLayout!!) }
+                    getAttachedActivity()?.let { AppUtils.loadFacebookBanner(it, "YOUR_FB_NATIVE_PLACEMENT_ID", fbAdLayout!!) }
                 } else {
 
                     adLayout?.setVisibility(View.GONE);
@@ -1089,7 +1088,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
                 }
             } else{
-                getAttachedActivity()?.let { h_2.o0(it, prefsManager, adLayout!!, ADS_INFO) }
+                getAttachedActivity()?.let { AppUtils.loadHomeNativeAd(it, prefsManager, adLayout!!, ADS_INFO) }
             }
 
         }

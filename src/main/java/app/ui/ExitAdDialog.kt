@@ -19,7 +19,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.brivovel.quicksave.activity.HomeFeedActivity
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 class ExitAdDialog: DialogFragment() {
     var nativeAd: UnifiedNativeAd? = null
@@ -89,7 +89,7 @@ class ExitAdDialog: DialogFragment() {
                                     if (activity != null) {
                                         adLayout = R.layout.app_exit_ad_view2
                                         val view2 = View.inflate(requireActivity(), adLayout, null) as UnifiedNativeAdView
-                                        h_2.J0(nativeAd!!, view2)
+                                        AppUtils.populateAdView(nativeAd!!, view2)
                                         // Clearing first keeps a single ad view if onAdLoaded
                                         // fires more than once.
                                         adView.removeAllViews()

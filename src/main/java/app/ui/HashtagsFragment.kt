@@ -19,7 +19,7 @@ import app.model.Hashtags
 import app.model.TitleTagPair
 import com.brivovel.quicksave.activity.ShowHashListActivity
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import j.i.g.Gson
 import java.nio.charset.Charset
 
@@ -129,13 +129,13 @@ class HashtagsFragment : Fragment() {
 
                     // adContainer is asserted non-null, so the layout must contain llAdView
                     // whenever this branch runs.
-                    if (hostActivity != null) h_2.p0(hostActivity, adHelper, adContainer!!, adTitle)
+                    if (hostActivity != null) AppUtils.loadGoogleNativeAd(hostActivity, adHelper, adContainer!!, adTitle)
 
                 }else if(MediaUrls.userNames["HOME"]=="FB"){
 
                     val hostActivity = attachedActivity
                     if (hostActivity != null) {
-                        h_2.n0(hostActivity, "YOUR_FB_NATIVE_PLACEMENT_ID", fbAdContainer!!)
+                        AppUtils.loadFacebookBanner(hostActivity, "YOUR_FB_NATIVE_PLACEMENT_ID", fbAdContainer!!)
                     }
 
                 }else{
@@ -145,7 +145,7 @@ class HashtagsFragment : Fragment() {
 
                 val hostActivity = attachedActivity
 
-                if (hostActivity != null) h_2.p0(hostActivity, adHelper, adContainer!!, adTitle)
+                if (hostActivity != null) AppUtils.loadGoogleNativeAd(hostActivity, adHelper, adContainer!!, adTitle)
             }
         }
         // categories is a field and is not cleared here, so these six entries are appended on

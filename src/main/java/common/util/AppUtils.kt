@@ -13,12 +13,21 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.MediaUrls
 import app.callback.ActionListener
 import app.data.PrefsManager
 import app.ui.ShareDialogFragment
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import instagram.photo.video.downloader.R
 import java.io.File
 import java.io.FileOutputStream
@@ -192,5 +201,59 @@ object AppUtils {
     @JvmStatic
     fun logError(message: String) {
         Log.e("AppUtils", message)
+    }
+
+    /** Loads an AdMob native ad into container, in the light or dark small native layout. */
+    @JvmStatic
+    fun loadGoogleNativeAd(activity: Activity, prefs: PrefsManager?, container: LinearLayout, adUnitId: String) {
+        val dark = prefs != null && prefs.getBooleanOr("IS_DARK_MODE_ON", true)
+        loadNativeAd(activity, container, adUnitId) {
+            activity.layoutInflater.inflate(if (dark) R.layout.home_native_ad_2_dark else R.layout.home_native_ad_2, null) as UnifiedNativeAdView
+        }
+    }
+
+    /** As loadGoogleNativeAd, in the home screen's native layout. */
+    @JvmStatic
+    fun loadHomeNativeAd(activity: Activity, prefs: PrefsManager?, container: LinearLayout, adUnitId: String) {
+        val dark = prefs != null && prefs.getBooleanOr("IS_DARK_MODE_ON", true)
+        loadNativeAd(activity, container, adUnitId) {
+            val root = activity.layoutInflater.inflate(if (dark) R.layout.home_native_ad_dark else R.layout.home_native_ad, null)
+            root.findViewById<UnifiedNativeAdView>(R.id.unifiedAdView).also { (root as ViewGroup).removeView(it) }
+        }
+    }
+
+    private fun loadNativeAd(activity: Activity, container: LinearLayout, adUnitId: String, inflate: () -> UnifiedNativeAdView) {
+        AdLoader.Builder(activity, adUnitId).forUnifiedNativeAd { ad ->
+            val adView = inflate()
+            populateAdView(ad, adView)
+            container.removeAllViews()
+            container.addView(adView)
+        }.build().loadAd(AdRequest.Builder().build())
+    }
+
+    /** Loads a Facebook Audience Network banner into container. */
+    @JvmStatic
+    fun loadFacebookBanner(context: Context, placementId: String, container: ViewGroup) {
+        val adView = com.facebook.ads.AdView(context, placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
+        container.removeAllViews()
+        container.addView(adView)
+        adView.loadAd()
+    }
+
+    /** Binds a native ad's headline, body, icon and call to action into adView (ad_* ids). */
+    @JvmStatic
+    fun populateAdView(ad: UnifiedNativeAd, adView: UnifiedNativeAdView) {
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.bodyView = adView.findViewById(R.id.ad_body)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        (adView.headlineView as TextView).text = ad.headline
+        (adView.bodyView as TextView).text = ad.body
+        adView.bodyView.visibility = if (ad.body == null) View.INVISIBLE else View.VISIBLE
+        (adView.callToActionView as Button).text = ad.callToAction
+        adView.callToActionView.visibility = if (ad.callToAction == null) View.INVISIBLE else View.VISIBLE
+        (adView.iconView as ImageView).setImageDrawable(ad.icon?.drawable)
+        adView.iconView.visibility = if (ad.icon == null) View.GONE else View.VISIBLE
+        adView.setNativeAd(ad)
     }
 }

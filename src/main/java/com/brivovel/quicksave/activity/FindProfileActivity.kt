@@ -19,7 +19,7 @@ import app.data.PrefsManager
 import app.listeners.FindProfileBackClickListener
 import app.listeners.InstagramLoginClickListener
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h
+import common.util.AppUtils
 
 class FindProfileActivity : AppCompatActivity() {
     var backButton: AppCompatImageView? = null
@@ -67,7 +67,7 @@ class FindProfileActivity : AppCompatActivity() {
                 }
             }
             val prefsManager=PrefsManager.instance
-            h.p0(this,prefsManager,llAdView,nativeID)
+            AppUtils.loadGoogleNativeAd(this,prefsManager,llAdView,nativeID)
         }
 
         searchInput?.addTextChangedListener(object: TextWatcher {

@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide
 import com.brivovel.quicksave.cropper.CropImageActivity
 import com.brivovel.quicksave.cropper.CropImageView
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -276,9 +276,9 @@ class GridActivity : StartupActivity() {
             // GOOGLE path.
             if (MediaUrls.userNames.isNotEmpty()) {
                 if ((MediaUrls.userNames["FEATURE_SCREEN"] == "GOOGLE")) {
-                    h_2.p0(this, prefsManager, adViewLayout!!, adUnit)
+                    AppUtils.loadGoogleNativeAd(this, prefsManager, adViewLayout!!, adUnit)
                 } else if ((MediaUrls.userNames["FEATURE_SCREEN"] == "FB")) {
-                    h_2.n0(
+                    AppUtils.loadFacebookBanner(
                         this,
                         "YOUR_FB_NATIVE_PLACEMENT_ID",
                         fbAdViewLayout!!
@@ -287,7 +287,7 @@ class GridActivity : StartupActivity() {
                     adViewLayout?.visibility = View.GONE
                 }
             } else {
-                h_2.p0(this, prefsManager, adViewLayout!!, adUnit)
+                AppUtils.loadGoogleNativeAd(this, prefsManager, adViewLayout!!, adUnit)
             }
         }
 

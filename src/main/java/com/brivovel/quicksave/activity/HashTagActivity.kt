@@ -68,7 +68,6 @@ import com.google.firebase.storage.ktx.storage
 import instagram.photo.video.downloader.R
 import j.g.i.b.d
 import j.i.e.a0.z
-import j.i.e.d0.f0.h_2
 import j.i.e.k0.i_2
 import j.i.e.r.s_2
 import java.io.File
@@ -465,7 +464,7 @@ class HashTagActivity : StartupActivity() {
                 } else if (MediaUrls.userNames["HASHTAG_BANNER"] == "FB") {
                     adView.visibility = View.GONE
                     adLayout.visibility = View.VISIBLE
-                    h_2.n0(
+                    AppUtils.loadFacebookBanner(
                         this,
                         "YOUR_FB_BANNER_PLACEMENT_ID",
                         adLayout

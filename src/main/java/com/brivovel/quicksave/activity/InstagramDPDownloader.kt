@@ -21,7 +21,7 @@ import app.listeners.DownloaderBackClickListener
 import app.listeners.InstagramLoginOpenListener
 import app.listeners.StartupActivity
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 
 /**
  * Screen for searching users by username. A search runs only after typing pauses, and only while
@@ -89,9 +89,9 @@ class InstagramDPDownloader : StartupActivity() {
             // value other than GOOGLE or FB hides llAdView.
             if (MediaUrls.userNames.isNotEmpty()) {
                 if (MediaUrls.userNames.get("FEATURE_SCREEN") == "GOOGLE") {
-                    h_2.p0(this, prefs, llAdView!!, nativeId)
+                    AppUtils.loadGoogleNativeAd(this, prefs, llAdView!!, nativeId)
                 } else if (MediaUrls.userNames.get("FEATURE_SCREEN") == "FB") {
-                    h_2.n0(
+                    AppUtils.loadFacebookBanner(
                         this,
                         "YOUR_FB_NATIVE_PLACEMENT_ID",
                         llFbAdView!!
@@ -100,7 +100,7 @@ class InstagramDPDownloader : StartupActivity() {
                     llAdView?.setVisibility(View.GONE)
                 }
             } else {
-                h_2.p0(this, prefs, llAdView!!, nativeId)
+                AppUtils.loadGoogleNativeAd(this, prefs, llAdView!!, nativeId)
             }
         }
 

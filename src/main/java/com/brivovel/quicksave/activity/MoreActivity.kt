@@ -122,7 +122,7 @@ class MoreActivity() : AppCompatActivity(), View.OnClickListener {
 
                         adContainer?.visibility = View.GONE
 
-                        AppUtils.loadFacebookNativeAd(
+                        AppUtils.loadFacebookBanner(
                             this,
                             "YOUR_FB_NATIVE_PLACEMENT_ID",
                             fbAdContainer!!

@@ -295,7 +295,7 @@ class NoCropPostActivity : StartupActivity() {
             var s = getString(R.string.feature_native)
             if (MediaUrls.userNames.isNotEmpty()) {
                 if (MediaUrls.userNames["FEATURE_SCREEN"] == "GOOGLE") {
-                    AppUtils.showNativeAd(
+                    AppUtils.loadGoogleNativeAd(
                         this,
                         prefsManager,
                         adViewLayout!!,
@@ -303,13 +303,13 @@ class NoCropPostActivity : StartupActivity() {
                     )
                 } else {
                     if (MediaUrls.userNames["FEATURE_SCREEN"] == "FB") {
-                        AppUtils.showFacebookNativeAd(this, "YOUR_FB_PLACEMENT_ID", fbAdViewLayout!!)
+                        AppUtils.loadFacebookBanner(this, "YOUR_FB_PLACEMENT_ID", fbAdViewLayout!!)
                     } else {
                         adViewLayout?.visibility = View.GONE
                     }
                 }
             } else {
-                AppUtils.showNativeAd(
+                AppUtils.loadGoogleNativeAd(
                     this,
                     prefsManager,
                     adViewLayout!!,

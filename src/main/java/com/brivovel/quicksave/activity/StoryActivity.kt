@@ -34,7 +34,7 @@ import app.listeners.StoryRefreshListener
 import app.listeners.StoryReelsCallback
 import app.net.api.InstagramMobileApi
 import app.ui.AnonymousDialogFragment
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -116,7 +116,7 @@ class StoryActivity : StartupActivity() {
                     "FB" -> {
                         adView.visibility = View.GONE
                         fbAdLayout?.visibility = View.VISIBLE
-                        h_2.n0(this, "YOUR_FB_NATIVE_AD_PLACEMENT_ID", fbAdLayout!!)
+                        AppUtils.loadFacebookBanner(this, "YOUR_FB_NATIVE_AD_PLACEMENT_ID", fbAdLayout!!)
                     }
                     else -> {
                         fbAdLayout?.visibility = View.GONE

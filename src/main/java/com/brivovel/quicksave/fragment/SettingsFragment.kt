@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.tasks.TaskExecutors
 import de.hdodenhof.circleimageview.CircleImageView
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
 import app.MediaUrls
 import app.SettingsItem
 import app.adapter.FeaturePagerAdapter
@@ -308,14 +307,14 @@ class SettingsFragment : StartupActivity() {
                     val adRequest = AdRequest.Builder().build()
                     mAdView.loadAd(adRequest)
                 } else if (MediaUrls.userNames["SETTINGS"] == "FB") {
-                    h_2.n0(
+                    AppUtils.loadFacebookBanner(
                         this,
                         "YOUR_FB_PLACEMENT_ID",
                         fbAdContainer!!
                     )
                 }
             } else {
-                h_2.n0(
+                AppUtils.loadFacebookBanner(
                     this,
                     "YOUR_FB_PLACEMENT_ID",
                     fbAdContainer!!

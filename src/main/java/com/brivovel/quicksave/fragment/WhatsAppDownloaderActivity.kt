@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayout
 import instagram.photo.video.downloader.R
-import j.i.e.d0.f0.h_2
+import common.util.AppUtils
 import app.ui.BackPressClickListener
 import app.ui.LoadMediaFilesRunnable
 import app.MediaUrls
@@ -122,7 +122,7 @@ class WhatsAppDownloaderActivity : StartupActivity() {
                     val adRequest = AdRequest.Builder().build()
                     mAdView.loadAd(adRequest)
                 } else if (MediaUrls.userNames["SETTINGS"] == "FB") {
-                    h_2.n0(
+                    AppUtils.loadFacebookBanner(
                         this,
                         "YOUR_FB_PLACEMENT_ID",
                         null!!
