@@ -21,15 +21,15 @@ class AdLoadListener(
     /**
      * when ad loading fails
      */
-    override fun I(error: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // A failure is only logged, and the ad row stays as it was bound.
-        Log.e("Ad Load Failed", error.b)
+        Log.e("Ad Load Failed", error.message)
     }
 
     /**
      * when the ad is loaded, inflates the ad view and puts it into the ad row
      */
-    override fun R() {
+    override fun onAdLoaded() {
         // The adapter's nativeAd must already be set when this fires. Otherwise the row is left
         // unchanged.
         if (leaderboardAdapter.nativeAd != null && holder.itemView.context != null) {

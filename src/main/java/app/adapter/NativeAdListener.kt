@@ -12,7 +12,7 @@ import instagram.photo.video.downloader.R
  * Fills a holder's ad container with the adapter's current native ad once loading succeeds. On
  * failure it hides that container and shows the holder's adView instead.
  */
-class NativeAdListener(private val holder: NativeAdAdapter.NativeAdViewHolder, private val adapter: NativeAdAdapter) : AdListener() {
+class NativeAdListener(private val holder: ImageFeedAdapter.InstallAdViewHolder, private val adapter: ImageFeedAdapter) : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.e("Ad Load Failed", adError.message)
         holder.adContainer.visibility = View.GONE

@@ -15,7 +15,7 @@ class NativeAdListener2(
     private val holder: ImageListAdapter2.AdViewHolder,
     private val adapter: ImageListAdapter2
 ) : AdListener() {
-    override fun R() {
+    override fun onAdLoaded() {
         // The container is shown before nativeAd is checked, so with a null ad it stays visible
         // with its previous children.
         holder.adContainer.visibility = View.VISIBLE
@@ -33,9 +33,9 @@ class NativeAdListener2(
     /**
      * On failure the placeholder returns and the container hides.
      */
-    override fun I(adError: LoadAdError) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         holder.adContainer.visibility = View.GONE
         holder.adView.visibility = View.VISIBLE
-        Log.e("Ad Load Failed", adError.b)
+        Log.e("Ad Load Failed", adError.message)
     }
 }

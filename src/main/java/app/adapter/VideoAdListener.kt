@@ -18,7 +18,7 @@ class VideoAdListener(
     private val adAdapter: VideoListAdapter,
     private val holder: VideoListAdapter.VideoViewHolder
 ) : AdListener() {
-    override fun R() {
+    override fun onAdLoaded() {
         // Does nothing while nativeAd is null, so the ad view keeps its inflated state.
         if (adAdapter.nativeAd != null && holder.itemView.context != null) {
             // Set the media view.
@@ -37,67 +37,67 @@ class VideoAdListener(
 
             // Some assets are guaranteed to be in every UnifiedNativeAd.
             (adView.headlineView as TextView).text =
-                adAdapter.nativeAd!!.d()
+                adAdapter.nativeAd!!.headline
             // mediaView is used without a null check, so the layout must contain ad_media.
             adView.mediaView
-                .setMediaContent(adAdapter.nativeAd!!.g())
+                .setMediaContent(adAdapter.nativeAd!!.mediaContent)
 
             // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
             // check before trying to display them.
-            if (adAdapter.nativeAd!!.b() == null) {
+            if (adAdapter.nativeAd!!.body == null) {
                 // INVISIBLE keeps the slot's space, so the layout does not shift when an optional
                 // asset is missing.
                 adView.bodyView.visibility = View.INVISIBLE
             } else {
                 adView.bodyView.visibility = View.VISIBLE
                 (adView.bodyView as TextView).text =
-                    adAdapter.nativeAd!!.b()
+                    adAdapter.nativeAd!!.body
             }
-            if (adAdapter.nativeAd!!.c() == null) {
+            if (adAdapter.nativeAd!!.callToAction == null) {
                 adView.callToActionView.visibility = View.INVISIBLE
             } else {
                 adView.callToActionView.visibility = View.VISIBLE
                 (adView.callToActionView as Button).text =
-                    adAdapter.nativeAd!!.c()
+                    adAdapter.nativeAd!!.callToAction
             }
-            if (adAdapter.nativeAd!!.e() == null) {
+            if (adAdapter.nativeAd!!.icon == null) {
                 // Only the icon uses GONE, so its space collapses when it is absent.
                 adView.iconView.visibility = View.GONE
             } else {
                 (adView.iconView as ImageView)
                     .setImageDrawable(
-                        adAdapter.nativeAd!!.e().a()
+                        adAdapter.nativeAd!!.icon.drawable
                     )
                 adView.iconView.visibility = View.VISIBLE
             }
-            if (adAdapter.nativeAd!!.h() == null) {
+            if (adAdapter.nativeAd!!.price == null) {
                 adView.priceView.visibility = View.INVISIBLE
             } else {
                 adView.priceView.visibility = View.VISIBLE
                 (adView.priceView as TextView).text =
-                    adAdapter.nativeAd!!.h()
+                    adAdapter.nativeAd!!.price
             }
-            if (adAdapter.nativeAd!!.j() == null) {
+            if (adAdapter.nativeAd!!.store == null) {
                 adView.storeView.visibility = View.INVISIBLE
             } else {
                 adView.storeView.visibility = View.VISIBLE
                 (adView.storeView as TextView).text =
-                    adAdapter.nativeAd!!.j()
+                    adAdapter.nativeAd!!.store
             }
             // i() is null-checked first, and its value is converted to Float for the RatingBar.
-            if (adAdapter.nativeAd!!.i() == null) {
+            if (adAdapter.nativeAd!!.starRating == null) {
                 adView.starRatingView.visibility =
                     View.INVISIBLE
             } else {
-                (adView.starRatingView as RatingBar).rating = adAdapter.nativeAd!!.i()!!
+                (adView.starRatingView as RatingBar).rating = adAdapter.nativeAd!!.starRating!!
                     .toFloat()
                 adView.starRatingView.visibility = View.VISIBLE
             }
-            if (adAdapter.nativeAd!!.a() == null) {
+            if (adAdapter.nativeAd!!.advertiser == null) {
                 adView.advertiserView.visibility = View.INVISIBLE
             } else {
                 (adView.advertiserView as TextView).text =
-                    adAdapter.nativeAd!!.a()
+                    adAdapter.nativeAd!!.advertiser
                 adView.advertiserView.visibility = View.VISIBLE
             }
 
@@ -109,7 +109,7 @@ class VideoAdListener(
     /**
      * Failure is only logged. No visibility changes here, so the ad view stays visible.
      */
-    override fun I(adError: LoadAdError) {
-        Log.e("Ad Load Failed", adError.b)
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        Log.e("Ad Load Failed", adError.message)
     }
 }

@@ -9,25 +9,25 @@ class HashTagRewardCallback(private val activity: HashTagActivity) : RewardedAdC
     /**
      * Unlocks the hashtags and shows them at once.
      */
-    override fun e(reward: RewardItem) {
+    override fun onUserEarnedReward(reward: RewardItem) {
         activity.unlockHashtags()
         HashTagActivity.showHashtags(activity)
         
     }
 
-    override fun c(adError: AdError) {
+    override fun onRewardedAdFailedToShow(adError: AdError) {
         
     }
 
     /**
-     * Unlocks only; showing the hashtags is left to e().
+     * Unlocks only; showing the hashtags is left to onUserEarnedReward().
      */
-    override fun a() {
+    override fun onRewardedAdClosed() {
         activity.unlockHashtags()
         
     }
 
-    override fun d() {
+    override fun onRewardedAdOpened() {
         
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback
 
 class RewardAdCallback(private val fragment: HashtagFragment) : RewardedAdCallback() {
 
-    override fun a() {
+    override fun onRewardedAdClosed() {
         fragment.showInterstitialAd()
     }
 
@@ -14,7 +14,7 @@ class RewardAdCallback(private val fragment: HashtagFragment) : RewardedAdCallba
 
     }
 
-    override fun d() {
+    override fun onRewardedAdOpened() {
 
     }
 

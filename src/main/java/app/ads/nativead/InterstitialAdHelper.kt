@@ -18,17 +18,17 @@ object InterstitialAdHelper {
 
         interstitialAd = InterstitialAd(context)
         interstitialAd?.setAdUnitId(adUnit)
-        interstitialAd?.loadAd(AdRequest(AdRequest.Builder()))
+        interstitialAd?.loadAd(AdRequest.Builder().build())
 
         interstitialAd?.setAdListener(object : AdListener() {
             // Errors are only logged; the caller receives no callback for a failed load.
             override fun onAdFailedToLoad(adError: LoadAdError?) {
-                Log.d("loadInterstitialAd", "${adError?.b}")
+                Log.d("loadInterstitialAd", "${adError?.message}")
             }
-            override fun R() {
+            override fun onAdLoaded() {
                 interstitialAdLoader.onAdLoaded()
             }
-            override fun y() {
+            override fun onAdClosed() {
                 interstitialAdLoader.onAdClosed()
             }
         })

@@ -14,10 +14,10 @@ import instagram.photo.video.downloader.R
  */
 class NativeAdListener(private val context: Context, private val listener: NativeAdInflatedListener) : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        Log.e("Ad Load Failed", adError.b)
+        Log.e("Ad Load Failed", adError.message)
     }
 
-    override fun R() {
+    override fun onAdLoaded() {
         NativeAdPopulator.nativeAd?.let {
             val adView =
                 View.inflate(context, R.layout.ad_item, null) as UnifiedNativeAdView

@@ -34,14 +34,14 @@ object NativeAdLoader {
         // Zero means no layout was chosen, so the default ad_item layout is used.
         val layoutToBeUsed = if (layout == 0) R.layout.ad_item else layout
         adLoader = AdLoader.Builder(context, adunit).apply {
-            this.b(NativeAdLoadedListenerHolder.listener)
+            this.forUnifiedNativeAd(NativeAdLoadedListenerHolder.listener)
             this.withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    Log.e("Ad Load Failed", adError.b)
+                    Log.e("Ad Load Failed", adError.message)
                 }
 
                 // Does nothing while nativeAd is null; the container keeps its current children.
-                override fun R() {
+                override fun onAdLoaded() {
                     nativeAd?.let {
                         val adView = View.inflate(
                             context,
@@ -57,12 +57,12 @@ object NativeAdLoader {
             })
             this.withNativeAdOptions(
                 NativeAdOptions.Builder()
-                    .a()
+                    .build()
             )
 
-        }.a()
+        }.build()
         // Loading starts only after the loader is built with both listeners and the options.
-        adLoader?.loadAd(AdRequest(AdRequest.Builder()))
+        adLoader?.loadAd(AdRequest.Builder().build())
     }
 
     /** Populates native ad view with provided information in an inflated view */
@@ -81,53 +81,53 @@ object NativeAdLoader {
         adView.starRatingView = adView.findViewById(R.id.ad_stars)
         adView.storeView = adView.findViewById(R.id.ad_store)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-        (adView.headlineView as TextView).text = nativeAd.d()
-        adView.mediaView.mediaContent = nativeAd.g()
+        (adView.headlineView as TextView).text = nativeAd.headline
+        adView.mediaView.mediaContent = nativeAd.mediaContent
         // INVISIBLE keeps the view's space so the layout does not shift; the icon uses GONE and
         // collapses instead.
-        if (nativeAd.b() == null) {
+        if (nativeAd.body == null) {
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.b()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.c()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
             (adView.iconView as ImageView)
                 .setImageDrawable(
-                    nativeAd.e().a()
+                    nativeAd.icon.drawable
                 )
             adView.iconView.visibility = View.VISIBLE
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.price == null) {
             adView.priceView.visibility = View.GONE
         } else {
             adView.priceView.visibility = View.GONE
-            (adView.priceView as TextView).text = nativeAd.h()
+            (adView.priceView as TextView).text = nativeAd.price
         }
-        if (nativeAd.j() == null) {
+        if (nativeAd.store == null) {
             adView.storeView.visibility = View.GONE
         } else {
             adView.storeView.visibility = View.GONE
-            (adView.storeView as TextView).text = nativeAd.j()
+            (adView.storeView as TextView).text = nativeAd.store
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.starRating == null) {
             adView.starRatingView.visibility = View.INVISIBLE
         } else {
-            (adView.starRatingView as RatingBar).rating = nativeAd.i()!!.toFloat()
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
             adView.starRatingView.visibility = View.VISIBLE
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = nativeAd.a()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
         }
         // Called last so the ad binds to views that are already registered and filled.

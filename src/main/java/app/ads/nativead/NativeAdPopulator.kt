@@ -34,13 +34,13 @@ object NativeAdPopulator {
         // Zero selects the default ad_item layout.
         val layoutToBeUsed = if (layout == 0) R.layout.ad_item else layout
         adLoader = AdLoader.Builder(context, adunit).apply {
-            this.b(NativeAdOnLoadListenerHolder.listener)
+            this.forUnifiedNativeAd(NativeAdOnLoadListenerHolder.listener)
             this.withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    Log.e("Ad Load Failed", adError.b)
+                    Log.e("Ad Load Failed", adError.message)
                 }
 
-                override fun R() {
+                override fun onAdLoaded() {
                     nativeAd?.let {
                         val adView = View.inflate(
                             context,
@@ -55,11 +55,11 @@ object NativeAdPopulator {
             })
             this.withNativeAdOptions(
                 NativeAdOptions.Builder()
-                    .a()
+                    .build()
             )
 
-        }.a()
-        adLoader?.loadAd(AdRequest(AdRequest.Builder()))
+        }.build()
+        adLoader?.loadAd(AdRequest.Builder().build())
     }
 
     fun populateNativeAdView(
@@ -69,21 +69,21 @@ object NativeAdPopulator {
         // These typed lookups require each id to exist in the inflated layout with a matching
         // widget type, or the cast fails.
         val iconView: ImageView = adView.findViewById(R.id.icon)
-        Log.e("nativead", "ad body : ${nativeAd.b()}")
+        Log.e("nativead", "ad body : ${nativeAd.body}")
 
-        val iconImage = nativeAd.e()
+        val iconImage = nativeAd.icon
         adView.iconView = iconView
         // GONE removes the icon's space entirely when there is no image.
         if (iconImage == null) adView.iconView.visibility = View.GONE else {
-            (adView.iconView as ImageView).setImageDrawable(iconImage.a())
+            (adView.iconView as ImageView).setImageDrawable(iconImage.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
 
         val starView: View = adView.findViewById(R.id.stars)
         adView.starRatingView = starView
         // INVISIBLE keeps the rating's space so the surrounding text does not shift.
-        if (nativeAd.i() == null) adView.starRatingView.visibility = View.INVISIBLE else {
-            (adView.starRatingView as RatingBar).rating = nativeAd.i()!!.toFloat()
+        if (nativeAd.starRating == null) adView.starRatingView.visibility = View.INVISIBLE else {
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
             adView.starRatingView.visibility = View.VISIBLE
         }
 
@@ -91,30 +91,30 @@ object NativeAdPopulator {
         adView.headlineView = headlineView
         // Headline, body and call to action are always made visible, even when their text is null.
         adView.headlineView.visibility = View.VISIBLE
-        (adView.headlineView as TextView).text = nativeAd.d()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
         val bodyView: TextView = adView.findViewById(R.id.body)
         adView.bodyView = bodyView
         adView.bodyView.visibility = View.VISIBLE
-        (adView.bodyView as TextView).text = nativeAd.b()
+        (adView.bodyView as TextView).text = nativeAd.body
 
         val callToActionView: Button = adView.findViewById(R.id.call_to_action)
         adView.callToActionView = callToActionView
         adView.callToActionView.visibility = View.VISIBLE
-        (adView.callToActionView as Button).text = nativeAd.c()
+        (adView.callToActionView as Button).text = nativeAd.callToAction
 
         val priceView: TextView = adView.findViewById(R.id.price)
         adView.priceView = priceView
         // Price collapses entirely when absent.
-        if (nativeAd.h() == null) {
+        if (nativeAd.price == null) {
             adView.priceView.visibility = View.GONE
         } else {
             adView.priceView.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.h()
+            (adView.priceView as TextView).text = nativeAd.price
         }
 
         val playAttributions: ImageView = adView.findViewById(R.id.playAttributions)
-        if(nativeAd.h() == null || nativeAd.i() == null)
+        if(nativeAd.price == null || nativeAd.starRating == null)
         {
             playAttributions.visibility = View.GONE
         }

@@ -53,7 +53,7 @@ import app.ui.NoOpHomeFeedListener
 import app.ads.nativead.NativeAdInflatedListener
 import app.ads.nativead.NativeAdListener
 import app.ads.nativead.NativeAdPopulator
-import app.ads.nativead.NativeAdErrorHandler
+import app.ads.nativead.NativeAdOnLoadListenerHolder
 import java.util.ArrayList
 
 class HomeFeedActivity : StartupActivity() {
@@ -243,8 +243,8 @@ class HomeFeedActivity : StartupActivity() {
         }
         
         val adLoader = AdLoader.Builder(this, adUnitId)
-            .withAdListener(NativeAdErrorHandler.DEFAULT)
-            .forUnifiedNativeAd(NativeAdListener(this, nativeAdInflatedListener)).withNativeAdOptions(
+            .forUnifiedNativeAd(NativeAdOnLoadListenerHolder.listener)
+            .withAdListener(NativeAdListener(this, nativeAdInflatedListener)).withNativeAdOptions(
                 NativeAdOptions.Builder().build()
             ).build()
         // Kept in a static field so it stays reachable outside this activity.

@@ -7,6 +7,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
  * Both callbacks are empty, so load success and failure trigger nothing here.
  */
 class RewardedAdLoadListener : RewardedAdLoadCallback() {
-    override fun b(adError: LoadAdError) {}
-    override fun c() {}
+    override fun onRewardedAdFailedToLoad(adError: LoadAdError) {}
+    override fun onRewardedAdLoaded() {}
 }
