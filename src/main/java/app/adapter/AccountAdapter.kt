@@ -7,15 +7,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
 import instagram.photo.video.downloader.R
-import j.e.a.c
+import com.bumptech.glide.Glide
 import app.model.Account2
 
 /**
  * recycler view adapter listing saved accounts and an add account item
  */
 class AccountAdapter(
-    var accounts: ArrayList<Account2>,
-    var listener: AccountClickCallback
+    @JvmField var accounts: ArrayList<Account2>,
+    @JvmField var listener: AccountClickCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -61,9 +61,9 @@ class AccountAdapter(
             itemViewHolder.nameText.text = accountDetails.name
             itemViewHolder.usernameText.text = "@" + accountDetails.username
             // The account image is loaded into the circular avatar for each bind.
-            c.e(itemViewHolder.itemView.context)
-                .k(accountDetails.image)
-                .e(itemViewHolder.userImage)
+            Glide.with(itemViewHolder.itemView.context)
+                .load(accountDetails.image)
+                .into(itemViewHolder.userImage)
             // The listener captures the bind-time position, so rows must be rebound after the list
             // changes or clicks hit the wrong account.
             holder.itemView.setOnClickListener(AccountClickListener( this,position))

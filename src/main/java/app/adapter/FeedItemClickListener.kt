@@ -8,7 +8,7 @@ import com.brivovel.quicksave.activity.HomeFeedActivity
 import app.data.PrefsManager
 import app.model.feed.FeedItem
 
-class FeedItemClickListener(private val holder: FeedAdapter.FeedHolder, private val feedItem: FeedItem) : View.OnClickListener {
+class FeedItemClickListener(private val holder: FeedAdapter2.MediaViewHolder, private val feedItem: FeedItem) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Logs the click, then hands feedItem.postList to the host activity.
         val bundle = AppUtils.getAnalyticsBundle(holder.itemView.context, PrefsManager.getInstance())

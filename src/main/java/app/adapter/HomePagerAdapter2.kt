@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.FeedFragment
 import app.ui.LeaderboardFragment
-import app.ui.ToolsFragment
+import app.ui.DownloadFragment
 import app.ui.ViewFilesFragment
 
 /**
@@ -17,30 +17,30 @@ class HomePagerAdapter2(
 ) :
     FragmentStateAdapter(fragmentActivity) {
 
-    private var fragmentList: ArrayList<Fragment> = arrayListOf()
+    var fragmentList: ArrayList<Fragment> = arrayListOf()
 
     /**
-     * Each fragment gets its own empty Bundle through E0.
+     * Each fragment gets its own empty Bundle as its arguments.
      */
     init {
         val statusFragment = FeedFragment()
         val statusFragmentArgs = Bundle()
-        statusFragment.E0(statusFragmentArgs)
+        statusFragment.arguments = statusFragmentArgs
         fragmentList.add(statusFragment)
 
-        val toolsFragment = ToolsFragment()
+        val toolsFragment = DownloadFragment()
         val toolsFragmentArgs = Bundle()
-        toolsFragment.E0(toolsFragmentArgs)
+        toolsFragment.arguments = toolsFragmentArgs
         fragmentList.add(toolsFragment)
 
         val viewFilesFragment = ViewFilesFragment()
         val viewFilesArgs = Bundle()
-        viewFilesFragment.E0(viewFilesArgs)
+        viewFilesFragment.arguments = viewFilesArgs
         fragmentList.add(viewFilesFragment)
 
         val settingsFragment = LeaderboardFragment()
         val settingsFragmentArgs = Bundle()
-        settingsFragment.E0(settingsFragmentArgs)
+        settingsFragment.arguments = settingsFragmentArgs
         fragmentList.add(settingsFragment)
     }
 

@@ -12,8 +12,8 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import de.hdodenhof.circleimageview.CircleImageView
 import instagram.photo.video.downloader.R
-import j.e.a.c
-import j.e.a.q.d
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.data.PrefsManager
 import app.model.LeaderBoardUser
 
@@ -21,8 +21,9 @@ import app.model.LeaderBoardUser
  * Lists leaderboard entries. Every row shares the adapter-wide itemType, and 0 turns all rows into
  * native ad rows.
  */
-class LeaderboardAdapter(var leaderboardList: ArrayList<LeaderBoardUser>) :
+class LeaderboardAdapter(@JvmField var leaderboardList: ArrayList<LeaderBoardUser>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var nativeAd: UnifiedNativeAd? = null
     var adLoader: AdLoader? = null
 
@@ -48,12 +49,12 @@ class LeaderboardAdapter(var leaderboardList: ArrayList<LeaderBoardUser>) :
                 )
             ) + ": " +
             leaderboardList[leaderboardViewHolder.getAdapterPosition()].points
-        val imageRequest = c.f(leaderboardViewHolder.itemView).k(
+        val imageRequest = Glide.with(leaderboardViewHolder.itemView).load(
             leaderboardList[leaderboardViewHolder.adapterPosition]
                 .image
         )
-        d().q(R.drawable.ic_gramzy_user)
-        imageRequest.e(leaderboardViewHolder.userImage)
+        RequestOptions().placeholder(R.drawable.ic_gramzy_user)
+        imageRequest.into(leaderboardViewHolder.userImage)
         // findViewById yields null when the inflated layout has no btnFollow, so the click
         // listener is only set when it exists.
         if (leaderboardViewHolder.followButton != null) {
@@ -93,13 +94,13 @@ class LeaderboardAdapter(var leaderboardList: ArrayList<LeaderBoardUser>) :
             val builder =
                 AdLoader.Builder(adViewHolder.itemView.context, adViewHolder.itemView.context.getString(R.string.feature_native)
                 )
-            builder.b(FeedAdLoadedListener( this))
-            builder.c(AdLoadListener( this,adViewHolder))
-            builder.d(NativeAdOptions.Builder().a())
-            adLoader = builder.a()
+            builder.forUnifiedNativeAd(FeedAdLoadedListener( this))
+            builder.withAdListener(AdLoadListener( this,adViewHolder))
+            builder.withNativeAdOptions(NativeAdOptions.Builder().build())
+            adLoader = builder.build()
             if (adLoader != null) {
                 val adRequestBuilder = AdRequest.Builder()
-                adLoader!!.a(AdRequest(adRequestBuilder))
+                adLoader!!.loadAd(adRequestBuilder.build())
             }
         } else if (itemType == itemType) {
             // Every non-zero itemType binds a leaderboard row.

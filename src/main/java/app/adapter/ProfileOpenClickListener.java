@@ -8,7 +8,7 @@ import app.model.feed.FeedItem;
 import com.brivovel.quicksave.activity.ProfileActivity;
 
 public final class ProfileOpenClickListener implements View.OnClickListener {
-   public final FeedPostAdapter.MediaViewHolder holder;
+   public final FeedAdapter2.MediaViewHolder holder;
    public final FeedItem feedItem;
 
    /**
@@ -17,7 +17,7 @@ public final class ProfileOpenClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      FeedPostAdapter.MediaViewHolder mediaHolder = this.holder;
+      FeedAdapter2.MediaViewHolder mediaHolder = this.holder;
       FeedItem item = this.feedItem;
       Intent intent = new Intent(mediaHolder.itemView.getContext(), ProfileActivity.class);
       intent.putExtra("username", item.getUserName());
@@ -25,7 +25,7 @@ public final class ProfileOpenClickListener implements View.OnClickListener {
       mediaHolder.itemView.getContext().startActivity(intent);
    }
 
-   public ProfileOpenClickListener(FeedPostAdapter.MediaViewHolder holder, FeedItem feedItem) {
+   public ProfileOpenClickListener(FeedAdapter2.MediaViewHolder holder, FeedItem feedItem) {
       this.holder = holder;
       this.feedItem = feedItem;
    }

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatTextView
  */
 class StoryAdapter2(private val storyList : ArrayList<Edge>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var nativeAd: UnifiedNativeAd? = null
     /**
      * Holds only the most recently built loader, because each ad-slot bind replaces it.
@@ -55,9 +56,9 @@ class StoryAdapter2(private val storyList : ArrayList<Edge>) : RecyclerView.Adap
             // caught, so one bad row does not stop binding.
             Glide.with(holder.itemView.context).load(storyList[holder.adapterPosition]?.node?.user?.profile_pic_url).into(holder.avatar)
             holder.username.text = storyList[holder.adapterPosition]?.node?.user?.username
-            holder.itemView.setOnClickListener(
-                StoriesOpenClickListener(holder, this)
-            )
+            // DEFERRED until ViewStoriesActivity builds (issue 8): holder.itemView.setOnClickListener(
+            // DEFERRED:     StoriesOpenClickListener(holder, this)
+            // DEFERRED: )
         }catch (e : Exception){
             e.printStackTrace()
         }

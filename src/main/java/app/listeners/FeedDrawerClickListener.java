@@ -23,9 +23,9 @@ public final class FeedDrawerClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         DrawerLayout drawerLayout = activity.drawerLayout;
         if (drawerLayout != null) {
-            drawerLayout.b(8388611);
+            drawerLayout.closeDrawer(8388611);
         }
         PrivacyPolicyDialog2 newInstance = new PrivacyPolicyDialog2().newInstance();
-        newInstance.T0(activity.C(), newInstance.x_2);
+        newInstance.show(activity.getSupportFragmentManager(), newInstance.getTag());
     }
 }

@@ -22,12 +22,7 @@ public final class FeedDrawerCloseListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         DrawerLayout drawerLayout = activity.drawerLayout;
         if (drawerLayout != null) {
-            View drawerView = drawerLayout.e(8388611);
-            if (drawerView != null) {
-                drawerLayout.o(drawerView, true);
-                return;
-            }
-            throw new IllegalArgumentException(j.c.c.a.a.D("No drawer view found with gravity ").append(DrawerLayout.j(8388611)).toString());
+            drawerLayout.openDrawer(8388611, true);
         }
     }
 }

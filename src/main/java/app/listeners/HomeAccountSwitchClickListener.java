@@ -7,7 +7,7 @@ import com.brivovel.quicksave.activity.HomeFeedActivity;
 
 import app.model.Account2;
 import app.ui.AccountChooserDialog;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,18 +26,18 @@ public final class HomeAccountSwitchClickListener implements View.OnClickListene
     public final void onClick(View view) {
         HomeFeedActivity homeFeedActivity = this.activity;
         boolean z = HomeFeedActivity.isVisible;
-        Intrinsics.e(homeFeedActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeFeedActivity, "this$0");
         new AccountChooserDialog();
         ArrayList<Account2> accounts = homeFeedActivity.loadAccounts();
         // The switch listener is bound to this activity, so switches are reported back here.
-        HomeAccountSwitchListener homeAccountSwitchListener = new HomeAccountSwitchListener(homeFeedActivity);
-        Intrinsics.e(accounts, "accounts");
-        Intrinsics.e(homeAccountSwitchListener, "onAccountSwitchedListener");
+        AccountSwitchListener homeAccountSwitchListener = new AccountSwitchListener(homeFeedActivity);
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
+        Intrinsics.checkNotNullParameter(homeAccountSwitchListener, "onAccountSwitchedListener");
         AccountChooserDialog dialog = new AccountChooserDialog();
-        dialog.E0(new Bundle());
+        dialog.setArguments(new Bundle());
         // The accounts and the listener are plain fields, not entries in the argument Bundle.
         dialog.accounts = accounts;
-        dialog.onAccountSwitchedListener = homeAccountSwitchListener;
-        dialog.T0(homeFeedActivity.C(), dialog.x_2);
+        dialog.accountListener = homeAccountSwitchListener;
+        dialog.show(homeFeedActivity.getSupportFragmentManager(), dialog.getTag());
     }
 }

@@ -6,7 +6,7 @@ import app.MediaUrls;
 import app.ads.interstitial.InterstitialAdLoader;
 import app.ads.nativead.InterstitialAdHelper;
 import instagram.photo.video.downloader.R;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests two interstitials in turn, each gated on the same MediaUrls.currentDir check.
@@ -23,23 +23,23 @@ public final class HomeFeedAdsRunnable implements Runnable {
     public final void run() {
         HomeFeedActivity homeFeedActivity = this.activity;
         boolean z = HomeFeedActivity.isVisible;
-        Intrinsics.e(homeFeedActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeFeedActivity, "this$0");
 
         // Both loads need currentDir to match the string "false", not a boolean.
-        if (Intrinsics.a(MediaUrls.currentDir, "false")) {
-            InterstitialAdLoader.loadInterstitialAd("YOUR_PLACEMENT_ID",
+        if (Intrinsics.areEqual(MediaUrls.currentDir, "false")) {
+            InterstitialAdLoader.INSTANCE.loadInterstitialAd("YOUR_PLACEMENT_ID",
                     homeFeedActivity, new HomeFeedCloseListener(homeFeedActivity));
         }
-        if (Intrinsics.a(MediaUrls.currentDir, "false")) {
+        if (Intrinsics.areEqual(MediaUrls.currentDir, "false")) {
             // The second load's ad unit comes from the app_exit_interstitial string resource.
             String string = homeFeedActivity.getString(R.string.app_exit_interstitial);
-            Intrinsics.d(string, "if (BuildConfig.DEBUG) {\n" +
+            Intrinsics.checkNotNullExpressionValue(string, "if (BuildConfig.DEBUG) {\n" +
                     "                getString(R.string.download_interstitial_test)\n" +
                     "            } else {\n" +
                     "                getString(R.string.app_exit_interstitial)\n" +
                     "            }");
 
-            InterstitialAdHelper.loadInterstitialAd(string,
+            InterstitialAdHelper.INSTANCE.loadInterstitialAd(string,
                     homeFeedActivity, new HomeFeedExitListener(homeFeedActivity));
         }
     }

@@ -8,13 +8,13 @@ import com.brivovel.quicksave.utils.MyAdvancedWebView;
 /**
  * Loads the Instagram home page once the callback fires.
  */
-public final class InstagramUrlLoadCallback implements ValueCallback {
+public final class InstagramUrlLoadCallback implements ValueCallback<Boolean> {
 	public final MyAdvancedWebView webView;
 	public InstagramUrlLoadCallback(MyAdvancedWebView webView) {
 		this.webView = webView;
 	}
 	@Override
-	public final void onReceiveValue(Object object) {
+	public final void onReceiveValue(Boolean object) {
 		MyAdvancedWebView webView = this.webView;
 		// The Boolean value is never used. The home page loads whatever it is, including null.
 		Boolean b = (Boolean)object;

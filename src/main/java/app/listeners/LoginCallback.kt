@@ -3,29 +3,32 @@ package app.listeners
 import android.util.Log
 import app.stories.reel.ReelInfo
 import com.brivovel.quicksave.activity.InstagramLoginActivity
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class LoginCallback(
     private val activity: InstagramLoginActivity,
     private val listener: InstagramLoginActivity.LoginListener
-) : u.f_2<ReelInfo> {
-    override fun b(call: u.d<ReelInfo>, response: u.a0<ReelInfo>) {
-        if (response.a()) {
+) : Callback<ReelInfo> {
+    override fun onResponse(call: Call<ReelInfo>, response: Response<ReelInfo>) {
+        if (response.isSuccessful) {
             // If fullName or username is null, toString stores the text "null" rather than an
             // empty value.
             activity.sharedPrefUtil.putString(
                 "INSTA_USERNAME",
-                response.b?.user?.fullName.toString()
+                response.body()?.user?.fullName.toString()
             )
             activity.sharedPrefUtil.putString(
                 "INSTA_HANDLE",
-                response.b?.user?.username.toString()
+                response.body()?.user?.username.toString()
             )
-            // loadFollowPages runs only when a() is true. Failures are only logged.
+            // loadFollowPages runs only for a successful response. Failures are only logged.
             listener.loadFollowPages()
         }
     }
 
-    override fun a(call: u.d<ReelInfo>, t: Throwable) {
+    override fun onFailure(call: Call<ReelInfo>, t: Throwable) {
         Log.d("TAG", t.localizedMessage + " => " + t.message + " => " + t.cause)
     }
 

@@ -6,7 +6,7 @@ import app.ui.PrivacyPolicyDialog2;
 
 import com.brivovel.quicksave.activity.LoginActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens PrivacyPolicyDialog2 from the login screen.
@@ -22,10 +22,10 @@ public final class LoginPrimaryDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         int defaultCode = LoginActivity.defaultCode;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // Every click builds a fresh dialog instance. Nothing keeps or reuses the one from an
         // earlier click.
         PrivacyPolicyDialog2 newInstance = new PrivacyPolicyDialog2().newInstance();
-        newInstance.T0(loginActivity.C(), newInstance.x_2);
+        newInstance.show(loginActivity.getSupportFragmentManager(), newInstance.getTag());
     }
 }

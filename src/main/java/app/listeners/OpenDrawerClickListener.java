@@ -19,9 +19,9 @@ public final class OpenDrawerClickListener implements View.OnClickListener {
         HomeFeedActivity activity = this.activity;
         DrawerLayout drawerLayout = activity.drawerLayout;
         if (drawerLayout != null) {
-            drawerLayout.b(8388611);
+            drawerLayout.closeDrawer(8388611);
         }
-        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog().create();
+        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog().newInstance();
         dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
     }
 

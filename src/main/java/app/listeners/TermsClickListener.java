@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.brivovel.quicksave.activity.InstagramLoginActivity;
 import com.brivovel.quicksave.activity.LoginActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login button. It opens the Instagram login screen only after the terms box is ticked.
@@ -24,7 +24,7 @@ public final class TermsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
         int defaultCode = LoginActivity.defaultCode;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         CheckBox checkBox = loginActivity.termsCheckBox;
         Boolean checked;
         if (checkBox == null) {

@@ -9,14 +9,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AccountAdapter
 import app.model.Account2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brivovel.quicksave.activity.InstagramLoginActivity
 import instagram.photo.video.downloader.R
 
-class AccountChooserDialog() : j.i.b.e.i.e() {
+class AccountChooserDialog() : BottomSheetDialogFragment() {
+    @JvmField
     var accounts = ArrayList<Account2>()
     /**
      * The caller sets this listener. If it is null, tapping an account only dismisses the dialog.
      */
+    @JvmField
     var accountListener: OnAccountSelectedListener? = null
     private val accountClickCallback=object :AccountAdapter.AccountClickCallback{
         override fun onAccountClick(account: Account2) {

@@ -18,6 +18,7 @@ import app.MediaUrls
  */
 class AppExitDialogFragment : BottomSheetDialogFragment() {
 
+    @JvmField
     var exitListener: HomeFeedActivity.ExitDialogListener? = null
     var nativeAdView: UnifiedNativeAdView? = null
     override fun onCreateView(

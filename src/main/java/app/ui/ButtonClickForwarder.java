@@ -18,7 +18,7 @@ public final class ButtonClickForwarder implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Button button2 = this.button;
-        int i2 = MediaPreviewFragment.DEFAULT_INDEX;
+        int i2 = MediaDialog.defaultIndex;
         button2.performClick();
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseDialogClickListener implements View.OnClickListener {
     public final ExitAdDialog dialog;
@@ -15,9 +15,9 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ExitAdDialog exitAdDialog = this.dialog;
         int i = ExitAdDialog.DEFAULT_VALUE;
-        Intrinsics.e(exitAdDialog, "this$0");
-        // Every click calls N0(false, false). Neither the clicked view nor any other state is
+        Intrinsics.checkNotNullParameter(exitAdDialog, "this$0");
+        // Every click dismisses the dialog. Neither the clicked view nor any other state is
         // consulted.
-        exitAdDialog.N0(false, false);
+        exitAdDialog.dismiss();
     }
 }

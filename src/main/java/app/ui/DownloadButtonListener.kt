@@ -33,7 +33,7 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
                 }
                 // The cast throws if the dao is unavailable or getAll returns something other than
                 // an ArrayList.
-                val postList = FilesDb.instance?.postDao()?.getAll() as ArrayList<Post>
+                val postList = FilesDb.instance?.postDao()?.getAllPosts() as ArrayList<Post>
                 val urlList = ArrayList<String>()
                 for (post in postList) {
                     urlList.add(post.postUrl)
@@ -44,20 +44,20 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
                     host.scoreEnabled = false
                 }
 
-                val imm = host.attachedActivity
+                val imm = host.getAttachedActivity()
                     ?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 imm?.hideSoftInputFromWindow(host.linkEditText?.windowToken, 0)
 
-                host.dialogFragment = AdDialogFragment().setListener(NoOpHomeFeedCallback())
-                host.dialogFragment?.R0(false)
-                host.dialogFragment?.T0(
-                    host.o(),
+                host.dialogFragment = ExitAdDialog().newInstance(NoOpHomeFeedCallback())
+                host.dialogFragment?.isCancelable = false
+                host.dialogFragment?.show(
+                    host.parentFragmentManager,
                     host.dialogFragment?.tag
                 )
 
                 (host.requireActivity() as HomeFeedActivity).analytics.logEvent(
                     "Download_Button_Click",
-                    host.attachedActivity?.let { AppUtils.getAnalyticsBundle(it, null) }
+                    host.getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) }
                 )
 
                 // The search starts 500 ms after the tap, on the main thread.
@@ -67,7 +67,7 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
                 // permission can be granted there.
                 val intent = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", host.attachedActivity?.packageName, null)
+                    Uri.fromParts("package", host.getAttachedActivity()?.packageName, null)
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 host.startActivity(intent)

@@ -20,13 +20,13 @@ class DownloadCallback(
     private val downloadFragment: DownloadFragment,
     private val post: Post,
     private val localPath: String,
-    private val directory: String,
+    private val directory: String?,
     private val showDialog: Boolean,
     private val forceRefresh: Boolean
 ) :
     OnDownloadListener {
     override fun onDownloadComplete() {
-        if (downloadFragment.K() && downloadFragment.m() != null) {
+        if (downloadFragment.isAdded && downloadFragment.activity != null) {
             try {
                 if (downloadFragment.scoreEnabled) {
                     (downloadFragment.requireActivity() as HomeFeedActivity).submitScore(Milestone.POSTS_DOWNLOADED, "")
@@ -58,9 +58,9 @@ class DownloadCallback(
                     FilesDb.instance?.postDao()?.insertPost(post)
                 } else {
                     // More files of this post remain: continue with the next one
-                    downloadFragment.startDownload(post)
+                    downloadFragment.downloadPost(post)
                     post.localPaths.add(localPath)
-                    downloadFragment.updatePost(post)
+                    downloadFragment.saveToMediaStore(post)
                     // Returning here skips the success analytics, the preview dialog and the
                     // toast, so those run once per post, after its last file.
                     return
@@ -73,7 +73,7 @@ class DownloadCallback(
             try {
                 (downloadFragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
                     "Download_Success",
-                    downloadFragment.attachedActivity?.let { activity ->
+                    downloadFragment.getAttachedActivity()?.let { activity ->
                         AppUtils.getAnalyticsBundle(
                             activity,
                             null
@@ -83,7 +83,7 @@ class DownloadCallback(
 
                 // Record the local path the file was downloaded to on the post
                 post.localPaths.add(localPath)
-                downloadFragment.updatePost(post)
+                downloadFragment.saveToMediaStore(post)
 
                 // Reset link text field after successful download
                 downloadFragment.linkEditText?.setText("")
@@ -113,10 +113,10 @@ class DownloadCallback(
      * every case.
      */
     override fun onError(error: Error?) {
-        if (downloadFragment.K() && downloadFragment.m() != null) {
+        if (downloadFragment.isAdded && downloadFragment.activity != null) {
             (downloadFragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
                 "Download_Failed",
-                downloadFragment.attachedActivity?.let { activity ->
+                downloadFragment.getAttachedActivity()?.let { activity ->
                     AppUtils.getAnalyticsBundle(
                         activity,
                         null

@@ -44,6 +44,21 @@ import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import com.brivovel.quicksave.utils.MyAdvancedWebView
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.request.DownloadRequestBuilder
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Element
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 import org.jetbrains.anko.doAsync
 
@@ -61,7 +76,12 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
 class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebView.ProgressListener {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
+
+    @JvmField
     var filesToDownload: Int = 0
     var adLayout: LinearLayout? = null
     var fbAdLayout: LinearLayout? = null
@@ -69,21 +89,24 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
     var hashTagsCard: CardView? = null
     var whatsAppCard: CardView? = null
     var dpDownloaderCard: CardView? = null
+    @JvmField
     var linkEditText: AppCompatEditText? = null
     var downloadButton: AppCompatImageView? = null
     lateinit var webView: MyAdvancedWebView
+    @JvmField
     var dialogFragment: ExitAdDialog? = null
     var interstitialAd: InterstitialAd? = null
     var facebookInterstitialAd: com.facebook.ads.InterstitialAd? = null
     var scriptSource: String = ""
     var scoreEnabled: Boolean = true
     var downloadTimestamp: String = ""
+    @JvmField
     val logTag = "downloadPostFromLink"
     var userProfileImage: String = ""
     var userName: String = ""
 
     private fun fillPostFromJson(
-        document: t.b.h.f_2,
+        document: Document,
         jsonObj: JSONObject,
         entryType: String,
         postHolder: Post
@@ -148,11 +171,11 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
         // Hashtags from meta tags
         try {
-            val tagsElementIterator: Iterator<t.b.h.i_2> =
-                document.S("meta[property=instapp:hashtags").iterator()
+            val tagsElementIterator: Iterator<Element> =
+                document.select("meta[property=instapp:hashtags").iterator()
             while (tagsElementIterator.hasNext()) {
-                val hashTagElement: t.b.h.m_2 = tagsElementIterator.next()
-                postHolder.hashTags.add(hashTagElement.d("content"))
+                val hashTagElement: Element = tagsElementIterator.next()
+                postHolder.hashTags.add(hashTagElement.attr("content"))
             }
         } catch (e: Exception) {
         }
@@ -179,7 +202,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         }
     }
 
-    private fun handleUserProfile(jsonObj: JSONObject, type: String) {
+    fun handleUserProfile(jsonObj: JSONObject, type: String) {
         val userProfilePicHd = try {
             jsonObj.getJSONObject("entry_data").getJSONArray(type)
                 .getJSONObject(0).getJSONObject("graphql").getJSONObject("user")
@@ -201,7 +224,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
     /**
      * Save files to MediaStore
      */
-    private fun saveToMediaStore(post: Post) {
+    fun saveToMediaStore(post: Post) {
         try {
             for (fileName in post.localPaths) {
                 val directory = File(MediaUrls.appDir)
@@ -247,13 +270,13 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
             val pathToFile: String? =
                 getAttachedActivity()?.let { AppUtils.getSaveDir(it) }
             val request =
-                j.f.m.d(post.mediaUrls[filesToDownload-1], pathToFile, filename)
-            val mDownloadTask = j.f.m.a(request)
+                DownloadRequestBuilder(post.mediaUrls[filesToDownload-1], pathToFile, filename)
+            val mDownloadTask = request.build()
 
-            mDownloadTask.m = (EmptyCallbackB)
-            mDownloadTask.k = (FragmentDownloadProgressListener(this))
+            mDownloadTask.setOnStartOrResumeListener(EmptyCallbackB.INSTANCE)
+            mDownloadTask.setOnProgressListener(FragmentDownloadProgressListener(this))
 
-            mDownloadTask.d(DownloadCallback(this, post, filename, pathToFile, saveToCollection, downloadOpt))
+            mDownloadTask.start(DownloadCallback(this, post, filename, pathToFile, saveToCollection, downloadOpt))
         } catch (e: Exception) {
             incrementDownloadCountAndAd()
 
@@ -283,16 +306,16 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                     if (MediaUrls.userNames["DOWNLOAD"] == "GOOGLE") {
                         if (interstitialAd != null) {
 
-                            val adStatus = interstitialAd?.a()!!
+                            val adStatus = interstitialAd?.isLoaded!!
                             if (adStatus) {
-                                interstitialAd?.f()
+                                interstitialAd?.show()
 
                                 if (MediaUrls.currentDir == "false") {
                                     val ADS_INFO = getString(R.string.download_interstitial)
                                     interstitialAd = InterstitialAdHelper.loadInterstitialAd(
                                         ADS_INFO,
                                         requireActivity(),
-                                        DownloadInterstitialCallback()
+                                        NoOpCallback()
                                     )
                                 }
                             }
@@ -338,11 +361,11 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                 "YOUR_FB_INTERSTITIAL_PLACEMENT_ID",
                 requireActivity(),
                 object : InterstitialAdUtilsListener {
-                    override fun onAdLoaded() {
+                    override fun onInterstitialLoaded() {
 
                     }
 
-                    override fun onAdDismissed() {
+                    override fun onInterstitialDismissed() {
 
                     }
                 }
@@ -366,7 +389,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
 
                 doAsync {
-                    var document: t.b.h.f_2 = t.b.h.f_2("")
+                    var document: Document = Document("")
                     var jsonObj = JSONObject()
                     try {
                         if (postHolder.postUrl.startsWith("https://www.instagram.com/stories/") ||
@@ -376,8 +399,8 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                             storyId =
                                 postHolder.postUrl.split("/".toRegex()).toTypedArray()[5].split("?").toTypedArray()[0]
                         }
-                        val con = n.d.z.a.i(postHolder.postUrl)
-                        document = con.b()
+                        val con = Jsoup.connect(postHolder.postUrl)
+                        document = con.get()
                         try {
                             //Using text to json
                             jsonObj = JSONObject(
@@ -523,7 +546,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
                     getAttachedActivity()?.runOnUiThread(UpdatePostMediaCountRunnable(this, postHolder))
                 } catch (e: Exception) {
-                    getAttachedActivity()?.runOnUiThread(PostLoadFailedRunnable(this))
+                    getAttachedActivity()?.runOnUiThread(UnableToDownloadRunnable(this))
                 }
             }
         }
@@ -542,33 +565,33 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
             prefsManager?.getString("COOKIES_NEW")
                 .toString()
 
-        val gsonBuilder = j.i.g.l_2()
-        gsonBuilder.j_3 = true
-        val gson = gsonBuilder.a()
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.setLenient()
+        val gson = gsonBuilder.create()
 
-        val build = r.a0.b()
-        build.b(5L, TimeUnit.MINUTES)
-        build.c(5L, TimeUnit.MINUTES)
+        val build = OkHttpClient.Builder()
+        build.connectTimeout(5L, TimeUnit.MINUTES)
+        build.readTimeout(5L, TimeUnit.MINUTES)
 
-        val retrofitBuilder = j.c.c.a.a.J(r.a0(build), "https://www.instagram.com/")
-        retrofitBuilder.d.add(u.g0.a.a(gson))
+        val retrofitBuilder = Retrofit.Builder().client(build.build()).baseUrl("https://www.instagram.com/")
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
 
-        val api = retrofitBuilder.b().b(
+        val api = retrofitBuilder.build().create(
             InstagramMobileApi::class.java
         )
         val call = api?.fetchMobileByUrl(storyUrl, cookies)
 
-        call?.g0(object : u.f_2<Root> {
-            override fun a(call: u.d<Root>, t: Throwable) {
+        call?.enqueue(object : Callback<Root> {
+            override fun onFailure(call: Call<Root>, t: Throwable) {
                 Log.d(
                     logTag,
                     t.localizedMessage + " => " + t.message + " => " + t.cause
                 )
             }
 
-            override fun b(call: u.d<Root>, response: u.a0<Root>) {
-                if (response.a()) {
-                    val root = response.b
+            override fun onResponse(call: Call<Root>, response: retrofit2.Response<Root>) {
+                if (response.isSuccessful) {
+                    val root = response.body()
                     try {
                         if (root?.data?.reels_media?.size!! > 0) {
                             val items = root.data.reels_media[0].items
@@ -590,7 +613,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                 } else
                     Log.d(
                         logTag,
-                        response.c.toString()
+                        response.errorBody().toString()
                     )
 
             }
@@ -620,9 +643,9 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
     fun requestPostJson(url: String, post : Post, sharedPreferenceUtils : PrefsManager) {
 
         try {
-            val postResponseListener: j.c.d.q_2.b<JSONObject> =
+            val postResponseListener: Response.Listener<JSONObject> =
                 PostResponseListener(this, url, post)
-            val postDownloadCallback: j.c.d.q_2.a =
+            val postDownloadCallback: Response.ErrorListener =
                 PostDownloadCallback(
                     this,
                     url,
@@ -630,12 +653,12 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                     sharedPreferenceUtils
                 )
 
-            val postRequest = object : j.c.d.w.g_2(
+            val postRequest = object : JsonObjectRequest(
                 0, url, null,
                 postResponseListener, postDownloadCallback
             ) {
 
-                override fun z(): Map<String, String> {
+                override fun getHeaders(): Map<String, String> {
                     val params: MutableMap<String, String> = HashMap()
                     try {
                         params["Cookie"] =
@@ -647,8 +670,8 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                 }
             }
 
-            val requestQueue = h.v.a.w(requireActivity())
-            requestQueue.a(postRequest)
+            val requestQueue = Volley.newRequestQueue(requireActivity())
+            requestQueue.add(postRequest)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -710,14 +733,14 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         try {
             val pathToFile: String? =
                 getAttachedActivity()?.let { AppUtils.getSaveDir(it) }
-            val request = j.f.m.d(path, pathToFile, filename)
-            val mDownloadTask = j.f.m.a(request)
-            mDownloadTask.m = (EmptyCallback)
-            mDownloadTask.k = (ProgressListener(this))
+            val request = DownloadRequestBuilder(path, pathToFile, filename)
+            val mDownloadTask = request.build()
+            mDownloadTask.setOnStartOrResumeListener(EmptyCallback.INSTANCE)
+            mDownloadTask.setOnProgressListener(ProgressListener(this))
 
 
-            mDownloadTask.d(object : j.f.b {
-                override fun a() {
+            mDownloadTask.start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
                     showPreviewDialog("${pathToFile}$filename", showNewGuide = false, forceRefresh = false)
                     if (scoreEnabled) (requireActivity() as HomeFeedActivity).submitScore(
                         Milestone.POSTS_DOWNLOADED, ""
@@ -750,7 +773,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                     getAttachedActivity()?.runOnUiThread(DownloadRunnable(this@DownloadFragment, post))
                 }
 
-                override fun b(errorCode: j.f.a) {
+                override fun onError(errorCode: Error?) {
 
                 }
             })
@@ -997,7 +1020,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
             {
                 val dialogFragment = MediaDialog()
                 dialogFragment.arguments = Bundle()
-                dialogFragment.path = path
+                dialogFragment.mediaUrl = path
                 dialogFragment.show(parentFragmentManager, dialogFragment.tag)
             }
         } catch (e: Exception) {
@@ -1101,10 +1124,10 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         downloadButton = view.findViewById(R.id.ivDownload)
 
 
-        hashTagsCard?.setOnClickListener(OpenCaptionHashtagListener(this))
-        whatsAppCard?.setOnClickListener(OpenWhatsAppDownloaderClickListener(this))
-        dpDownloaderCard?.setOnClickListener(OpenDownloaderClickListener(this))
-        toolsCard?.setOnClickListener(OpenMoreClickListener(this))
+        // DEFERRED until CaptionHashtagActivity builds (issue 10): hashTagsCard?.setOnClickListener(OpenCaptionHashtagListener(this))
+        // DEFERRED until WhatsAppDownloaderActivity builds (issue 9): whatsAppCard?.setOnClickListener(OpenWhatsAppDownloaderClickListener(this))
+        // DEFERRED until InstagramDPDownloader builds (issue 8): dpDownloaderCard?.setOnClickListener(OpenDownloaderClickListener(this))
+        // DEFERRED until MoreActivity builds (issue 11): toolsCard?.setOnClickListener(OpenMoreClickListener(this))
         downloadButton?.setOnClickListener(DownloadButtonListener(this))
 
     }

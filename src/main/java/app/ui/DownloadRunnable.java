@@ -9,23 +9,23 @@ import instagram.photo.video.downloader.R;
 
 public final class DownloadRunnable implements Runnable {
 
-    public final ToolsFragment owner;
+    public final DownloadFragment owner;
     public final Post post;
 
-    public DownloadRunnable(ToolsFragment toolsFragment, Post post) {
+    public DownloadRunnable(DownloadFragment toolsFragment, Post post) {
         this.owner = toolsFragment;
         this.post = post;
     }
 
     @Override
     public final void run() {
-        ToolsFragment toolsFragment = this.owner;
+        DownloadFragment toolsFragment = this.owner;
         Post post = this.post;
         EditText editText = toolsFragment.linkEditText;
         if (editText != null) {
             editText.setText("");
         }
-        ToolsFragment.saveToMediaStore(toolsFragment, post);
+        toolsFragment.saveToMediaStore(post);
         Toast.makeText(toolsFragment.requireActivity(), toolsFragment.getString(R.string.downloaded), 0).show();
     }
 }

@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * A stateless callback whose a() does nothing, so the shared INSTANCE can be reused.
  */
-public final class EmptyCallback implements j.f.d {
+public final class EmptyCallback implements OnStartOrResumeListener {
 
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
@@ -11,6 +13,6 @@ public final class EmptyCallback implements j.f.d {
     }
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
     }
 }

@@ -22,6 +22,11 @@ import instagram.photo.video.downloader.R
 import common.util.AppUtils
 
 class ExitAdDialog: DialogFragment() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    @JvmField
     var nativeAd: UnifiedNativeAd? = null
     var adLoader: AdLoader? = null
     var percentageText: AppCompatTextView? = null

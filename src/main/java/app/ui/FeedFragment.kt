@@ -36,16 +36,16 @@ import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.database.Post
 import com.brivovel.quicksave.utils.EndlessScrolling
 import instagram.photo.video.downloader.R
-import j.f.m.a
-import j.f.m.d
+import com.downloader.request.DownloadRequestBuilder
 import common.util.AppUtils
-import j.i.g.Gson
-import j.i.g.GsonBuilder
-import r.OkHttpClient
-import u.Call
-import u.Callback
-import u.Response
-import u.g0.a.GsonConverterFactory
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -55,26 +55,29 @@ import java.util.concurrent.TimeUnit
 class FeedFragment : Fragment() {
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     private var feedAdapter: FeedAdapter2? = null
     private var refreshLayout: SwipeRefreshLayout? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var layoutManager: LinearLayoutManager? = null
     private var scrollListener: EndlessScrolling? = null
     private var storiesLoaded = false
     private var feedLoaded = false
-    private var progressBar: ProgressBar? = null
-    private var filesToDownload = 0
+    var progressBar: ProgressBar? = null
+    @JvmField
+    var filesToDownload = 0
     private var prefs: PrefsManager? = null
     private var fbInterstitial: com.facebook.ads.InterstitialAd? = null
     private var adMobInterstitial: com.google.android.gms.ads.InterstitialAd? = null
-    private var feedDialog: AdDialogFragment? = null
+    @JvmField
+    var feedDialog: ExitAdDialog? = null
     private var stories = ArrayList<Edge>()
-    private var feedItems = ArrayList<FeedItem>()
+    var feedItems = ArrayList<FeedItem>()
     private var endCursor = ""
     private var timestamp = ""
+    @JvmField
     val logTag = "downloadPostFromLink"
     /**
      * The {str} token sits in the cursor slot. Each page asks for 12 items.
@@ -111,7 +114,7 @@ class FeedFragment : Fragment() {
                 "", ArrayList(), "", "", 4)) }
             featureFragment.feedItems.add(FeedItem(ArrayList(), "",
                 "", ArrayList(), "", "", 5))
-            featureFragment.feedAdapter?.setItems(featureFragment.feedItems)
+            featureFragment.feedAdapter?.items = featureFragment.feedItems
             featureFragment.feedAdapter?.notifyDataSetChanged()
             featureFragment.progressBar?.visibility = View.GONE
             featureFragment.recyclerView?.visibility = View.VISIBLE
@@ -174,9 +177,9 @@ class FeedFragment : Fragment() {
                 // is shown and an AdMob ad is requested afterwards. Any other value shows nothing.
                 if(MediaUrls.userNames.isNotEmpty()) { if (MediaUrls.userNames["DOWNLOAD"] == "GOOGLE") {
                     if (null != adMobInterstitial
-                        && adMobInterstitial!!.a()
+                        && adMobInterstitial!!.isLoaded
                     ) {
-                        adMobInterstitial!!.f()
+                        adMobInterstitial!!.show()
                         // Each shown ad is replaced by a new request, so a later even count can
                         // find one loaded.
                         loadAdMobInterstitial()
@@ -201,7 +204,7 @@ class FeedFragment : Fragment() {
             if (feedDialog != null) {
                 val dialog = feedDialog
                 if (dialog != null) {
-                    dialog!!.N0(false, false)
+                    dialog!!.dismiss()
                 }
             }
         } catch (e2: Exception) {
@@ -224,20 +227,20 @@ class FeedFragment : Fragment() {
 
             val downloadPath = getAttachedActivity()?.let { AppUtils.getSaveDir(it) }
 
-           val request = d(
+           val request = DownloadRequestBuilder(
                 post.mediaUrls[filesToDownload - 1],
                 downloadPath, name
             )
-            val downloadTask = a(request)
-            downloadTask.m = EmptyCallbackA
-            downloadTask.k = DownloadProgressListener2(this)
-            downloadTask.d(PostDownloadListener(this, post, name))
+            val downloadTask = request.build()
+            downloadTask.setOnStartOrResumeListener(EmptyCallbackA.INSTANCE)
+            downloadTask.setOnProgressListener(DownloadProgressListener2(this))
+            downloadTask.start(PostDownloadListener(this, post, name))
         } catch (e2: Exception) {
             // A failed download still advances the ad counter. The analytics event is logged only
             // when the activity lookup succeeds.
             maybeShowInterstitial()
-            if (K()) {
-               if (m() != null) {
+            if (isAdded) {
+               if (activity != null) {
                     val analytics = (requireActivity() as HomeFeedActivity).analytics
                     val params = if (getAttachedActivity() != null) {
                         AppUtils.getAnalyticsBundle(getAttachedActivity()!!,prefs)
@@ -281,8 +284,8 @@ class FeedFragment : Fragment() {
         return v
     }
     fun getAttachedActivity(): FragmentActivity? {
-        return if (K()) {
-            if (m() != null) {
+        return if (isAdded) {
+            if (activity != null) {
                 requireActivity()
             } else null
         } else null
@@ -318,9 +321,9 @@ class FeedFragment : Fragment() {
         override fun onInterstitialLoaded() {}
     }
 
-    override fun V(savedInstanceState: Bundle?) {
-        super.V(savedInstanceState)
-        val args = f
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
     }
 
     override fun onCreateView(
@@ -334,16 +337,16 @@ class FeedFragment : Fragment() {
     }
     fun refreshVisibleItem() {
         // -1 is passed when no position is found.
-        feedAdapter?.pauseMediaAt(layoutManager!!.o1(0,layoutManager!!.y(),true,false)?.let { layoutManager!!.Q(it) }?: -1,recyclerView)
+        feedAdapter?.pauseMediaAt(layoutManager!!.findFirstCompletelyVisibleItemPosition(),recyclerView)
     }
-    override fun s0() {
-        E = true
+    override fun onResume() {
+        super.onResume()
        val li = layoutManager!!
-        for (i in li.k1()..li.m1()) {
+        for (i in li.findFirstVisibleItemPosition()..li.findLastVisibleItemPosition()) {
             feedAdapter?.pauseMediaAt(i,recyclerView)
         }
     }
-    private  fun fetchFeed() {
+    fun fetchFeed() {
         // Makes sure the shared PrefsManager exists before its cookies are read. The check repeats
         // inside the lock so only one instance is set.
         PrefsManager.getInstance() ?: synchronized(PrefsManager::class.java) {
@@ -352,22 +355,22 @@ class FeedFragment : Fragment() {
             ) }
         val cookies = PrefsManager.getInstance()!!.getString("COOKIES_NEW").toString()
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.j_3 = true
-        val gson: Gson? = gsonBuilder.a()
+        gsonBuilder.setLenient()
+        val gson: Gson? = gsonBuilder.create()
         val okHttpClient = OkHttpClient.Builder()
-        okHttpClient.b(5, TimeUnit.MINUTES)
-        okHttpClient.c(5, TimeUnit.MINUTES)
-        val client = OkHttpClient(okHttpClient)
-        val retrofitBuilder = j.c.c.a.a.J(client, "https://www.instagram.com/")
-        retrofitBuilder.d.add(GsonConverterFactory.create(gson))
-        val retrofit = retrofitBuilder.b()
+        okHttpClient.connectTimeout(5, TimeUnit.MINUTES)
+        okHttpClient.readTimeout(5, TimeUnit.MINUTES)
+        val client = okHttpClient.build()
+        val retrofitBuilder = Retrofit.Builder().client(client).baseUrl("https://www.instagram.com/")
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        val retrofit = retrofitBuilder.build()
         val service =
             retrofit?.create(InstagramGraphApi::class.java)
-        val call: Call<StatusResponse?>? = service?.fetchGraphql(cookies,"Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+")
-        call?.enqueue(object : Callback<StatusResponse?> {
+        val call: Call<StatusResponse>? = service?.fetchGraphql(cookies,"Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+")
+        call?.enqueue(object : Callback<StatusResponse> {
             override fun onResponse(
-                call: Call<StatusResponse?>,
-               response: Response<StatusResponse?>
+                call: Call<StatusResponse>,
+               response: Response<StatusResponse>
             ) {
 
                 // Each response starts a new list, which reaches the adapter only through
@@ -376,8 +379,8 @@ class FeedFragment : Fragment() {
                 try {
                     // A missing cursor is stored as the text "null", because toString is called on
                     // a nullable value.
-                    endCursor = response.b?.data?.user?.edgeWebFeedTimeline?.pageInfo?.endCursor.toString()
-                    for (item in response.b?.data?.user?.edgeWebFeedTimeline!!.edges) {
+                    endCursor = response.body()?.data?.user?.edgeWebFeedTimeline?.pageInfo?.end_cursor.toString()
+                    for (item in response.body()?.data?.user?.edgeWebFeedTimeline!!.edges) {
                        // Each edge has its own try, so a post missing a field or a caption edge is
                        // dropped while the rest are kept.
                        try {
@@ -425,12 +428,12 @@ class FeedFragment : Fragment() {
                 }
             }
             // A failure only logs. feedLoaded stays false and the feed is not published.
-            override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
+            override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
                 Log.e("requestFeedData", t.message.toString())
             }
         })
     }
-    private fun fetchStories() {
+    fun fetchStories() {
         val downloadDir = MediaUrls.appDir
         PrefsManager.getInstance() ?: synchronized(PrefsManager::class.java) {
             PrefsManager.getInstance() ?: PrefsManager.setInstance(
@@ -438,23 +441,23 @@ class FeedFragment : Fragment() {
             ) }
         val cookies = PrefsManager.getInstance()!!.getString("COOKIES_NEW").toString()
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.j_3 = true
-        val gson = gsonBuilder.a()
+        gsonBuilder.setLenient()
+        val gson = gsonBuilder.create()
         val okHttpClient = OkHttpClient.Builder()
-        okHttpClient.b(5, TimeUnit.MINUTES)
-        okHttpClient.c(5, TimeUnit.MINUTES)
-        val client = OkHttpClient(okHttpClient)
-        val retrofitBuilder = j.c.c.a.a.J(client, "https://www.instagram.com/")
-        retrofitBuilder.d.add(GsonConverterFactory.create(gson))
-        val retrofit = retrofitBuilder.b()
+        okHttpClient.connectTimeout(5, TimeUnit.MINUTES)
+        okHttpClient.readTimeout(5, TimeUnit.MINUTES)
+        val client = okHttpClient.build()
+        val retrofitBuilder = Retrofit.Builder().client(client).baseUrl("https://www.instagram.com/")
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        val retrofit = retrofitBuilder.build()
         val service =
             retrofit?.create(InstagramMobileApi::class.java)
         val call = service?.fetchProfile("graphql/query/?query_hash=5ff0ea71b469b0c684df3e608a5af0b3&variables={\"only_stories\":true}",cookies)
-        call?.enqueue(object : Callback<Root?> {
-            override fun onResponse(call: Call<Root?>, response: Response<Root?>) {
-                if (response.a()) {
+        call?.enqueue(object : Callback<Root> {
+            override fun onResponse(call: Call<Root>, response: Response<Root>) {
+                if (response.isSuccessful) {
                     try {
-                      val reelMedia=  response.b?.data?.user?.feed_reels_tray?.edge_reels_tray_to_reel?.edges
+                      val reelMedia=  response.body()?.data?.user?.feed_reels_tray?.edge_reels_tray_to_reel?.edges
                         // With no reel edges, storiesLoaded stays false, which also holds back the
                         // feed.
                         if (reelMedia != null) {
@@ -467,7 +470,7 @@ class FeedFragment : Fragment() {
                             }
                             // The shared story list is set before publishing, so it is in place
                             // when the story row appears.
-                            StoryListHolder.setStoryList(stories)
+                            StoryListHolder.setStoryList(ArrayList(stories))
                             storiesLoaded = true
                             publishFeedIfReady(this@FeedFragment)
                         }
@@ -477,7 +480,7 @@ class FeedFragment : Fragment() {
                 }
             }
 
-            override fun onFailure(call: Call<Root?>, t: Throwable) {
+            override fun onFailure(call: Call<Root>, t: Throwable) {
 
             }
 
@@ -515,7 +518,7 @@ class FeedFragment : Fragment() {
                       override fun onLoadMore(page: Int, totalItemsCount: Int) {
                     }
                 }
-                recyclerView!!.h(scrollListener as EndlessScrolling)
+                recyclerView!!.addOnScrollListener(scrollListener as EndlessScrolling)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -534,7 +537,7 @@ class FeedFragment : Fragment() {
             }
 
         })
-        recyclerView?.h(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, scrollState: Int) {
                 when (scrollState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> requireActivity() as HomeFeedActivity

@@ -2,9 +2,12 @@ package app.ui;
 
 import android.util.Log;
 
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentDownloadProgressListener implements j.f.c {
+public final class FragmentDownloadProgressListener implements OnProgressListener {
     public final DownloadFragment owner;
 
     public FragmentDownloadProgressListener(DownloadFragment downloadFragment) {
@@ -12,22 +15,22 @@ public final class FragmentDownloadProgressListener implements j.f.c {
     }
 
     @Override
-    public final void a(j.f.f_2 transferProgress) {
+    public final void onProgress(Progress transferProgress) {
         DownloadFragment downloadFragment = this.owner;
         int i2 = DownloadFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
         try {
-            // Uses the same formula as DownloadProgressListener2: 100*a_4/b, split across
+            // Uses the same formula as DownloadProgressListener2: 100*currentBytes/totalBytes, split across
             // filesToDownload. For example, 50, 200 and 2 give 12. Anything thrown is logged, and
             // the dialog keeps its old value.
-            int i3 = (int) (((((long) 100) * transferProgress.a_4) / transferProgress.b) / downloadFragment.filesToDownload);
-            AdDialogFragment adDialogFragment = downloadFragment.dialogFragment;
+            int i3 = (int) (((((long) 100) * transferProgress.currentBytes) / transferProgress.totalBytes) / downloadFragment.filesToDownload);
+            ExitAdDialog adDialogFragment = downloadFragment.dialogFragment;
             if (adDialogFragment != null) {
                 adDialogFragment.setPercentage(i3);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(downloadFragment.LOG_TAG, String.valueOf(e.getMessage()));
+            Log.e(downloadFragment.logTag, String.valueOf(e.getMessage()));
         }
     }
 }

@@ -17,9 +17,9 @@ public final class HomeFeedClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HomeFeedActivity.DialogListener listener = owner.listener;
+        HomeFeedActivity.ExitDialogListener listener = owner.exitListener;
         if (listener != null) {
-            listener.onConfirm();
+            listener.onExitCancelled();
         }
         owner.dismiss();
     }

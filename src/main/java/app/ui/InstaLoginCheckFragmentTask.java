@@ -13,7 +13,6 @@ import instagram.photo.video.downloader.R;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Runs after a failed download. It increments the download count and ads, logs a
@@ -21,9 +20,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class InstaLoginCheckFragmentTask implements Runnable {
     public final DownloadFragment owner;
-    public final Ref.ObjectRef postDetails;
+    public final JSONObject postDetails;
 
-    public InstaLoginCheckFragmentTask(DownloadFragment downloadFragment, Ref.ObjectRef jsonHolder) {
+    public InstaLoginCheckFragmentTask(DownloadFragment downloadFragment, JSONObject jsonHolder) {
         this.owner = downloadFragment;
         this.postDetails = jsonHolder;
     }
@@ -31,30 +30,30 @@ public final class InstaLoginCheckFragmentTask implements Runnable {
     @Override
     public final void run() {
         DownloadFragment downloadFragment = this.owner;
-        Ref.ObjectRef jsonHolder = this.postDetails;
+        JSONObject jsonHolder = this.postDetails;
         Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
         Intrinsics.checkNotNullParameter(jsonHolder, "$postDetails");
         int i2 = DownloadFragment.DEFAULT_INDEX;
         downloadFragment.incrementDownloadCountAndAd();
-        // The z0() result must be a HomeFeedActivity, or this cast throws ClassCastException.
-        FirebaseAnalytics firebaseAnalytics = ((HomeFeedActivity) downloadFragment.z0()).analytics;
+        // The requireActivity() result must be a HomeFeedActivity, or this cast throws ClassCastException.
+        FirebaseAnalytics firebaseAnalytics = ((HomeFeedActivity) downloadFragment.requireActivity()).analytics;
         FragmentActivity activity = downloadFragment.getAttachedActivity();
         // With no attached activity, the event is logged with null parameters.
-        firebaseAnalytics.a("Download_Failed_Insta_Login", activity == null ? null : AppUtils.getAnalyticsBundle(activity, null));
+        firebaseAnalytics.logEvent("Download_Failed_Insta_Login", activity == null ? null : AppUtils.getAnalyticsBundle(activity, null));
         try {
             // Keys are checked in the order StoriesPage, ProfilePage, PostPage, and the first one
             // present wins.
-            if (((JSONObject) jsonHolder.element).getJSONObject("entry_data").has("StoriesPage")) {
-                DownloadFragment.handleUserProfile(downloadFragment, (JSONObject) jsonHolder.element, "StoriesPage");
-            } else if (((JSONObject) jsonHolder.element).getJSONObject("entry_data").has("ProfilePage")) {
-                DownloadFragment.handleUserProfile(downloadFragment, (JSONObject) jsonHolder.element, "ProfilePage");
-            } else if (((JSONObject) jsonHolder.element).getJSONObject("entry_data").has("PostPage")) {
-                DownloadFragment.handleUserProfile(downloadFragment, (JSONObject) jsonHolder.element, "PostPage");
+            if (jsonHolder.getJSONObject("entry_data").has("StoriesPage")) {
+                downloadFragment.handleUserProfile(jsonHolder, "StoriesPage");
+            } else if (jsonHolder.getJSONObject("entry_data").has("ProfilePage")) {
+                downloadFragment.handleUserProfile(jsonHolder, "ProfilePage");
+            } else if (jsonHolder.getJSONObject("entry_data").has("PostPage")) {
+                downloadFragment.handleUserProfile(jsonHolder, "PostPage");
             } else {
-                Toast.makeText(downloadFragment.z0(), downloadFragment.H(R.string.please_login_to_insta), 1).show();
+                Toast.makeText(downloadFragment.requireActivity(), downloadFragment.getString(R.string.please_login_to_insta), 1).show();
             }
         } catch (Exception unused) {
-            Toast.makeText(downloadFragment.z0(), downloadFragment.H(R.string.please_login_to_insta), 1).show();
+            Toast.makeText(downloadFragment.requireActivity(), downloadFragment.getString(R.string.please_login_to_insta), 1).show();
         }
     }
 }

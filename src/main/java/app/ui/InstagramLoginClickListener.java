@@ -6,20 +6,20 @@ import android.view.View;
 import com.brivovel.quicksave.activity.InstagramLoginActivity;
 
 import app.data.PrefsManager;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstagramLoginClickListener implements View.OnClickListener {
-    public final LoginBottomSheet bottomSheet;
+    public final InstagramLoginFragment bottomSheet;
 
-    public InstagramLoginClickListener(LoginBottomSheet loginBottomSheet) {
+    public InstagramLoginClickListener(InstagramLoginFragment loginBottomSheet) {
         this.bottomSheet = loginBottomSheet;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LoginBottomSheet loginBottomSheet = this.bottomSheet;
-        int i = LoginBottomSheet.DEFAULT_VALUE;
-        Intrinsics.e(loginBottomSheet, "this$0");
+        InstagramLoginFragment loginBottomSheet = this.bottomSheet;
+        int i = InstagramLoginFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(loginBottomSheet, "this$0");
         // Lazily creates the shared PrefsManager. The second null check inside the lock stops two
         // threads that both saw null from creating two instances.
         if (PrefsManager.instance == null) {
@@ -30,11 +30,11 @@ public final class InstagramLoginClickListener implements View.OnClickListener {
             }
         }
         PrefsManager prefsManager = PrefsManager.instance;
-        Intrinsics.c(prefsManager);
+        Intrinsics.checkNotNull(prefsManager);
         // DOWNLOAD_LINK is reset to an empty string before the login screen opens. Its result
         // returns to this bottom sheet under request code 1000.
         prefsManager.putString("DOWNLOAD_LINK", "");
-        loginBottomSheet.startActivityForResult(new Intent(loginBottomSheet.z0(), InstagramLoginActivity.class), 1000);
-        loginBottomSheet.M0();
+        loginBottomSheet.startActivityForResult(new Intent(loginBottomSheet.requireActivity(), InstagramLoginActivity.class), 1000);
+        loginBottomSheet.dismiss();
     }
 }

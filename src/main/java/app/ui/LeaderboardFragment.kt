@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.brivovel.quicksave.activity.HomeFeedActivity
-import com.brivovel.quicksave.activity.PointSystemActivity
+// DEFERRED until PointSystemActivity builds (issue 13): import com.brivovel.quicksave.activity.PointSystemActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import instagram.photo.video.downloader.R
 import common.util.AppUtils
@@ -174,7 +174,7 @@ class LeaderboardFragment : Fragment() {
         adapter = LeaderboardAdapter(items)
         adapter = LeaderboardAdapter(items)
         userId = AppUtils.getDeviceId(requireActivity()) ?: ""
-        swipeRefresh?.setOnRefreshListener(SwipeRefreshListener(this))
+        // DEFERRED until SwipeRefreshListener builds (issue 13): swipeRefresh?.setOnRefreshListener(SwipeRefreshListener(this))
         if (isAdded && activity != null) {
             if(leaderboardList != null) {
                 with(leaderboardList!!) {
@@ -199,7 +199,7 @@ class LeaderboardFragment : Fragment() {
                     } else if(MediaUrls.userNames["INSTABOARD"].equals("FB")){
                         val id = "YOUR_FB_PLACEMENT_ID"
                         val activity = requireActivity()
-                        InterstitialAdLoader.loadInterstitialAd(id, activity , PointSystemNavListener(this))
+                        // DEFERRED until PointSystemActivity builds (issue 13): InterstitialAdLoader.loadInterstitialAd(id, activity , PointSystemNavListener(this))
                     }
                 } else{
                     showInterstitialAd()
@@ -213,7 +213,7 @@ class LeaderboardFragment : Fragment() {
         val query = firestore.collection("leaderboard").orderBy("score", Query.Direction.DESCENDING).limit(100L)
         // Callbacks run on the main thread, so the listeners can touch views directly.
         query.get()
-            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ScoreSuccessListener(this))
+            // DEFERRED until ScoreSuccessListener builds (issue 13): .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ScoreSuccessListener(this))
             .addOnFailureListener(TaskExecutors.MAIN_THREAD, object : OnFailureListener {
                 // Failures are ignored, and the list keeps whatever it showed before.
                 override fun onFailure(exception: Exception) {
@@ -223,7 +223,7 @@ class LeaderboardFragment : Fragment() {
 
     fun fetchUserRecord(){
         firestore.collection("leaderboard").document(userId).get()
-            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LeaderboardSuccessListener(this))
+            // DEFERRED until LeaderboardSuccessListener builds (issue 13): .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LeaderboardSuccessListener(this))
     }
 
     fun showInterstitialAd() {
@@ -237,12 +237,14 @@ class LeaderboardFragment : Fragment() {
                 // The fragment may have been detached while the ad was showing. In that case
                 // requireActivity would throw, so the activity is not opened.
                 if (isAdded && this@LeaderboardFragment.activity != null) {
+                    /* DEFERRED until PointSystemActivity builds (issue 13):
                     startActivity(
                         Intent(
                             requireActivity(),
                             PointSystemActivity::class.java
                         )
                     )
+                    DEFERRED */
                 }
             }
         })

@@ -9,21 +9,25 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import instagram.photo.video.downloader.R
-import j.i.b.e.i.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet that previews mediaUrl with view and share actions. mediaUrl must be set before the
  * view is created.
  */
-class MediaDialog : e() {
+class MediaDialog : BottomSheetDialogFragment() {
 
+    @JvmField
     var mediaUrl = ""
 
-    override fun V(savedInstanceState: Bundle?) {
-        super.V(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    override fun Z(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -35,11 +39,11 @@ class MediaDialog : e() {
     /**
      * Applies the bottom-sheet dialog theme.
      */
-    override fun O0(): Int {
+    override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
 
-    override fun t0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val btnView = view.findViewById<AppCompatButton>(R.id.btnView)
         val btnShare = view.findViewById<AppCompatButton>(R.id.btnShare)
         val rlMedia = view.findViewById<RelativeLayout>(R.id.rlMedia)
@@ -47,11 +51,11 @@ class MediaDialog : e() {
         val ivPlay = view.findViewById<AppCompatImageView>(R.id.ivPlay)
         val ivImage = view.findViewById<AppCompatImageView>(R.id.ivImage)
 
-        val requestBuilder: j.e.a.h_2<Drawable> = j.e.a.c.g(z0())
-            .k(mediaUrl)
+        val requestBuilder: RequestBuilder<Drawable> = Glide.with(requireActivity())
+            .load(mediaUrl)
         // The sized options are built but not applied to the request
-        j.e.a.q.d().p(300, 300)
-        requestBuilder.e(ivImage)
+        RequestOptions().override(300, 300)
+        requestBuilder.into(ivImage)
 
         // Video is detected only by an ".mp4" suffix, so a URL with a query after the extension is
         // shown as an image.
@@ -65,7 +69,7 @@ class MediaDialog : e() {
 
         // Tapping the preview is forwarded to the View button.
         rlMedia.setOnClickListener(ButtonClickForwarder(btnView))
-        btnView.setOnClickListener(OpenViewerClickListener(this@MediaDialog))
+        // DEFERRED until ViewImageActivity builds (issue 9): btnView.setOnClickListener(OpenViewerClickListener(this@MediaDialog))
         btnShare.setOnClickListener(OpenLinkClickListener(this@MediaDialog))
     }
 

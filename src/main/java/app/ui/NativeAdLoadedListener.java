@@ -2,7 +2,7 @@ package app.ui;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ExitAdDialog dialog;
@@ -15,8 +15,8 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         ExitAdDialog exitAdDialog = this.dialog;
         int i = ExitAdDialog.DEFAULT_VALUE;
-        Intrinsics.e(exitAdDialog, "this$0");
-        Intrinsics.e(unifiedNativeAd, "ad");
+        Intrinsics.checkNotNullParameter(exitAdDialog, "this$0");
+        Intrinsics.checkNotNullParameter(unifiedNativeAd, "ad");
         // Each load overwrites the dialog's nativeAd reference. The previously stored ad is not
         // touched here.
         exitAdDialog.nativeAd = unifiedNativeAd;

@@ -6,21 +6,21 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands the preview's filePath to AppUtils.shareFile, then calls M0(). filePath is not checked here first.
+ * Hands the preview's mediaUrl to AppUtils.shareFile, then dismisses the sheet. mediaUrl is not checked here first.
  */
 public final class OpenLinkClickListener implements View.OnClickListener {
-    public final MediaPreviewFragment owner;
+    public final MediaDialog owner;
 
-    public OpenLinkClickListener(MediaPreviewFragment mediaPreviewFragment) {
+    public OpenLinkClickListener(MediaDialog mediaPreviewFragment) {
         this.owner = mediaPreviewFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaPreviewFragment mediaPreviewFragment = this.owner;
-        int i2 = MediaPreviewFragment.DEFAULT_INDEX;
+        MediaDialog mediaPreviewFragment = this.owner;
+        int i2 = MediaDialog.defaultIndex;
         Intrinsics.checkNotNullParameter(mediaPreviewFragment, "this$0");
-        AppUtils.shareFile(mediaPreviewFragment.z0(), mediaPreviewFragment.filePath);
-        mediaPreviewFragment.M0();
+        AppUtils.shareFile(mediaPreviewFragment.requireActivity(), mediaPreviewFragment.mediaUrl);
+        mediaPreviewFragment.dismiss();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.brivovel.quicksave.activity.InstagramLoginActivity;
 
 public final class OpenLoginIfConnectedListener implements View.OnClickListener {
-    public final ProfileFragment owner;
+    public final LeaderboardFragment owner;
 
-    public OpenLoginIfConnectedListener(ProfileFragment profileFragment) {
+    public OpenLoginIfConnectedListener(LeaderboardFragment profileFragment) {
         this.owner = profileFragment;
     }
 

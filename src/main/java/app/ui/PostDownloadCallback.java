@@ -1,14 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brivovel.quicksave.database.Post;
 
 import app.data.PrefsManager;
 
 /**
- * Handles a failed post request by passing only the requested URL to the owning fragment's
- * handleRequestError.
+ * Handles a failed post request by opening the requested URL in the fragment's web view.
  */
-public final class PostDownloadCallback implements j.c.d.q_2.a {
+public final class PostDownloadCallback implements Response.ErrorListener {
     public final DownloadFragment owner;
     public final String url;
     public final Post post;
@@ -25,7 +26,7 @@ public final class PostDownloadCallback implements j.c.d.q_2.a {
      * The error argument is never read. Every failure takes the same path.
      */
     @Override
-    public final void a(j.c.d.u_2 error) {
-        owner.handleRequestError(url);
+    public final void onErrorResponse(VolleyError error) {
+        owner.setupWebView(url);
     }
 }

@@ -2,9 +2,11 @@ package app.ui;
 
 import com.brivovel.quicksave.database.Post;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public final class PostResponseListener implements j.c.d.q_2.b {
+public final class PostResponseListener implements Response.Listener<JSONObject> {
     public final DownloadFragment owner;
     public final String url;
     public final Post post;
@@ -16,12 +18,10 @@ public final class PostResponseListener implements j.c.d.q_2.b {
     }
 
     /**
-     * Sends the JSON response with the URL and post back to parsePost. A non-JSONObject argument
-     * throws ClassCastException.
+     * Sends the JSON response with the URL and post back to loadPostDetails.
      */
     @Override
-    public final void a(Object obj) {
-        JSONObject response = (JSONObject) obj;
-        owner.parsePost(url, response, post);
+    public final void onResponse(JSONObject response) {
+        owner.loadPostDetails(url, response, post);
     }
 }

@@ -6,10 +6,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import im.delight.android.webview.AdvancedWebView
 import instagram.photo.video.downloader.R
 
-class PrivacyPolicyDialog2 : h.n.b.c(), AdvancedWebView.Listener {
+class PrivacyPolicyDialog2 : DialogFragment(), AdvancedWebView.Listener {
     private var webView: AdvancedWebView? = null
     /**
      * Forwards activity results to the web view. webView is asserted non-null, so this throws if a
@@ -100,11 +101,11 @@ class PrivacyPolicyDialog2 : h.n.b.c(), AdvancedWebView.Listener {
 
     }
 
-    override fun f(url: String?) {
+    override fun onPageFinished(url: String?) {
 
     }
 
-    override fun h(url: String?) {
+    override fun onExternalPageRequest(url: String?) {
 
     }
 }

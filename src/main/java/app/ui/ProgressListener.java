@@ -1,22 +1,25 @@
 package app.ui;
 
-public final class ProgressListener implements j.f.c {
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
-    public final ToolsFragment owner;
+public final class ProgressListener implements OnProgressListener {
 
-    public ProgressListener(ToolsFragment toolsFragment) {
+    public final DownloadFragment owner;
+
+    public ProgressListener(DownloadFragment toolsFragment) {
         this.owner = toolsFragment;
     }
 
     @Override
-    public final void a(j.f.f_2 transferProgress) {
-        ToolsFragment toolsFragment = this.owner;
-        int i = ToolsFragment.DEFAULT_INDEX;
-        j.f.f_2 transferProgress2 = transferProgress;
-        AdDialogFragment adDialogFragment = toolsFragment.dialogFragment;
+    public final void onProgress(Progress transferProgress) {
+        DownloadFragment toolsFragment = this.owner;
+        int i = DownloadFragment.DEFAULT_INDEX;
+        Progress transferProgress2 = transferProgress;
+        ExitAdDialog adDialogFragment = toolsFragment.dialogFragment;
         if (adDialogFragment != null) {
             // Downloaded share as a whole percentage
-            adDialogFragment.setPercentage((int) (transferProgress2.a_4 * 100 / transferProgress2.b));
+            adDialogFragment.setPercentage((int) (transferProgress2.currentBytes * 100 / transferProgress2.totalBytes));
         }
     }
 }

@@ -4,16 +4,16 @@ import com.brivovel.quicksave.activity.HomeFeedActivity;
 
 public final class RefreshFeedRunnable implements Runnable {
 
-    public final ToolsFragment owner;
+    public final DownloadFragment owner;
 
-    public RefreshFeedRunnable(ToolsFragment toolsFragment) {
+    public RefreshFeedRunnable(DownloadFragment toolsFragment) {
         this.owner = toolsFragment;
     }
 
     @Override
     public final void run() {
-        ToolsFragment toolsFragment = this.owner;
-        int i = ToolsFragment.DEFAULT_INDEX;
+        DownloadFragment toolsFragment = this.owner;
+        int i = DownloadFragment.DEFAULT_INDEX;
         toolsFragment.incrementDownloadCountAndAd();
         ((HomeFeedActivity) toolsFragment.requireActivity()).showBottomSheet();
     }

@@ -16,11 +16,11 @@ public final class SearchRunnable implements Runnable {
     @Override
     public final void run() {
         // The activity step is skipped when the fragment has no host activity.
-        FragmentActivity activity = owner.getHostActivity();
+        FragmentActivity activity = owner.getAttachedActivity();
         if (activity != null) {
             AppUtils.getSaveDir(activity);
         }
-        AppCompatEditText etUrl = owner.etUrl;
+        AppCompatEditText etUrl = owner.linkEditText;
         Editable text;
         String url;
         if (etUrl != null && (text = etUrl.getText()) != null) {
@@ -28,8 +28,8 @@ public final class SearchRunnable implements Runnable {
         } else {
             url = null;
         }
-        // A missing field or text gives a null URL, which is still passed to parsePost with no
+        // A missing field or text gives a null URL, which is still passed to loadPostDetails with no
         // response or post.
-        owner.parsePost(url, null, null);
+        owner.loadPostDetails(url, null, null);
     }
 }

@@ -37,9 +37,9 @@ public final class UnableToDownloadRunnable implements Runnable {
         // everyone else gets the generic message. getBoolean takes no explicit default here.
         if (prefsManager.getBoolean("LOGGED_IN_NEW")) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(fragment.z0(), fragment.H(R.string.cant_download_post_you_dont_follow), 1).show();
+            Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.cant_download_post_you_dont_follow), 1).show();
         } else {
-            Toast.makeText(fragment.z0(), fragment.H(R.string.unable_to_download), 1).show();
+            Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.unable_to_download), 1).show();
         }
     }
 }

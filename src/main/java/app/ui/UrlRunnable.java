@@ -6,12 +6,12 @@ import app.data.PrefsManager;
 
 public final class UrlRunnable implements Runnable {
 
-    public final ToolsFragment owner;
+    public final DownloadFragment owner;
     public final String url;
     public final Post post;
     public final PrefsManager sharedPreferenceUtils;
 
-    public UrlRunnable(ToolsFragment toolsFragment, String str, Post post, PrefsManager prefsManager) {
+    public UrlRunnable(DownloadFragment toolsFragment, String str, Post post, PrefsManager prefsManager) {
         this.owner = toolsFragment;
         this.url = str;
         this.post = post;
@@ -20,11 +20,11 @@ public final class UrlRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToolsFragment toolsFragment = this.owner;
+        DownloadFragment toolsFragment = this.owner;
         String str = this.url;
         Post post = this.post;
         PrefsManager prefsManager = this.sharedPreferenceUtils;
-        int i = ToolsFragment.DEFAULT_INDEX;
+        int i = DownloadFragment.DEFAULT_INDEX;
         toolsFragment.setupWebView(str);
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.ViewpagerAdapter
+// DEFERRED until ImagesFragment builds (issue 9): import app.adapter.ViewpagerAdapter
 import app.data.PrefsManager
 import com.google.android.material.tabs.TabLayout
 import instagram.photo.video.downloader.R
@@ -47,6 +47,7 @@ class ViewFilesFragment : Fragment() {
         applyTheme()
         // The cast throws if the adapter is still null or of another type, for example before the
         // delayed tab setup has run. The exception is caught and only printed.
+        /* DEFERRED until ImagesFragment builds (issue 9):
         try {
             val viewpagerAdapter: ViewpagerAdapter = viewPager?.adapter as ViewpagerAdapter
             // Only ImagesFragment2 and ImagesFragment children have onResume called directly,
@@ -61,6 +62,7 @@ class ViewFilesFragment : Fragment() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
+        DEFERRED */
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +90,7 @@ class ViewFilesFragment : Fragment() {
 
         // The instance is non-null here because of the block above, so the !! on opened cannot
         // fail.
-        lockIcon?.setOnClickListener(SafeLockClickListener(this, instance))
+        // DEFERRED until PinActivity builds (issue 9): lockIcon?.setOnClickListener(SafeLockClickListener(this, instance))
         // Passing false as the fallback keeps the lock overlay visible until "IS_SAFE_LOCK_OPENED"
         // is stored as true.
         val opened: Boolean? = instance?.getBooleanOr("IS_SAFE_LOCK_OPENED", false)
@@ -97,7 +99,7 @@ class ViewFilesFragment : Fragment() {
         }
         // A zero delay still defers the tab and media setup to a later main-thread message, which
         // runs after onViewCreated returns.
-        Handler(Looper.getMainLooper()).postDelayed(LoadMediaAndTabsRunnable(this,titlesImg, tabIcons), 0)
+        // DEFERRED until ImagesFragment builds (issue 9): Handler(Looper.getMainLooper()).postDelayed(LoadMediaAndTabsRunnable(this,titlesImg, tabIcons), 0)
     }
 
         /**

@@ -1,7 +1,6 @@
 package app.net.api
 
 import app.feed.model.Root
-import app.model.MobileApiResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -19,7 +18,7 @@ interface InstagramMobileApi {
         "Accept-Language:en-US;q=1",
         "User-Agent:Instagram 9.5.1 (iPhone9,2; iOS 10_0_2; en_US; en-US; scale=2.61; 1080x1920)"
     )
-    fun fetchMobileByUrl(@Url url: String, @Header("Cookie") headersCookies: String): Call<MobileApiResponse>
+    fun fetchMobileByUrl(@Url url: String, @Header("Cookie") headersCookies: String): Call<app.model.Root>
 
     @GET
     fun fetchProfile(@Url url: String, @Header("Cookie") cookie: String): Call<Root>

@@ -5,6 +5,7 @@ import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.brivovel.quicksave.utils.AppOpenManager
+import app.InitCompleteListener
 import app.data.PrefsManager
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
@@ -16,6 +17,10 @@ import q.b.a.b
 import q.b.a.d
 
 class MyApp : Application() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     private val fontPath = "fonts/Montserrat-Regular.ttf"
 
 
@@ -43,7 +48,7 @@ class MyApp : Application() {
             Thread.setDefaultUncaughtExceptionHandler(d(b(this)))
         }
 
-        MobileAds.initialize(this) {}
+        MobileAds.initialize(this, InitCompleteListener.instance)
 
         AppOpenManager(this)
 

@@ -35,11 +35,11 @@ import app.adapter.HomePagerAdapter2
 import app.data.PrefsManager
 import app.listeners.FeedDrawerClickListener
 import app.listeners.FeedDrawerCloseListener
-import app.listeners.FeedPointsClickListener
+// DEFERRED until PointSystemActivity builds (issue 13): import app.listeners.FeedPointsClickListener
 import app.listeners.HomeAccountSwitchClickListener
 import app.listeners.HomeDrawerListener
 import app.listeners.HomeFeedAdsRunnable
-import app.listeners.HomeFeedFindProfileListener
+// DEFERRED until FindProfileActivity builds (issue 8): import app.listeners.HomeFeedFindProfileListener
 import app.listeners.HomeNavListener
 import app.listeners.OpenDrawerClickListener
 import app.listeners.StartupActivity
@@ -48,7 +48,7 @@ import app.model.feed.FeedMediaItem
 import app.ui.AppExitDialogFragment
 import app.ui.ExitAdDialog
 import app.ui.FeedFragment
-import app.ui.LoginBottomSheet
+import app.ui.InstagramLoginFragment
 import app.ui.NoOpHomeFeedListener
 import app.ads.nativead.NativeAdInflatedListener
 import app.ads.nativead.NativeAdListener
@@ -69,6 +69,7 @@ class HomeFeedActivity : StartupActivity() {
     var pagerAdapter: HomePagerAdapter2? = null
     var viewPager: ViewPager2? = null
     var navigationView: NavigationView? = null
+    @JvmField
     var drawerLayout: DrawerLayout? = null
     var headerView: View? = null
     var learnMoreButton: AppCompatButton? = null
@@ -157,9 +158,9 @@ class HomeFeedActivity : StartupActivity() {
      */
     fun showBottomSheet() {
         try {
-            LoginBottomSheet()
+            InstagramLoginFragment()
             val bottomSheet =
-                LoginBottomSheet() // Create an instance of your BottomSheetDialogFragment
+                InstagramLoginFragment() // Create an instance of your BottomSheetDialogFragment
             val args = Bundle()
             bottomSheet.arguments = args
             bottomSheet.show(
@@ -198,7 +199,7 @@ class HomeFeedActivity : StartupActivity() {
         backButton.setOnClickListener(FeedDrawerCloseListener(this))
         learnMoreButton =
             headerView?.findViewById(R.id.btnLearnMore)
-        learnMoreButton?.setOnClickListener ( FeedPointsClickListener(this))
+        // DEFERRED until PointSystemActivity builds (issue 13): learnMoreButton?.setOnClickListener ( FeedPointsClickListener(this))
         val accountName = headerView?.findViewById<AppCompatTextView>(R.id.tvName)
         val accountUserName = headerView?.findViewById<AppCompatTextView>(R.id.tvUserName)
         val accountImage =
@@ -233,7 +234,7 @@ class HomeFeedActivity : StartupActivity() {
         // headerView must be assigned before setupUserHeader, which reads it.
         headerView = navigationView?.getHeaderView(0)
         val searchView = findViewById<AppCompatImageView>(R.id.searchView)
-        searchView.setOnClickListener(HomeFeedFindProfileListener(this))
+        // DEFERRED until FindProfileActivity builds (issue 8): searchView.setOnClickListener(HomeFeedFindProfileListener(this))
         setupUserHeader()
         val adUnitId: String = getString(R.string.home_native)
         val nativeAdInflatedListener = object : NativeAdInflatedListener {
@@ -265,6 +266,16 @@ class HomeFeedActivity : StartupActivity() {
         )
 
     }
+
+    /**
+     * Called by the leaderboard page each time it shows.
+     */
+    fun onFragmentResumed() {}
+
+    /**
+     * Called when a pasted link turns out to be a profile page.
+     */
+    fun onUserProfileLoaded() {}
 
     override fun onBackPressed() {
         // The exit dialog is offered at most once per activity instance. Any later back press

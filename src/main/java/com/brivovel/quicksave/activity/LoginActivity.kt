@@ -20,6 +20,7 @@ import app.listeners.TermsClickListener
  */
 class LoginActivity() : AppCompatActivity() {
 
+    @JvmField
     var termsCheckBox: AppCompatCheckBox? = null
 
     var termsText: AppCompatTextView? = null

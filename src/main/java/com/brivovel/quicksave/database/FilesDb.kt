@@ -1,5 +1,7 @@
 package com.brivovel.quicksave.database
 
+import android.content.Context
+import androidx.room.Room
 import app.data.AccountDao
 import app.data.PostDao
 import androidx.room.RoomDatabase
@@ -11,6 +13,22 @@ abstract class FilesDb : RoomDatabase() {
     companion object {
         @JvmField
         var instance: FilesDb? = null
+
+        /**
+         * The shared database, built on first use.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): FilesDb? {
+            if (instance == null) {
+                synchronized(FilesDb::class) {
+                    if (instance == null) {
+                        instance = Room.databaseBuilder(context.applicationContext, FilesDb::class.java, "quicksave-files.db")
+                            .allowMainThreadQueries().build()
+                    }
+                }
+            }
+            return instance
+        }
     }
     abstract fun accountDao(): AccountDao
     abstract fun postDao(): PostDao

@@ -1,0 +1,30 @@
+package com.brivovel.quicksave.utils
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Calls onLoadMore once the list is scrolled to within a few rows of its end, then waits until
+ * more rows arrive.
+ */
+abstract class EndlessScrolling(private val layoutManager: LinearLayoutManager?) : RecyclerView.OnScrollListener() {
+    private var page = 0
+    private var previousTotal = 0
+    private var loading = true
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val manager = layoutManager ?: return
+        val total = manager.itemCount
+        if (loading && total > previousTotal) {
+            loading = false
+            previousTotal = total
+        }
+        if (!loading && manager.findLastVisibleItemPosition() + 5 >= total) {
+            page++
+            loading = true
+            onLoadMore(page, total)
+        }
+    }
+
+    abstract fun onLoadMore(page: Int, totalItemsCount: Int)
+}
