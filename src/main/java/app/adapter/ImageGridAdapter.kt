@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import com.bumptech.glide.Glide
 import instagram.photo.video.downloader.R
 import java.util.ArrayList
 
@@ -25,14 +26,11 @@ class ImageGridAdapter(imagesList: ArrayList<Bitmap>) : Adapter<ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val imageViewHolder = holder as ImageViewHolder
-        val requestManager = j.e.a.c.f(imageViewHolder.itemView)
+        val requestManager = Glide.with(imageViewHolder.itemView)
         // Bitmap request with the bitmap set directly as the model
-        val request = j.e.a.h_2<Bitmap>(requestManager.a_4, requestManager, Bitmap::class.java, requestManager.b)
-        request.a(j.e.a.i_2.k)
-        request.h = images.get(imageViewHolder.adapterPosition)
-        request.k = true
-        request.a(j.e.a.q.d.i(j.e.a.m.n.j_2.a_4))
-        request.e(imageViewHolder.imageView)
+        val request = requestManager.asBitmap()
+        request.load(images.get(imageViewHolder.adapterPosition))
+            .into(imageViewHolder.imageView)
         // Numbers count down from the end: with 9 images the first cell shows 9 and the last shows
         // 1.
         imageViewHolder.numberView.text = "${images.size - (imageViewHolder.adapterPosition)}"

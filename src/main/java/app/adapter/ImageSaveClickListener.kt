@@ -4,7 +4,6 @@ import common.util.AppUtils
 import android.view.View
 import app.Milestone
 import com.brivovel.quicksave.activity.GridActivity
-import j.i.e.d0.f0.h_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,7 +26,7 @@ class ImageSaveClickListener(
             Locale.ENGLISH
         ).format(Date()) + "-" + holder.adapterPosition
         var bitmap = adapter.images.get(holder.adapterPosition)
-        h_2.P0(
+        AppUtils.saveBitmap(
             image,
             bitmap,
             holder.itemView.context,

@@ -6,8 +6,9 @@ import android.content.Context;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.brivovel.quicksave.activity.NoCropPostActivity;
+import com.jackandphantom.blurimage.BlurImage;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the image from backgroundImage and runs an effect over it, with the output going back to
@@ -23,7 +24,7 @@ public final class AvatarLoadRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         NoCropPostActivity noCropPostActivity = this.activity;
-        Intrinsics.e(noCropPostActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noCropPostActivity, "this$0");
         AppCompatImageView appCompatImageView = noCropPostActivity.backgroundImage;
         // backgroundImage must already be set when this runs.
         Intrinsics.checkNotNull(appCompatImageView);
@@ -31,12 +32,11 @@ public final class AvatarLoadRunnable implements Runnable {
         // reads that field.
         noCropPostActivity.sourceBitmap = AppUtils.getBitmapFromView(appCompatImageView);
         Context applicationContext = noCropPostActivity.getApplicationContext();
-        j.j.a.a imageEffect = new j.j.a.a(applicationContext);
-        imageEffect.a_4 = noCropPostActivity.sourceBitmap;
-        // The effect is configured with 12.5f and d set to false before c writes to
-        // backgroundImage.
-        imageEffect.b(12.5f);
-        imageEffect.d = false;
-        imageEffect.c(noCropPostActivity.backgroundImage);
+        BlurImage imageEffect = BlurImage.with(applicationContext);
+        imageEffect.load(noCropPostActivity.sourceBitmap);
+        // The blur is set to 12.5f and made synchronous before into writes to backgroundImage.
+        imageEffect.intensity(12.5f);
+        imageEffect.Async(false);
+        imageEffect.into(noCropPostActivity.backgroundImage);
     }
 }

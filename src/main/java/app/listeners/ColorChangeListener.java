@@ -5,12 +5,12 @@ import android.view.View;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.brivovel.quicksave.activity.NoCropPostActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the colour picked on the ColorSeekBar to the background of NoCropPostActivity.
  */
-public final class ColorChangeListener implements ColorSeekBar.a {
+public final class ColorChangeListener implements ColorSeekBar.OnColorChangeListener {
     public final NoCropPostActivity activity;
 
     public ColorChangeListener(NoCropPostActivity noCropPostActivity) {
@@ -18,10 +18,10 @@ public final class ColorChangeListener implements ColorSeekBar.a {
     }
 
     @Override
-    public final void a(int barPosition, int alphaBarPosition, int color) {
+    public final void onColorChangeListener(int barPosition, int alphaBarPosition, int color) {
         NoCropPostActivity noCropPostActivity = this.activity;
         int noRequestCode = NoCropPostActivity.NO_REQUEST_CODE;
-        Intrinsics.e(noCropPostActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noCropPostActivity, "this$0");
         View view = noCropPostActivity.backgroundView;
         if (view != null) {
             // Only the third argument, the colour, is used. Both bar positions are ignored.

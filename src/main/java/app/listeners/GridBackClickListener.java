@@ -7,7 +7,7 @@ import com.brivovel.quicksave.activity.GridActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every click makes the same call on e_3, whatever view was clicked.
+ * Every click goes back, whatever view was clicked.
  */
 public final class GridBackClickListener implements View.OnClickListener {
     public final GridActivity activity;
@@ -21,6 +21,6 @@ public final class GridBackClickListener implements View.OnClickListener {
         GridActivity gridActivity = this.activity;
         int state = GridActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(gridActivity, "this$0");
-        gridActivity.e_3.b();
+        gridActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -11,7 +11,6 @@ import com.brivovel.quicksave.activity.GridActivity;
 
 import app.Milestone;
 import instagram.photo.video.downloader.R;
-import j.i.e.d0.f0.h_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -47,12 +46,12 @@ public final class GridSaveClickListener implements View.OnClickListener {
 			builder.append(index);
 			String finalName = builder.toString();
 			Intrinsics.checkNotNullExpressionValue(image, "image");
-			h_2.P0(finalName, image, activity, AppUtils.getSaveDir(activity), new NoCropPathListener());
+			AppUtils.saveBitmap(finalName, image, activity, AppUtils.getSaveDir(activity), new NoCropPathListener());
 			index++;
 		}
 		AppCompatButton appCompatButton = activity.saveButton;
 		Intrinsics.checkNotNull(appCompatButton);
 		// Shown once after the loop, so it appears even when tileBitmaps is empty.
-		Snackbar.j(appCompatButton, activity.getString(R.string.images_saved_to_gallery), -1).k();
+		Snackbar.make(appCompatButton, activity.getString(R.string.images_saved_to_gallery), -1).show();
 	}
 }

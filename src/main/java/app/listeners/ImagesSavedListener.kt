@@ -14,11 +14,11 @@ class ImagesSavedListener : NoCropPostActivity.StringCallback{
      * throws.
      */
     override fun onResult(path: String) {
-        val snack: Snackbar = Snackbar.j(
+        val snack: Snackbar = Snackbar.make(
             activity.frameLayout!!,
             activity.getString(R.string.images_saved_to_gallry),
             Snackbar.LENGTH_SHORT
         )
-        snack.k()
+        snack.show()
     }
 }

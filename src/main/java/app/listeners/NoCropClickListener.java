@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.NoCropPostActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button on NoCropPostActivity that brings up the fill controls.
@@ -20,7 +20,7 @@ public final class NoCropClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoCropPostActivity noCropPostActivity = this.activity;
         int noRequestCode = NoCropPostActivity.NO_REQUEST_CODE;
-        Intrinsics.e(noCropPostActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noCropPostActivity, "this$0");
         // The clicked view is not used. The only action is this call on the activity.
         noCropPostActivity.showFillControls();
     }

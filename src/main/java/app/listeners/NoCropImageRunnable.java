@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.brivovel.quicksave.activity.NoCropPostActivity;
+import com.jackandphantom.blurimage.BlurImage;
 
-import j.j.a.a;
 import common.util.AppUtils;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures the background image's current pixels into sourceBitmap, then hands them and the same
@@ -25,15 +25,15 @@ public final class NoCropImageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         NoCropPostActivity this$0 = this.activity;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppCompatImageView appCompatImageView = this$0.backgroundImage;
-        g_2.c(appCompatImageView);
+        Intrinsics.checkNotNull(appCompatImageView);
         this$0.sourceBitmap = AppUtils.getBitmapFromView(appCompatImageView);
         Context applicationContext = this$0.getApplicationContext();
-        a blurEngine = new a(applicationContext);
-        blurEngine.a_4 = this$0.sourceBitmap;
-        blurEngine.b(12.5f);
-        blurEngine.d = false;
-        blurEngine.c(this$0.backgroundImage);
+        BlurImage blurEngine = BlurImage.with(applicationContext);
+        blurEngine.load(this$0.sourceBitmap);
+        blurEngine.intensity(12.5f);
+        blurEngine.Async(false);
+        blurEngine.into(this$0.backgroundImage);
     }
 }

@@ -20,7 +20,7 @@ public final class NoCropPostShareClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         NoCropPostActivity noCropPostActivity = this.activity;
-        int state = NoCropPostActivity.DEFAULT_STATE;
+        int state = NoCropPostActivity.NO_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(noCropPostActivity, "this$0");
         // imageSelected lets the milestone fire only on the first share of this activity instance.
         // Later shares still save.
@@ -32,6 +32,6 @@ public final class NoCropPostShareClickListener implements View.OnClickListener 
         RelativeLayout relativeLayout = noCropPostActivity.frameLayout;
         // frameLayout must already be set. A null layout throws here before anything is saved.
         Intrinsics.checkNotNull(relativeLayout);
-        j.i.e.d0.f0.h_2.P0(timestamp, AppUtils.getBitmapFromView(relativeLayout), noCropPostActivity, AppUtils.getSaveDir(noCropPostActivity), new NoCropSaveListener(noCropPostActivity));
+        AppUtils.saveBitmap(timestamp, AppUtils.getBitmapFromView(relativeLayout), noCropPostActivity, AppUtils.getSaveDir(noCropPostActivity), new NoCropSaveListener(noCropPostActivity));
     }
 }

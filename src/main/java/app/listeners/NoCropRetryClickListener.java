@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.NoCropPostActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoCropRetryClickListener implements View.OnClickListener {
     public final NoCropPostActivity activity;
@@ -17,7 +17,7 @@ public final class NoCropRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoCropPostActivity this$0 = this.activity;
         int i = NoCropPostActivity.NO_REQUEST_CODE;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Delegates entirely to showBlurControls; any retry behaviour lives there, not in this
         // listener.
         this$0.showBlurControls();

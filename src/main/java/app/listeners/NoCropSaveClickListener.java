@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import com.brivovel.quicksave.activity.NoCropPostActivity;
 
 import app.Milestone;
-import j.i.e.d0.f0.h_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,6 +37,6 @@ public final class NoCropSaveClickListener implements View.OnClickListener {
 		// Throws if the layout is not set.
 		Intrinsics.checkNotNull(frameLayout);
 		Bitmap bitmap = AppUtils.getBitmapFromView(frameLayout);
-		h_2.P0(finalName, bitmap, activity, AppUtils.getSaveDir(activity), new ImagesSavedListener(activity));
+		AppUtils.saveBitmap(finalName, bitmap, activity, AppUtils.getSaveDir(activity), new ImagesSavedListener(activity));
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.brivovel.quicksave.activity.NoCropPostActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoCropToggleClickListener implements View.OnClickListener {
     public final NoCropPostActivity activity;
@@ -18,7 +18,7 @@ public final class NoCropToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoCropPostActivity this$0 = this.activity;
         int i = NoCropPostActivity.NO_REQUEST_CODE;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Shows the first bar and hides the second. A missing first bar does not stop the second
         // from being hidden.
         LinearLayout linearLayout = this$0.bottomBar;

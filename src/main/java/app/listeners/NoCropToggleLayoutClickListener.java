@@ -15,11 +15,11 @@ public final class NoCropToggleLayoutClickListener implements View.OnClickListen
     @Override
     public final void onClick(View it) {
         NoCropPostActivity activity = this.activity;
-        LinearLayout mainLayout = activity.mainLayout;
+        LinearLayout mainLayout = activity.bottomBar;
         if (mainLayout != null) {
             mainLayout.setVisibility(View.GONE);
         }
-        LinearLayout alternateLayout = activity.alternateLayout;
+        LinearLayout alternateLayout = activity.bottomBarSecond;
         if (alternateLayout != null) {
             alternateLayout.setVisibility(View.VISIBLE);
         }

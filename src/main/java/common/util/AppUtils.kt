@@ -183,6 +183,10 @@ object AppUtils {
     }
 
     @JvmStatic
+    fun saveBitmap(name: String, bitmap: Bitmap, context: Context, dir: String, callback: com.brivovel.quicksave.activity.NoCropPostActivity.StringCallback) =
+        callback.onResult(saveBitmap(name, bitmap, context, dir))
+
+    @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic

@@ -21,15 +21,14 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar
 import com.brivovel.quicksave.cropper.CropImageActivity
 import com.brivovel.quicksave.cropper.CropImageView
 
-import h.i.c.ContextCompat
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.jackandphantom.blurimage.BlurImage
 import instagram.photo.video.downloader.R
-import j.e.a.Glide
-import j.e.a.m.DataSource
-import j.e.a.m.n.DiskCacheStrategy
-import j.e.a.m.n.GlideException
-import j.e.a.q.RequestListener
-import j.e.a.q.RequestOptions
-import j.e.a.q.g.Target
 import app.listeners.AvatarLoadRunnable
 import app.listeners.NoCropImageRunnable
 import app.listeners.NoCropRefreshClickListener
@@ -43,13 +42,13 @@ import app.listeners.NoCropActionClickListener
 import app.listeners.NoCropStartClickListener
 import app.listeners.NoCropPickClickListener
 import app.listeners.NoCropClickListener
-import app.listeners.NoCropContinueClickListener
+import app.listeners.NoCropRetryClickListener
 import app.listeners.ColorChangeListener
 import app.listeners.StartupActivity
 import app.data.PrefsManager
 import app.MediaUrls
-import app.model.CropOptions
-import app.model.CropResult
+import app.crop.CropActivityResult
+import app.crop.CropOptions
 import common.util.AppUtils
 
 import java.text.SimpleDateFormat
@@ -154,8 +153,8 @@ class NoCropPostActivity : StartupActivity() {
         val options = CropOptions()
         options.cropMode = CropImageView.CropMode.OFF
         options.guidelines = CropImageView.Guidelines.THREECROSSTHREE
-        options.apply()
-        options.apply()
+        options.validate()
+        options.validate()
 
         val intent = Intent()
         intent.setClass(this, CropImageActivity::class.java)
@@ -180,12 +179,11 @@ class NoCropPostActivity : StartupActivity() {
             // The background gets the same image so blur and fill have something to work from.
             backgroundImage?.visibility = View.VISIBLE
             backgroundImage?.setImageURI(sourceUri)
-            val requestBuilder = Glide.with(this).i()
-            requestBuilder.h = sourceUri
-            requestBuilder.k = true
+            val requestBuilder = Glide.with(this).asDrawable()
+            requestBuilder.load(sourceUri)
             // Returning false from both callbacks lets Glide set the drawable on the target
             // itself.
-            requestBuilder.i = object : RequestListener<Drawable> {
+            requestBuilder.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -205,19 +203,18 @@ class NoCropPostActivity : StartupActivity() {
                     Handler().postDelayed(AvatarLoadRunnable(this@NoCropPostActivity), 300L)
                 }
 
-            }
+            })
             requestBuilder.into(originalImage!!)
         } else if (requestCode == 203) {
             // Shadows the intent parameter. It is null when no intent came back.
-            val result = result?.getParcelableExtra<CropResult>("CROP_IMAGE_EXTRA_RESULT")
+            val result = result?.getParcelableExtra<CropActivityResult>("CROP_IMAGE_EXTRA_RESULT")
             when (resultCode) {
                 RESULT_OK -> {
                     sourceUri = result!!.uri
                     backgroundImage?.setImageURI(sourceUri)
-                    val requestBuilder = Glide.with(this).i()
-                    requestBuilder.h = sourceUri
-                    requestBuilder.k = true
-                    requestBuilder.i = object : RequestListener<Drawable> {
+                    val requestBuilder = Glide.with(this).asDrawable()
+                    requestBuilder.load(sourceUri)
+                    requestBuilder.listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -234,7 +231,7 @@ class NoCropPostActivity : StartupActivity() {
                         ): Boolean = false.also {
                             Handler().postDelayed(NoCropImageRunnable(this@NoCropPostActivity), 300L)
                         }
-                    }
+                    })
                     requestBuilder.into(originalImage!!)
                 }
                 204 -> result!!.error
@@ -329,14 +326,14 @@ class NoCropPostActivity : StartupActivity() {
         chooseImageButton?.setOnClickListener(NoCropPickClickListener(this))
         colorFillImage?.setOnClickListener(NoCropPostClickListener(this))
         fillText?.setOnClickListener(NoCropClickListener(this))
-        blurImage?.setOnClickListener(NoCropToggleLayoutClickListener(this))
+        blurImage?.setOnClickListener(NoCropRetryClickListener(this))
         blurText?.setOnClickListener(NoCropActionClickListener(this))
         cropImage?.setOnClickListener(NoCropStartClickListener(this))
         cropText?.setOnClickListener(NoCropPostBackClickListener(this))
         saveToGalleryButton?.setOnClickListener(NoCropSaveClickListener(this))
         shareToInstaButton?.setOnClickListener(NoCropPostShareClickListener(this))
         saveButton?.setOnClickListener(NoCropToggleClickListener(this))
-        continueEditingText?.setOnClickListener(NoCropContinueClickListener(this))
+        continueEditingText?.setOnClickListener(NoCropToggleLayoutClickListener(this))
 
         blurSeekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -344,17 +341,12 @@ class NoCropPostActivity : StartupActivity() {
                 // so 5 gives 1.25f and 20 gives 5.0f.
                 if (progress > 4) {
                     val context = applicationContext
-                    val blurTransformation = j.j.a.a(context)
-                    blurTransformation.a = sourceBitmap
-                    blurTransformation.b(progress / 4.0f)
-                    blurTransformation.d = false
-                    blurTransformation.c(backgroundImage)
+                    BlurImage.with(context).load(sourceBitmap).intensity(progress / 4.0f).Async(false)
+                        .into(backgroundImage)
                 } else {
-                    val requestBuilder = Glide.with(this@NoCropPostActivity).i()
-                    requestBuilder.h = sourceBitmap
-                    requestBuilder.k = true
+                    val requestBuilder = Glide.with(this@NoCropPostActivity).asDrawable()
                     // Loads sourceBitmap into the background with no blur applied.
-                    requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                    requestBuilder.load(sourceBitmap)
                     requestBuilder.into(backgroundImage!!)
                 }
             }
@@ -388,7 +380,7 @@ class NoCropPostActivity : StartupActivity() {
         }
         val prefsManager = PrefsManager.instance!!
         // true is passed as the fallback, so dark colours are used when the key was never stored.
-        if (prefsManager.getBoolean("IS_DARK_MODE_ON", true)) {
+        if (prefsManager.getBooleanOr("IS_DARK_MODE_ON", true)) {
             rootLayout?.setBackgroundColor(ContextCompat.getColor(this@NoCropPostActivity, R.color.darkBg))
             toolbarLayout?.setBackgroundColor(
                 ContextCompat.getColor(
