@@ -42,6 +42,7 @@ class GridActivity : StartupActivity() {
     var originalImageView: AppCompatImageView? = null
     var gridAdapter: ImageGridAdapter? = null
     var imagesRecyclerView: RecyclerView? = null
+    @JvmField
     var saveButton: AppCompatButton? = null
     var chooseButton: AppCompatButton? = null
     var beforeSelectionLayout: LinearLayout? = null
@@ -57,13 +58,16 @@ class GridActivity : StartupActivity() {
     var infoTextView: AppCompatTextView? = null
     var gridImageView: AppCompatImageView? = null
     var gridMode: Int = DEFAULT_STATE
+    @JvmField
     var isSelectionPending: Boolean = false
 
+    @JvmField
     var tileBitmaps = arrayListOf<Bitmap>()
     /**
      * Formatted once, when the activity is constructed, so every use of it in one instance gets
      * the same stamp. Locale.ENGLISH keeps the digits ASCII whatever the device locale.
      */
+    @JvmField
     val fileTimestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
 
     companion object {

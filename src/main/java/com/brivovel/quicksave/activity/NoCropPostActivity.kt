@@ -62,12 +62,16 @@ import java.util.Locale
 class NoCropPostActivity : StartupActivity() {
 
     var originalImage: AppCompatImageView? = null
+    @JvmField
     var backgroundImage: AppCompatImageView? = null
 
+    @JvmField
     var blurSeekBar: SeekBar? = null
 
+    @JvmField
     var sourceBitmap: Bitmap? = null
 
+    @JvmField
     var frameLayout: RelativeLayout? = null
     var blurImage: AppCompatImageView? = null
     var cropImage: AppCompatImageView? = null
@@ -75,9 +79,12 @@ class NoCropPostActivity : StartupActivity() {
     var colorFillImage: AppCompatImageView? = null
     var fillText: AppCompatTextView? = null
     var cropText: AppCompatTextView? = null
+    @JvmField
     var backgroundView: View? = null
     var colorSeekBar: ColorSeekBar? = null
+    @JvmField
     var bottomBar: LinearLayout? = null
+    @JvmField
     var bottomBarSecond: LinearLayout? = null
     var shareToInstaButton: AppCompatButton? = null
     var saveToGalleryButton: AppCompatButton? = null
@@ -96,6 +103,7 @@ class NoCropPostActivity : StartupActivity() {
     var titleText: AppCompatTextView? = null
     var subtitleText: AppCompatTextView? = null
 
+    @JvmField
     var imageSelected = false
     var sourceUri: Uri? = null
     /**
@@ -103,6 +111,7 @@ class NoCropPostActivity : StartupActivity() {
      * date digits, an underscore, then 6 time digits. Locale.ENGLISH keeps the digits ASCII
      * whatever the device locale.
      */
+    @JvmField
     val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
 
 
