@@ -18,14 +18,14 @@ class LanguageClickListener(
 
         // dialog for confirming the chosen locale
         val dialog = LanguageDialog().apply {
-            E0(Bundle())
+            arguments = Bundle()
             languageCode = locale
         }
 
         // The row's context must be a LanguageActivity, or this cast throws.
-        dialog.T0(
-            ((holder.itemView.context) as LanguageActivity).C(),
-            dialog.kTag
+        dialog.show(
+            ((holder.itemView.context) as LanguageActivity).supportFragmentManager,
+            dialog.tag
         )
     }
 }

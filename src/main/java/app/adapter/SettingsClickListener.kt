@@ -12,6 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 
 import instagram.photo.video.downloader.R
 
+import app.SettingsItem
 import app.data.PrefsManager
 import app.model.SettingItem
 import app.ui.PrivacyPolicyDialog
@@ -35,7 +36,7 @@ class SettingsClickListener(
     override fun onClick(v: View?) {
         // Types without a branch fall to the coming-soon snackbar.
         when (settingItem.type) {
-            SettingTypeEnum.DARK_MODE -> {
+            SettingsItem.DARK_MODE -> {
                 // A missing preference counts as on, so the first tap switches dark mode off.
                 if (adapter.preferences!!.getBooleanOr("IS_DARK_MODE_ON", true))
                     adapter.preferences!!.putBoolean("IS_DARK_MODE_ON", false)
@@ -46,49 +47,42 @@ class SettingsClickListener(
                 (holder.itemView.context as SettingsFragment).updateDarkMode()
             }
 
-            SettingTypeEnum.CHANGE_LANGUAGE -> {
+            SettingsItem.CHANGE_LANGUAGE -> {
                 (holder.itemView.context as SettingsFragment).analytics.logEvent("Change_Language_Click",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 holder.itemView.context.startActivity(Intent(holder.itemView.context,LanguageActivity :: class.java))
             }
 
-            SettingTypeEnum.DM_INSTAGRAM -> {
+            SettingsItem.DM_US_ON_INSTAGRAM -> {
                 (holder.itemView.context as SettingsFragment).analytics.logEvent("Dm_Us_On_Insta",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
-                openInstagramProfile(holder.itemView.context, "sample_account")
+                AppUtils.openUserProfile(holder.itemView.context, "sample_account")
             }
 
             // Unlike the other branches, this one logs no analytics event before leaving the app.
-            SettingTypeEnum.MORE_APPS -> holder.itemView.context.startActivity(
+            SettingsItem.REQUEST_A_FEATURE -> holder.itemView.context.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")
                 ))
 
-            SettingTypeEnum.RATE_US -> {
+            SettingsItem.RATE_US -> {
                 (holder.itemView.context as SettingsFragment).analytics.logEvent("Rate_Us",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
-                holder.itemView.context.rateApp()
+                AppUtils.openPlayStore(holder.itemView.context as SettingsFragment)
             }
 
-            SettingTypeEnum.CLEAR_HISTORY -> {
-                val fragment = holder.itemView.context as SettingsFragment
-                // History is not cleared here. showConfirmation decides what happens after the
-                // user answers.
-                showConfirmation(fragment, fragment.contextView, fragment.networkViewModel)
-            }
-
-            SettingTypeEnum.PRIVACY_POLICY -> {
+            SettingsItem.PRIVACY_POLICY -> {
                 (holder.itemView.context as SettingsFragment).analytics.logEvent("Privacy_Policy",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 val dialogue = PrivacyPolicyDialog().newInstance()
-                // The dialog's own dialogTag is passed as the fragment tag.
-                dialogue.show((holder.itemView.context as SettingsFragment).parentFragmentManager, dialogue.dialogTag)
+                // The dialog's own tag is passed as the fragment tag.
+                dialogue.show((holder.itemView.context as SettingsFragment).supportFragmentManager, dialogue.tag)
             }
 
-            SettingTypeEnum.TERMS_AND_CONDITIONS -> {
+            SettingsItem.TERMS_OF_SERVICES -> {
                 (holder.itemView.context as SettingsFragment).analytics.logEvent("Terms_And_Conditions",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 val dialogue = PrivacyPolicyDialog2().newInstance()
-                dialogue.show((holder.itemView.context as SettingsFragment).parentFragmentManager, dialogue.dialogTag)
+                dialogue.show((holder.itemView.context as SettingsFragment).supportFragmentManager, dialogue.tag)
             }
 
-            SettingTypeEnum.SIGN_OUT -> {
+            SettingsItem.LOGOUT -> {
                 (holder.itemView.context as SettingsFragment).analytics.logEvent("Google_Logout",AppUtils.getAnalyticsBundle(holder.itemView.context, adapter.preferences))
                 // The local login flag is cleared before Firebase sign-out, so the flag is false
                 // by the time the restart runs.

@@ -9,7 +9,7 @@ import com.brivovel.quicksave.activity.PremiumActivity
 class PremiumBillingListener(private val activity: PremiumActivity) : BillingClientStateListener {
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Response code 0 means success. Only then is the single one-time product "ig_199"
-        // queried, with results going to PremiumSkuDetailsListener.
+        // queried, with results going to SkuDetailsHandler.
         if (billingResult.responseCode == 0) {
             Log.v("TAG_INAPP", "Setup Billing Done")
             val skuList = ArrayList<String>()
@@ -18,7 +18,7 @@ class PremiumBillingListener(private val activity: PremiumActivity) : BillingCli
                 .setSkusList(skuList)
                 .setType("inapp")
                 .build()
-            activity.billingClient.querySkuDetailsAsync(params, PremiumSkuDetailsListener(activity))
+            activity.billingClient.querySkuDetailsAsync(params, SkuDetailsHandler(activity))
         }
     }
 

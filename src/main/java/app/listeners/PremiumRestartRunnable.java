@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.brivovel.quicksave.activity.PremiumActivity;
 import com.brivovel.quicksave.activity.SplashActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restarts the app flow from SplashActivity.
@@ -22,7 +22,7 @@ public final class PremiumRestartRunnable implements Runnable {
     public final void run() {
         PremiumActivity premiumActivity = this.activity;
         int i = PremiumActivity.DEFAULT_INT;
-        Intrinsics.e(premiumActivity, "this$0");
+        Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
         // finishAffinity closes this activity and those below it in the task before the splash
         // screen starts.
         premiumActivity.finishAffinity();

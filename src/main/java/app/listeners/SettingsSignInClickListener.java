@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.brivovel.quicksave.activity.SettingsActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsSignInClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -19,19 +19,19 @@ public final class SettingsSignInClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity this$0 = this.activity;
         int i = SettingsActivity.initialValue;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         GoogleSignInClient googleSignInClient = this$0.googleSignInClient;
         if (googleSignInClient != null) {
             Intent signInIntent = googleSignInClient.getSignInIntent();
-            g_2.d(signInIntent, "googleSignInClient.signInIntent");
+            Intrinsics.checkNotNullExpressionValue(signInIntent, "googleSignInClient.signInIntent");
             // The sign-in result returns to the activity tagged with request code 2000, so its
             // result handler must test this same code.
             this$0.startActivityForResult(signInIntent, 2000);
             return;
         }
-        // googleSignInClient must be set before any click. Otherwise g_2.l runs, and throw null
+        // googleSignInClient must be set before any click. Otherwise Intrinsics.throwUninitializedPropertyAccessException runs, and throw null
         // raises NullPointerException unless it throws first.
-        g_2.l("googleSignInClient");
+        Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
         throw null;
     }
 }

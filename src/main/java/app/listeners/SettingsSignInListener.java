@@ -7,6 +7,7 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.brivovel.quicksave.activity.SettingsActivity;
@@ -17,7 +18,7 @@ import instagram.photo.video.downloader.R;
  * Completion callback for the sign-in-with-credential task. On failure it only logs and shows a
  * message; nothing else runs.
  */
-public final class SettingsSignInListener implements OnCompleteListener {
+public final class SettingsSignInListener implements OnCompleteListener<AuthResult> {
     public final SettingsActivity activity;
 
     @Override
@@ -28,10 +29,10 @@ public final class SettingsSignInListener implements OnCompleteListener {
             FirebaseAuth auth = activity.auth;
             // getCurrentUser() can return null, so the value logged below may be null.
             FirebaseUser user = auth.getCurrentUser();
-            String userInfo = user == null ? null : user.s1();
+            String userInfo = user == null ? null : user.getEmail();
             Log.d(activity.TAG, userInfo);
             GoogleSignInClient googleSignInClient = activity.googleSignInClient;
-            googleSignInClient.f();
+            googleSignInClient.signOut();
             FirebaseAuth.getInstance().signOut();
         } else {
             Log.w(activity.TAG, "signInWithCredential:failure", task.getException());

@@ -3,7 +3,9 @@ package app.listeners;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.brivovel.quicksave.activity.PremiumActivity;
 
 import java.util.Iterator;
@@ -14,20 +16,21 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Encapsulates handling of the async sku details callback.
  */
-public final class SkuDetailsHandler {
+public final class SkuDetailsHandler implements SkuDetailsResponseListener {
     public final PremiumActivity activity;
 
     public SkuDetailsHandler(PremiumActivity activity) {
         this.activity = activity;
     }
 
-    public final void handleSkuDetails(j.c.a.a.f_2 billingResult, List skuDetailsList) {
+    @Override
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         PremiumActivity activity = this.activity;
         int i = PremiumActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         boolean skip = true;
-        if (billingResult.a == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
             skip = false;
         }
         if (skip) {
@@ -42,7 +45,7 @@ public final class SkuDetailsHandler {
                 activity.skuDetails = skuDetails;
                 TextView textView = activity.paymentText;
                 if (textView != null) {
-                    textView.setText(Intrinsics.stringPlus(skuDetails.b.optString("price"), " (Lifetime)"));
+                    textView.setText(Intrinsics.stringPlus(skuDetails.getPrice(), " (Lifetime)"));
                 }
             }
         }

@@ -59,7 +59,7 @@ open class StartupActivity : AppCompatActivity() {
     var accountsById: LinkedHashMap<Long, ScoreItem> = LinkedHashMap()
     var pendingIds: ArrayList<String> = arrayListOf()
     var language = ""
-    var languages = arrayListOf("en", "hi", "in", "es", "zh", "ru")
+    var languages = arrayListOf("en", "hi", "in", "es", "zh", "ru", "pt")
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))

@@ -2,8 +2,10 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import common.util.AppUtils;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyLinkClickListener implements View.OnClickListener {
     public final StaticAdFragment fragment;
@@ -16,9 +18,9 @@ public final class CopyLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StaticAdFragment staticAdFragment = this.fragment;
         int i = StaticAdFragment.defaultFlag;
-        Intrinsics.e(staticAdFragment, "this$0");
-        h.n.b.e activity = staticAdFragment.z0();
-        Intrinsics.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullParameter(staticAdFragment, "this$0");
+        FragmentActivity activity = staticAdFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         String str = staticAdFragment.packageName;
         // A null packageName is replaced by an empty string, so AppUtils.openPlayStore never receives null from
         // this listener.

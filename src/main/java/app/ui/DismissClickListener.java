@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Leaves the stored locale untouched, unlike LocaleResetClickListener, and only calls M0() on the
+ * Leaves the stored locale untouched, unlike LocaleResetClickListener, and only dismisses the
  * dialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class DismissClickListener implements View.OnClickListener {
         LanguageDialog languageDialog = this.owner;
         int i2 = LanguageDialog.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(languageDialog, "this$0");
-        languageDialog.M0();
+        languageDialog.dismiss();
     }
 }

@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import instagram.photo.video.downloader.R
-import j.i.b.e.i.e
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet with two choices; languageCode starts as "en".
  */
-class LanguageDialog : e() {
+class LanguageDialog : BottomSheetDialogFragment() {
 
     var languageCode = "en"
 
-    override fun V(savedInstanceState: Bundle?) {
-        super.V(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    override fun Z(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -31,20 +31,20 @@ class LanguageDialog : e() {
     /**
      * Applies the bottom-sheet dialog theme.
      */
-    override fun O0(): Int {
+    override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
 
-    override fun t0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The names are swapped against the IDs: btnYes is the no-thanks button and btnNo is the
         // change-language one.
         val btnYes = view.findViewById<AppCompatButton>(R.id.btnNoThanks)
         val btnNo = view.findViewById<AppCompatButton>(R.id.btnChangeLanguage)
-        btnYes.setOnClickListener(NativeAdAdapter(this@LanguageDialog))
+        btnYes.setOnClickListener(DismissClickListener(this@LanguageDialog))
         btnNo.setOnClickListener(LocaleResetClickListener(this@LanguageDialog))
     }
 
     companion object {
-        const val defaultIndex = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -45,9 +45,9 @@ public final class LocaleResetClickListener implements View.OnClickListener {
         // The locale is stored before any activity is finished or SplashActivity is started.
         prefsManager.putString("SELECTED_LOCALE", languageDialog.languageCode);
         // Finishes this activity and those below it with the same affinity, then passes a
-        // SplashActivity intent to L0.
-        languageDialog.z0().finishAffinity();
-        languageDialog.L0(new Intent(languageDialog.z0(), SplashActivity.class));
-        languageDialog.M0();
+        // SplashActivity intent to startActivity.
+        languageDialog.requireActivity().finishAffinity();
+        languageDialog.startActivity(new Intent(languageDialog.requireActivity(), SplashActivity.class));
+        languageDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.adapter.FeaturePagerAdapter
 import com.google.android.gms.tasks.OnSuccessListener
 import com.brivovel.quicksave.fragment.SettingsFragment
-import j.i.e.a0.x
+import com.google.firebase.firestore.QuerySnapshot
 
 class SettingsAppsLoadListener(val fragment: SettingsFragment) :
     OnSuccessListener<Any?> {
@@ -16,21 +16,21 @@ class SettingsAppsLoadListener(val fragment: SettingsFragment) :
      * scheduled.
      */
     override fun onSuccess(o: Any?) {
-        val documentSnapshots = o as x?
+        val documentSnapshots = o as QuerySnapshot?
         if (documentSnapshots != null) {
-            for (documentSnapshot in documentSnapshots!!.f()) {
+            for (documentSnapshot in documentSnapshots!!.documents) {
                 // A missing or non-string field throws here and ends the loop early.
-                val packageName = documentSnapshot.b("package_name") as String
+                val packageName = documentSnapshot.get("package_name") as String
                 val isInstalled = checkIfAppIsInstalled(packageName)
                 // Only apps not installed on this device get a page. Each remaining document
-                // becomes one CopyLinkFragment.
+                // becomes one StaticAdFragment.
                 if (!isInstalled) {
                     fragment.fragments.add(
                         createFragmentFromSnapshot(
-                            documentSnapshot.b("app_name") as String,
-                            documentSnapshot.b("description") as String,
-                            documentSnapshot.b("logo") as String,
-                            documentSnapshot.b("package_name") as String,
+                            documentSnapshot.get("app_name") as String,
+                            documentSnapshot.get("description") as String,
+                            documentSnapshot.get("logo") as String,
+                            documentSnapshot.get("package_name") as String,
                         )
                     )
                 }
@@ -70,7 +70,7 @@ class SettingsAppsLoadListener(val fragment: SettingsFragment) :
         logoUrl: String?,
         packageName: String?
     ): Fragment {
-        val fragment: Fragment = CopyLinkFragment()
+        val fragment: Fragment = StaticAdFragment()
         val bundle = Bundle()
         // The bundle keys match the document field names.
         bundle.putString("app_name", appName)

@@ -3,7 +3,13 @@ package app.ui;
 import android.util.Log;
 import android.widget.TextView;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.brivovel.quicksave.fragment.SettingsFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -20,35 +26,33 @@ public final class SettingsDocumentListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        j.i.e.a0.g_2 document = (j.i.e.a0.g_2) obj;
+        DocumentSnapshot document = (DocumentSnapshot) obj;
         // A null document only logs, and the fragment's views are left unchanged.
         if (document != null) {
-            Map data = document.d();
-            // Loads only when the map from d() has a non-null image entry. The map is fetched
+            Map data = document.getData();
+            // Loads only when the map from getData() has a non-null image entry. The map is fetched
             // again for each check.
             if ((data == null ? null : data.get("image")) != null) {
-                j.e.a.i_2 requestManager = j.e.a.c.g(owner);
-                Map imageData = document.d();
+                RequestManager requestManager = Glide.with(owner);
+                Map imageData = document.getData();
                 Object image = imageData == null ? null : imageData.get("image");
                 // Loads the stored image into the profile view
-                j.e.a.h_2 request = requestManager.i();
-                request.h = image;
-                request.k = true;
-                CircleImageView imageView = owner.ivProfile;
-                // ivProfile must be set once an image entry exists, or requireNonNull throws.
+                RequestBuilder<Drawable> request = requestManager.asDrawable().load(image);
+                CircleImageView imageView = owner.getUserImage();
+                // userImage must be set once an image entry exists, or requireNonNull throws.
                 Objects.requireNonNull(imageView);
-                request.e(imageView);
+                request.into(imageView);
             }
-            Map nameData = document.d();
+            Map nameData = document.getData();
             // When a name entry exists, only the name view's text size is set, to 18.
             if ((nameData != null ? nameData.get("name") : null) != null) {
-                TextView nameView = owner.tvName;
+                TextView nameView = owner.getUserNameText();
                 if (nameView != null) {
                     nameView.setTextSize(18.0F);
                 }
             }
         } else {
-            Log.d(owner.TAG, "No such document");
+            Log.d(owner.getClassName(), "No such document");
         }
     }
 }

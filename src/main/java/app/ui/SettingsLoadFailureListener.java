@@ -14,11 +14,11 @@ public final class SettingsLoadFailureListener implements OnFailureListener {
     }
 
     /**
-     * The failure is only logged under the fragment's logTag; nothing on screen changes and
+     * The failure is only logged under the fragment's className; nothing on screen changes and
      * nothing is retried.
      */
     @Override
-    public final void e(Exception exc) {
-        Log.d(this.fragment.logTag, "get failed with ", exc);
+    public final void onFailure(Exception exc) {
+        Log.d(this.fragment.getClassName(), "get failed with ", exc);
     }
 }

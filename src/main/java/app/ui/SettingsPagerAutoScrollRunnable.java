@@ -17,27 +17,27 @@ public final class SettingsPagerAutoScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (owner.viewPager != null) {
-            Handler handler = owner.handler;
+        if (owner.getStaticAdsPager() != null) {
+            Handler handler = owner.getMainHandler();
             if (handler != null) {
                 // Reposts the slider runnable every 3000 ms before paging. The cycle stops only
-                // when viewPager is null or the callback is removed from the handler.
-                handler.postDelayed(owner.sliderRunnable, 3000L);
+                // when the pager is null or the callback is removed from the handler.
+                handler.postDelayed(owner.getDismissRunnable(), 3000L);
             }
-            ViewPager2 pager = owner.viewPager;
+            ViewPager2 pager = owner.getStaticAdsPager();
             Integer currentItem = null;
             if (pager != null) {
                 currentItem = pager.getCurrentItem();
             }
             Objects.requireNonNull(currentItem);
             // Advances to the next page, wrapping back to the first one
-            if (currentItem.intValue() < owner.sliderItems.size() - 1) {
-                ViewPager2 nextPager = owner.viewPager;
+            if (currentItem.intValue() < owner.getFragments().size() - 1) {
+                ViewPager2 nextPager = owner.getStaticAdsPager();
                 if (nextPager != null) {
                     nextPager.setCurrentItem(nextPager.getCurrentItem() + 1);
                 }
             } else {
-                ViewPager2 firstPager = owner.viewPager;
+                ViewPager2 firstPager = owner.getStaticAdsPager();
                 if (firstPager != null) {
                     firstPager.setCurrentItem(0);
                 }

@@ -9,14 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import instagram.photo.video.downloader.R
-import j.e.a.Glide
+import com.bumptech.glide.Glide
 
 class StaticAdFragment : Fragment() {
+    companion object { const val defaultFlag = 0 }
 
     private var appName: String? = null
     private var description: String? = null
     private var logoUrl: String? = null
-    private var packageName: String? = null
+    @JvmField var packageName: String? = null
 
     private var titleView: AppCompatTextView? = null
     private var descriptionView: AppCompatTextView? = null
@@ -58,6 +59,6 @@ class StaticAdFragment : Fragment() {
         Glide.with(requireActivity()).load(logoUrl).into(logoView!!)
 
         // If btnDownloadNow is missing, the safe call skips the click listener without any error.
-        downloadButton?.setOnClickListener(HashTagAdDownloadClickListener(this))
+        downloadButton?.setOnClickListener(CopyLinkClickListener(this))
     }
 }

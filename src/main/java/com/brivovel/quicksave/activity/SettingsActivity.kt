@@ -10,22 +10,23 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.SignInButton
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
-import h.b.c.h_2
 import instagram.photo.video.downloader.R
-import j.i.e.r.s_2
 import app.listeners.SettingsSignInClickListener
 import app.listeners.SettingsSignInListener
 
-class SettingsActivity : h_2() {
+class SettingsActivity : AppCompatActivity() {
+    companion object { const val initialValue = 0 }
 
-    private lateinit var auth: FirebaseAuth
-    private lateinit var googleSignInClient: GoogleSignInClient
+    lateinit var auth: FirebaseAuth
+    lateinit var googleSignInClient: GoogleSignInClient
     private lateinit var googleSignInOptions: GoogleSignInOptions
-    private lateinit var signInButton : SignInButton
-    private val logTag: String = SettingsActivity::class.java.name
+    lateinit var signInButton : SignInButton
+    @JvmField val TAG: String = SettingsActivity::class.java.name
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -37,12 +38,12 @@ class SettingsActivity : h_2() {
                 // getResult throws ApiException when sign-in failed or was cancelled. That case is
                 // only logged, and the user is shown nothing.
                 val account  = task.getResult(ApiException::class.java)!!
-                Log.d(logTag, "firebaseAuthWithGoogle:" + account.b)
-                val credential = s_2(account.idToken!!, null)
-                auth.d(credential).c(this, SettingsSignInListener(this))
+                Log.d(TAG, "firebaseAuthWithGoogle:" + account.id)
+                val credential = GoogleAuthProvider.getCredential(account.idToken!!, null)
+                auth.signInWithCredential(credential).addOnCompleteListener(this, SettingsSignInListener(this))
 
             } catch (e: ApiException) {
-                Log.w(logTag, "Google sign in failed", e)
+                Log.w(TAG, "Google sign in failed", e)
             }
         }
     }
@@ -58,7 +59,7 @@ class SettingsActivity : h_2() {
             .requestIdToken(getString(R.string.google_signin_client_id))
             .requestEmail()
             .build()
-        googleSignInClient = GoogleSignInClient(this, googleSignInOptions)
+        googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions)
         signInButton.setOnClickListener(SettingsSignInClickListener(this))
     }
 }

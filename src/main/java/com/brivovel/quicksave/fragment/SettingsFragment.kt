@@ -353,7 +353,7 @@ class SettingsFragment : StartupActivity() {
         settingItems = buildSettingItems()
         // The adapter still holds the previous list object, so it must be pointed at the new one
         // before notifying.
-        settingsAdapter?.settings = settingItems
+        settingsAdapter?.settingList = settingItems
 
         settingsAdapter?.notifyDataSetChanged()
     }
