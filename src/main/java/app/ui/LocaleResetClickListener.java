@@ -43,7 +43,7 @@ public final class LocaleResetClickListener implements View.OnClickListener {
         PrefsManager prefsManager = PrefsManager.instance;
         Intrinsics.checkNotNull(prefsManager);
         // The locale is stored before any activity is finished or SplashActivity is started.
-        prefsManager.putString("SELECTED_LOCALE", languageDialog.languageCode);
+        prefsManager.putString("SELECTED_LOCALE", languageDialog.getLanguageCode());
         // Finishes this activity and those below it with the same affinity, then passes a
         // SplashActivity intent to startActivity.
         languageDialog.requireActivity().finishAffinity();
