@@ -16,8 +16,8 @@ public final class CaptionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       CaptionTitleAdapter titleAdapter = this.adapter;
       int position = this.position;
-      ValueListener clickListener = titleAdapter.captionClickListener;
-      Object title = titleAdapter.captionTitle.get(position);
+      ValueListener clickListener = titleAdapter.getCaptionClickListener();
+      Object title = titleAdapter.getCaptions().get(position);
       clickListener.onValue((String)title);
    }
 

@@ -14,7 +14,7 @@ public final class CaptionSelectClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       HashCaptionAdapter captionAdapter = this.adapter;
       int position = this.position;
-      captionAdapter.captionDisplayListener.onValue(captionAdapter.captionList.get(position).getCaption());
+      captionAdapter.getOnCaptionDisplayClick().onValue(captionAdapter.getCaptionList().get(position).getCaption());
    }
 
    public CaptionSelectClickListener(HashCaptionAdapter adapter, int position) {

@@ -66,7 +66,7 @@ class CaptionTitleAdapter(captionTitle: ArrayList<String>, onCaptionDisplayClick
             } else {
                 for (caption in this@CaptionTitleAdapter.filteredCaptions) {
                     // Only the caption is lowercased; the query is matched exactly as passed in.
-                    if (charSequence != null && caption.toLowerCase().contains(charSequence)) {
+                    if (charSequence != null && caption.lowercase().contains(charSequence)) {
                         arrayList.add(caption)
                     }
                 }

@@ -11,8 +11,8 @@ import android.widget.Toast
  * plain text.
  */
 class CopyTagClickListener(
-    private val holder: ItemAdapter.ItemViewHolder,
-    private val adapter: ItemAdapter,
+    private val holder: HashtagAdapter.HashtagViewHolder,
+    private val adapter: HashtagAdapter,
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -21,7 +21,7 @@ class CopyTagClickListener(
         // "Copied Text" is the clip's label, not its content.
         val clip = ClipData.newPlainText(
             "Copied Text",
-            adapter.hashtags[position].tags + " @tagsapp.example"
+            adapter.hashList[position].tags + " @tagsapp.example"
         )
         clipboard.setPrimaryClip(clip)
         Toast.makeText(holder.itemView.context, "Copied", Toast.LENGTH_LONG).show()

@@ -19,7 +19,7 @@ public final class ShareClickListener implements View.OnClickListener {
       CaptionListAdapter.CaptionViewHolder captionHolder = this.holder;
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.TEXT", captionAdapter.captions.get(position));
+      intent.putExtra("android.intent.extra.TEXT", captionAdapter.getCaptionList().get(position));
       captionHolder.itemView.getContext().startActivity(Intent.createChooser(intent, "Share with"));
    }
 

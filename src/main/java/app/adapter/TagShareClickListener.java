@@ -21,7 +21,7 @@ public final class TagShareClickListener implements View.OnClickListener {
       // The shared text is the tags followed by " @sample.creator", so "#a #b" becomes "#a #b
       // @sample.creator". A null tags value appends the text "null".
       StringBuilder text = new StringBuilder();
-      text.append(hashtagAdapter.hashtags.get(position).getTags());
+      text.append(hashtagAdapter.getHashList().get(position).getTags());
       text.append(" @sample.creator");
       intent.putExtra("android.intent.extra.TEXT", text.toString());
       hashtagHolder.itemView.getContext().startActivity(Intent.createChooser(intent, "Share with"));

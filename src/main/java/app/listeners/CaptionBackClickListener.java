@@ -20,6 +20,6 @@ public final class CaptionBackClickListener implements View.OnClickListener {
         ComponentActivity activity = this.activity;
         int i = CaptionHashtagActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.e_3.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivovel.quicksave.activity.SearchActivity;
 import com.brivovel.quicksave.activity.SeeAllCaptionsActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens SearchActivity for captions from the captions list.
@@ -21,8 +21,8 @@ public final class OpenSearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SeeAllCaptionsActivity seeAllCaptionsActivity = this.activity;
-        int requestCode = SeeAllCaptionsActivity.REQUEST_CODE;
-        Intrinsics.e(seeAllCaptionsActivity, "this$0");
+        int requestCode = SeeAllCaptionsActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(seeAllCaptionsActivity, "this$0");
         Intent intent = new Intent(seeAllCaptionsActivity, SearchActivity.class);
         // The "type" extra is set to "caption". This screen is not finished, so it stays
         // underneath the search screen.

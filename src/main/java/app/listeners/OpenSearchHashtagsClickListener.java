@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivovel.quicksave.activity.SearchActivity;
 import com.brivovel.quicksave.activity.SeeAllHashtagsActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenSearchHashtagsClickListener implements View.OnClickListener {
     public final SeeAllHashtagsActivity activity;
@@ -19,7 +19,7 @@ public final class OpenSearchHashtagsClickListener implements View.OnClickListen
     public final void onClick(View view) {
         SeeAllHashtagsActivity this$0 = this.activity;
         int i = SeeAllHashtagsActivity.initialValue;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, SearchActivity.class);
         // The "type" extra is the only thing telling the search screen what to search. Keep the
         // key and value in step with whatever reads them.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.SeeAllHashtagsActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that calls e_3.b() on the activity instead of finish(). NoCropRefreshClickListener
@@ -21,7 +21,7 @@ public final class SeeAllBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SeeAllHashtagsActivity this$0 = this.activity;
         int i = SeeAllHashtagsActivity.initialValue;
-        g_2.e(this$0, "this$0");
-        this$0.e_3.b();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.SeeAllCaptionsActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back control on SeeAllCaptionsActivity.
@@ -19,9 +19,9 @@ public final class SeeAllCaptionsBackClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SeeAllCaptionsActivity seeAllCaptionsActivity = this.activity;
-        int requestCode = SeeAllCaptionsActivity.REQUEST_CODE;
-        Intrinsics.e(seeAllCaptionsActivity, "this$0");
-        // The clicked view is not used. The whole action is this call on the activity's e_3.
-        seeAllCaptionsActivity.e_3.b();
+        int requestCode = SeeAllCaptionsActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(seeAllCaptionsActivity, "this$0");
+        // The clicked view is not used.
+        seeAllCaptionsActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

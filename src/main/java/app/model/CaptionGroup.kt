@@ -4,10 +4,10 @@ import java.util.ArrayList
 
 data class CaptionGroup(
     val status: String,
-    val Captions: ArrayList<CaptionEntry>
+    val captions: ArrayList<CaptionEntry>
 ) {
     /**
      * Prints as Caption(...), not CaptionGroup; equality compares status and the whole list.
      */
-    override fun toString(): String = "Caption(status=$status, Captions=$Captions)"
+    override fun toString(): String = "Caption(status=$status, Captions=$captions)"
 }

@@ -6,5 +6,5 @@ import java.util.ArrayList
  * Tags is a mutable ArrayList; equality compares its elements in order.
  */
 data class Hashtags(
-    val Tags: ArrayList<Tags>
+    val tags: ArrayList<Tags>
 )

@@ -2,8 +2,9 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
-class TitleTagPair(val title: String, val tags: String) : Parcelable {
+class TitleTagPair(val title: String, val tags: String) : Parcelable, Serializable {
     class ParcelCreator : Parcelable.Creator<TitleTagPair> {
         override fun createFromParcel(inp: Parcel): TitleTagPair {
             // Reads title then tags, matching writeToParcel's order; swapping either breaks

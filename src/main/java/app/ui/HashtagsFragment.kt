@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.MediaUrls
@@ -20,7 +21,7 @@ import app.model.TitleTagPair
 import com.brivovel.quicksave.activity.ShowHashListActivity
 import instagram.photo.video.downloader.R
 import common.util.AppUtils
-import j.i.g.Gson
+import com.google.gson.Gson
 import java.nio.charset.Charset
 
 class HashtagsFragment : Fragment() {
@@ -86,7 +87,7 @@ class HashtagsFragment : Fragment() {
      * Returns null while the fragment is detached. The ad loaders then get skipped instead of
      * requireActivity throwing.
      */
-    val attachedActivity: h.n.b.e?
+    val attachedActivity: FragmentActivity?
         get() = if (isAdded && activity != null) {
             requireActivity()
         } else null

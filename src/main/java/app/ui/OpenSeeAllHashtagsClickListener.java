@@ -6,8 +6,7 @@ import android.view.View;
 import com.brivovel.quicksave.activity.SeeAllHashtagsActivity;
 
 /**
- * Builds an explicit Intent for SeeAllHashtagsActivity from the fragment's A0() context and hands
- * it to L0().
+ * Builds an explicit Intent for SeeAllHashtagsActivity from the fragment's context and starts it.
  */
 public final class OpenSeeAllHashtagsClickListener implements View.OnClickListener {
 
@@ -20,6 +19,6 @@ public final class OpenSeeAllHashtagsClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         HashtagsFragment fragment = this.fragment;
-        fragment.L0(new Intent(fragment.A0(), SeeAllHashtagsActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), SeeAllHashtagsActivity.class));
     }
 }

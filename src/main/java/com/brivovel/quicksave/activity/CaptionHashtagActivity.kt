@@ -17,6 +17,10 @@ class CaptionHashtagActivity : AppCompatActivity() {
     private var backButton: AppCompatImageView? = null
     private var viewPager: ViewPager2? = null
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,13 +16,13 @@ import app.model.CaptionGroup
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.gson.Gson
-import h.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 import instagram.photo.video.downloader.R
 
 /**
  * Lists caption category titles from a bundled JSON asset.
  */
-class SeeAllCaptionsActivity : h_2() {
+class SeeAllCaptionsActivity : AppCompatActivity() {
     var captionsRecycler: RecyclerView? = null
     var backButton: AppCompatImageView? = null
     var searchButton: AppCompatImageView? = null
@@ -101,7 +101,7 @@ class SeeAllCaptionsActivity : h_2() {
             captions.add(captionGroup.captions.get(i).title)
         }
 
-        n.d.z.a.P(captions)
+        captions.sort()
 
         //layout manager for the recycler view
         captionsRecycler?.setLayoutManager(GridLayoutManager(this, 2))

@@ -10,19 +10,23 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import h.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 import instagram.photo.video.downloader.R
 import app.listeners.OpenSearchHashtagsClickListener
 import app.listeners.SeeAllBackClickListener
 import app.adapter.CaptionTitleAdapter
 import app.listener.ValueListener
-import com.brivovel.quicksave.model.Hashtags
-import com.brivovel.quicksave.model.HashtagsInfo
-import j.i.g.Gson
+import app.model.Hashtags
+import app.model.Tags
+import app.model.TitleTagPair
+import com.google.gson.Gson
 import java.io.InputStream
 import java.nio.charset.Charset
 
-class SeeAllHashtagsActivity : h_2() {
+class SeeAllHashtagsActivity : AppCompatActivity() {
+    companion object {
+        const val initialValue = 0
+    }
 
     private var hashtagsRecyclerView: RecyclerView? = null
     private var backButton: AppCompatImageView? = null
@@ -36,7 +40,7 @@ class SeeAllHashtagsActivity : h_2() {
             // in onCreate.
             val sampleData = Gson().fromJson(loadAppData(), Hashtags::class.java)
             val tagsArrayList = sampleData.tags
-            val tagMutableList: ArrayList<HashtagsInfo> = ArrayList()
+            val tagMutableList: ArrayList<TitleTagPair> = ArrayList()
             // Every entry whose title equals the tapped text adds its tags, so entries sharing a
             // title are merged into one list.
             for (i in 0 until tagsArrayList.size) {
@@ -45,7 +49,7 @@ class SeeAllHashtagsActivity : h_2() {
                         // A title without its own tags lists the tags of its sub-menus
                         for (j in 0 until tagsArrayList[i].subMenus.size) {
                             tagMutableList.add(
-                                HashtagsInfo(
+                                TitleTagPair(
                                     tagsArrayList[i].subMenus[j].subTitle,
                                     tagsArrayList[i].subMenus[j].tags
                                 )
@@ -54,7 +58,7 @@ class SeeAllHashtagsActivity : h_2() {
                     } else {
                         // A title with its own tags yields exactly one entry, named after the
                         // title itself.
-                        tagMutableList.add(HashtagsInfo(tagsArrayList[i].title, tagsArrayList[i].tag))
+                        tagMutableList.add(TitleTagPair(tagsArrayList[i].title, tagsArrayList[i].tag))
                     }
                 }
             }
@@ -102,7 +106,7 @@ class SeeAllHashtagsActivity : h_2() {
         searchButton?.setOnClickListener(OpenSearchHashtagsClickListener(this))
         backButton?.setOnClickListener(SeeAllBackClickListener(this))
         val sampleData = Gson().fromJson(loadAppData(), Hashtags::class.java)
-        val tagsArrayList: ArrayList<Hashtags.Tag> = sampleData.tags
+        val tagsArrayList: ArrayList<Tags> = sampleData.tags
         val titleList = ArrayList<String>()
         for (i in 0 until tagsArrayList.size) {
            titleList.add(tagsArrayList[i].title)

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import h.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 import instagram.photo.video.downloader.R
 import app.listeners.ShowCaptionListBackClickListener
 import app.adapter.CaptionListAdapter
 
-class ShowCaptionListActivity : h_2() {
+class ShowCaptionListActivity : AppCompatActivity() {
 
     private var captionList: ArrayList<String>? = null
     private var name: String? = null

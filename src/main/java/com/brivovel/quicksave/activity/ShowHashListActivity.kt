@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import h.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 import instagram.photo.video.downloader.R
 import app.listeners.ShowHashListBackClickListener
 import app.adapter.HashtagAdapter
-import com.brivovel.quicksave.model.HashtagsInfo
+import app.model.TitleTagPair
 
-class ShowHashListActivity : h_2() {
+class ShowHashListActivity : AppCompatActivity() {
 
     private var hashRecyclerView: RecyclerView? = null
     private var name: String? = null
@@ -31,7 +31,7 @@ class ShowHashListActivity : h_2() {
         // This screen requires the "hashtags" list. When the bundle or the entry is absent, the
         // result is null and the cast to a non-null list throws.
         val hashtags =
-            bundle?.getSerializable("hashtags") as ArrayList<HashtagsInfo>
+            bundle?.getSerializable("hashtags") as ArrayList<TitleTagPair>
         // Shown as the header text. A missing extra leaves the header empty.
         name = intent.getStringExtra("name")
         hashRecyclerView = findViewById(R.id.rvHash)
