@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.CaptionsFragment
-import app.ui.HashtagFragment
+import app.ui.CloudSyncFragment
 import app.ui.HashtagsFragment
 
 class HomePagerAdapter(
@@ -35,7 +35,7 @@ class HomePagerAdapter(
                     this.arguments = Bundle()
                 }
             }
-            else -> HashtagFragment().apply {
+            else -> CloudSyncFragment().apply {
                 this.arguments = Bundle()
             }
         }

@@ -12,48 +12,48 @@ import com.brivovel.quicksave.activity.HashTagActivity
 import instagram.photo.video.downloader.R
 
 /**
- * Same as HashTagResultCallback, but it also hides the empty-state image and text, and on failure
- * it calls dismissHashTagScreen instead of closeActivity.
+ * Same as HashTagResultCallback, but it also hides the analysing animation and text, and on failure
+ * it posts DismissHashTagRunnable instead of CloseHashTagRunnable.
  */
 public class EmptyStateHashTagCallback(private val activity: HashTagActivity) : ApiCallback() {
     override fun onSuccess(result: Any?) {
         val response = result as HashtagResponse?
         try {
-            activity.loadingLayout?.visibility = View.VISIBLE
-            activity.emptyImageView?.visibility = View.GONE
-            activity.emptyTextView?.visibility = View.GONE
-            activity.hashtagContainer?.removeAllViews()
+            activity.hashtagsLayout?.visibility = View.VISIBLE
+            activity.animationView?.visibility = View.GONE
+            activity.analysingText?.visibility = View.GONE
+            activity.chipGroup?.removeAllViews()
             activity.submitScore(Milestone.HASHTAGS_GENERATED, "")
             // A null response throws here and lands in the catch below.
             for (tag in response!!.data) {
-                HashTagActivity.addHashtagView(activity, tag)
+                HashTagActivity.addHashtagChip(activity, tag)
             }
 
         } catch (ignore: Exception) {
-            activity.snackbarLayout?.let {
+            activity.rootLayout?.let {
                 Snackbar.make(
                     it,
                     activity.getString(R.string.something_went_wrong),
                     Snackbar.LENGTH_SHORT
-                ).k()
+                ).show()
             }
             val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({ HashTagActivity.closeActivity(activity) }, 300)
+            handler.postDelayed(CloseHashTagRunnable(activity), 300)
 
         }
     }
 
     override fun onFailure(result: ApiResult) {
-        activity.snackbarLayout?.let {
+        activity.rootLayout?.let {
             Snackbar.make(
                 it,
                 activity.getString(R.string.something_went_wrong),
                 Snackbar.LENGTH_SHORT
-            ).k()
+            ).show()
         }
         // Dismissal runs 300 ms later on the main looper.
         val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({ HashTagActivity.dismissHashTagScreen(activity) }, 300)
+        handler.postDelayed(DismissHashTagRunnable(activity), 300)
     }
 
 }

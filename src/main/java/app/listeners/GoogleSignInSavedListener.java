@@ -22,13 +22,13 @@ public final class GoogleSignInSavedListener implements OnSuccessListener {
 		HashTagActivity activity = this.activity;
 		// A Void task yields null, so this log line ends in "null".
 		Void result = (Void)object;
-		int defaultCode = HashTagActivity.DEFAULT_CODE;
+		int defaultCode = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		String msg = Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result);
 		String finalName = activity.TAG;
 		Log.d(finalName, msg);
-		// The login flag is saved before the client call and finishSignIn.
-		activity.getPrefsManager().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+		// The login flag is saved before the client call and updateNetworkViews.
+		activity.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
 		GoogleSignInClient googleSignInClient = activity.googleSignInClient;
 		// An unset client throws here rather than skipping the rest. The flag above is already
 		// saved by then.
@@ -36,7 +36,7 @@ public final class GoogleSignInSavedListener implements OnSuccessListener {
 			Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
 			throw null;
 		}
-		googleSignInClient.f();
-		activity.finishSignIn();
+		googleSignInClient.signOut();
+		activity.updateNetworkViews();
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The clicked view is not used; all handling lives in HashTagActivity.handleActionClick.
+ * The clicked view is not used; all handling lives in HashTagActivity.startGoogleSignIn.
  */
 public final class HashTagActionListener implements View.OnClickListener {
     public final HashTagActivity activity;
@@ -20,9 +20,9 @@ public final class HashTagActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HashTagActivity hashTagActivity = this.activity;
-        int i = HashTagActivity.DEFAULT_INT;
-        Intrinsics.e(hashTagActivity, "this$0");
+        int i = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
 
-        hashTagActivity.handleActionClick();
+        hashTagActivity.startGoogleSignIn();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failures are logged at warning level with the exception attached; nothing is shown to the user.
@@ -21,9 +21,9 @@ public final class HashTagAddFailureListener2 implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         HashTagActivity activity = this.activity;
-        int i = HashTagActivity.DEFAULT_INT;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(exc, "e");
-        Log.w(activity.logTag, "Error adding document", exc);
+        int i = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "e");
+        Log.w(activity.TAG, "Error adding document", exc);
     }
 }

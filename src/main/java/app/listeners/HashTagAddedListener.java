@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success callback for adding a document.
@@ -21,11 +21,11 @@ public final class HashTagAddedListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         HashTagActivity hashTagActivity = this.activity;
         Void result = (Void) obj;
-        int requestCode = HashTagActivity.REQUEST_CODE;
-        Intrinsics.e(hashTagActivity, "this$0");
-        Log.d(hashTagActivity.logTag, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
-        // Logs and opens the next screen. Unlike HashTagSaveSuccessListener, it does not set
+        int requestCode = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
+        Log.d(hashTagActivity.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
+        // Logs and reloads the screen. Unlike HashTagSaveSuccessListener, it does not set
         // IS_GOOGLE_LOGGED_IN.
-        hashTagActivity.openNextScreen();
+        hashTagActivity.updateNetworkViews();
     }
 }

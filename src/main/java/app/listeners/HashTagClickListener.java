@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Image-pick button on HashTagActivity.
+ * Google sign-in row on HashTagActivity.
  */
 public final class HashTagClickListener implements View.OnClickListener {
     public final HashTagActivity activity;
@@ -19,9 +19,9 @@ public final class HashTagClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HashTagActivity hashTagActivity = this.activity;
-        int requestCode = HashTagActivity.REQUEST_CODE;
-        Intrinsics.e(hashTagActivity, "this$0");
-        // The clicked view is ignored. The whole action is delegated to pickImage.
-        hashTagActivity.pickImage();
+        int requestCode = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
+        // The clicked view is ignored. The whole action is delegated to startGoogleSignIn.
+        hashTagActivity.startGoogleSignIn();
     }
 }

@@ -40,10 +40,10 @@ class HashTagCopyListener(private val activity: HashTagActivity) : View.OnClickL
         val clip: ClipData =
             ClipData.newPlainText(activity.getString(R.string.app_name), sb)
         clipboard.setPrimaryClip(clip)
-        Snackbar.j(
-            activity.snackbarLayout!!, activity.getString(R.string.hashtags_copied),
+        Snackbar.make(
+            activity.rootLayout!!, activity.getString(R.string.hashtags_copied),
             Snackbar.LENGTH_SHORT
-        ).k()
+        ).show()
     }
 
 }

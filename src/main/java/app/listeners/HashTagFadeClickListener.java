@@ -5,7 +5,7 @@ import android.view.animation.AlphaAnimation;
 
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades out whatever view it is attached to, so one listener instance can serve several views.
@@ -21,8 +21,8 @@ public final class HashTagFadeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HashTagActivity activity = this.activity;
-        int i = HashTagActivity.DEFAULT_INT;
-        Intrinsics.e(activity, "this$0");
+        int i = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Fades from fully opaque to fully transparent over 250 ms.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration((long) 250);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure callback for adding a document.
@@ -20,10 +20,10 @@ public final class HashTagFailureListener2 implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         HashTagActivity hashTagActivity = this.activity;
-        int requestCode = HashTagActivity.REQUEST_CODE;
-        Intrinsics.e(hashTagActivity, "this$0");
-        Intrinsics.e(exc, "e");
+        int requestCode = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "e");
         // Only logs a warning with the exception. There is no retry and no change to the screen.
-        Log.w(hashTagActivity.logTag, "Error adding document", exc);
+        Log.w(hashTagActivity.TAG, "Error adding document", exc);
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the hashtag screen when run. The activity stays referenced until the runnable executes or
@@ -18,8 +18,8 @@ public final class HashTagFinishRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HashTagActivity this$0 = this.activity;
-        int i = HashTagActivity.DEFAULT_FLAG;
-        g_2.e(this$0, "this$0");
+        int i = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 }

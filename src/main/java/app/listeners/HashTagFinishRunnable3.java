@@ -14,7 +14,7 @@ public final class HashTagFinishRunnable3 implements Runnable {
 	}
 	@Override
 	public final void run() {
-		int defaultCode = HashTagActivity.DEFAULT_CODE;
+		int defaultCode = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		activity.finish();
 	}

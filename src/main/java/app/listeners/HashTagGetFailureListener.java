@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure callback for reading a document.
@@ -20,11 +20,11 @@ public final class HashTagGetFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         HashTagActivity hashTagActivity = this.activity;
-        int requestCode = HashTagActivity.REQUEST_CODE;
-        Intrinsics.e(hashTagActivity, "this$0");
-        Intrinsics.e(exc, "exception");
+        int requestCode = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "exception");
         // Only logs at debug level with the exception. The screen is not changed and nothing is
         // retried.
-        Log.d(hashTagActivity.logTag, "get failed with ", exc);
+        Log.d(hashTagActivity.TAG, "get failed with ", exc);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles failure of the users-document lookup started after sign-in; it only logs at debug level.
@@ -21,9 +21,9 @@ public final class HashTagLoginFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         HashTagActivity activity = this.activity;
-        int i = HashTagActivity.DEFAULT_INT;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(exc, "exception");
-        Log.d(activity.logTag, "get failed with ", exc);
+        int i = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "exception");
+        Log.d(activity.TAG, "get failed with ", exc);
     }
 }

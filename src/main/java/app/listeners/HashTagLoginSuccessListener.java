@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HashTagLoginSuccessListener implements OnSuccessListener {
     public final HashTagActivity activity;
@@ -18,12 +18,12 @@ public final class HashTagLoginSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         HashTagActivity this$0 = this.activity;
         Void result = (Void) obj;
-        int i = HashTagActivity.DEFAULT_FLAG;
-        g_2.e(this$0, "this$0");
-        Log.d(this$0.logTag, g_2.j("DocumentSnapshot added with ID: ", result));
+        int i = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Log.d(this$0.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
         // The flag is set before onLoggedIn runs, so anything onLoggedIn reads through getPrefs
         // already sees true.
-        this$0.getPrefs().putBoolean("IS_GOOGLE_LOGGED_IN", true);
-        this$0.onLoggedIn();
+        this$0.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+        this$0.updateNetworkViews();
     }
 }

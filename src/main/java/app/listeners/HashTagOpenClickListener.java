@@ -6,7 +6,7 @@ import com.brivovel.quicksave.activity.HashTagActivity;
 
 import app.ui.AdChoiceDialog;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HashTagOpenClickListener implements View.OnClickListener {
     public final HashTagActivity activity;
@@ -18,11 +18,11 @@ public final class HashTagOpenClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HashTagActivity this$0 = this.activity;
-        int i = HashTagActivity.DEFAULT_FLAG;
-        g_2.e(this$0, "this$0");
+        int i = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Each click builds a fresh dialog with a new RewardAdGate bound to this activity. Nothing
         // is cached between clicks.
         AdChoiceDialog newInstance = new AdChoiceDialog().newInstance(new RewardAdGate(this$0));
-        newInstance.T0(this$0.C(), newInstance.x_2);
+        newInstance.show(this$0.getSupportFragmentManager(), newInstance.getTag());
     }
 }

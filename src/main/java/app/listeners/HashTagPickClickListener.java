@@ -19,16 +19,16 @@ public final class HashTagPickClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		int code = HashTagActivity.DEFAULT_CODE;
+		int code = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Same gate as search: remaining uses, or currentDir equal to "true". Otherwise the
 		// upgrade button is clicked.
-		if (activity.hashtagUses > 0 || Intrinsics.areEqual(MediaUrls.currentDir, "true")) {
+		if (activity.getUsesRemaining() > 0 || Intrinsics.areEqual(MediaUrls.currentDir, "true")) {
 			Intent intent = new Intent(activity, ImagePickActivity.class);
 			// Request code 200 must match the activity's result handling.
 			activity.startActivityForResult(intent, 200);
 		} else {
-			Button appCompatButton = activity.upgradeButton;
+			Button appCompatButton = activity.getUnlockMoreButton();
 			if (appCompatButton != null) {
 				appCompatButton.performClick();
 			}

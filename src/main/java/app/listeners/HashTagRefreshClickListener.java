@@ -5,14 +5,14 @@ import android.view.View;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
 /**
- * Forwards the click to refreshHashTags on the owning activity. The clicked view is not read.
+ * Forwards the click to updateNetworkViews on the owning activity. The clicked view is not read.
  */
 public final class HashTagRefreshClickListener implements View.OnClickListener {
     public final HashTagActivity activity;
 
     @Override
     public final void onClick(View it) {
-        this.activity.refreshHashTags();
+        this.activity.updateNetworkViews();
     }
 
     public HashTagRefreshClickListener(HashTagActivity activity) {

@@ -19,41 +19,41 @@ public class HashTagResultCallback(private val activity: HashTagActivity) : ApiC
     override fun onSuccess(result: Any?) {
         val response = result as HashtagResponse?
         try {
-            activity.loadingLayout?.visibility = View.VISIBLE
+            activity.hashtagsLayout?.visibility = View.VISIBLE
             // Old tags are cleared first, so a repeated result replaces the list instead of
             // appending to it.
-            activity.hashtagContainer?.removeAllViews()
+            activity.chipGroup?.removeAllViews()
             activity.submitScore(Milestone.HASHTAGS_GENERATED, "")
             // A null response throws here and takes the catch path below.
             for (tag in response!!.data) {
-                HashTagActivity.addHashtagView(activity, tag)
+                HashTagActivity.addHashtagChip(activity, tag)
             }
 
         } catch (ignore: Exception) {
-            activity.snackbarLayout?.let {
+            activity.rootLayout?.let {
                 Snackbar.make(
                     it,
                     activity.getString(R.string.something_went_wrong),
                     Snackbar.LENGTH_SHORT
-                ).k()
+                ).show()
             }
             // Closing is posted 300 ms later on the main looper, not run at once.
             val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({ HashTagActivity.closeActivity(activity) }, 300)
+            handler.postDelayed(CloseHashTagRunnable(activity), 300)
 
         }
     }
 
     override fun onFailure(result: ApiResult) {
-        activity.snackbarLayout?.let {
+        activity.rootLayout?.let {
             Snackbar.make(
                 it,
                 activity.getString(R.string.something_went_wrong),
                 Snackbar.LENGTH_SHORT
-            ).k()
+            ).show()
         }
         val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({ HashTagActivity.closeActivity(activity) }, 300)
+        handler.postDelayed(CloseHashTagRunnable(activity), 300)
     }
 
 }

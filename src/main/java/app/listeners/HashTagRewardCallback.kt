@@ -7,11 +7,11 @@ import com.brivovel.quicksave.activity.HashTagActivity
 
 class HashTagRewardCallback(private val activity: HashTagActivity) : RewardedAdCallback() {
     /**
-     * Unlocks the hashtags and shows them at once.
+     * Loads the next ad and adds one use.
      */
     override fun onUserEarnedReward(reward: RewardItem) {
-        activity.unlockHashtags()
-        HashTagActivity.showHashtags(activity)
+        activity.loadRewardGate()
+        HashTagActivity.saveRemainingUses(activity)
         
     }
 
@@ -20,10 +20,10 @@ class HashTagRewardCallback(private val activity: HashTagActivity) : RewardedAdC
     }
 
     /**
-     * Unlocks only; showing the hashtags is left to onUserEarnedReward().
+     * Loads the next ad only; the use is added in onUserEarnedReward.
      */
     override fun onRewardedAdClosed() {
-        activity.unlockHashtags()
+        activity.loadRewardGate()
         
     }
 

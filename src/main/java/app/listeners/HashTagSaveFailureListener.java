@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure callback for a hashtag save. It only logs a warning under the activity's log tag and
@@ -21,9 +21,9 @@ public final class HashTagSaveFailureListener implements OnFailureListener {
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception e) {
         HashTagActivity this$0 = this.activity;
-        int i = HashTagActivity.DEFAULT_FLAG;
-        g_2.e(this$0, "this$0");
-        g_2.e(e, "e");
-        Log.w(this$0.logTag, "Error adding document", e);
+        int i = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Log.w(this$0.TAG, "Error adding document", e);
     }
 }

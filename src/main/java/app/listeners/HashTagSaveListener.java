@@ -18,10 +18,10 @@ public final class HashTagSaveListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         HashTagActivity activity = this.activity;
         Void value = (Void) result;
-        int i = HashTagActivity.DEFAULT_INT;
+        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Log.d(activity.tag, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", value));
-        activity.getPrefsManager().putBoolean("IS_GOOGLE_LOGGED_IN", true);
-        activity.onGoogleLoggedIn();
+        Log.d(activity.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", value));
+        activity.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+        activity.updateNetworkViews();
     }
 }

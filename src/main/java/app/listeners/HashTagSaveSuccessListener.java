@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success callback for saving the document. It marks the user as logged in and moves on.
@@ -21,12 +21,12 @@ public final class HashTagSaveSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         HashTagActivity hashTagActivity = this.activity;
         Void result = (Void) obj;
-        int requestCode = HashTagActivity.REQUEST_CODE;
-        Intrinsics.e(hashTagActivity, "this$0");
-        Log.d(hashTagActivity.logTag, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
+        int requestCode = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
+        Log.d(hashTagActivity.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
         // The flag is written before openNextScreen runs. HashTagAddedListener does the same steps
         // without this flag.
-        hashTagActivity.getPrefsManager().putBoolean("IS_GOOGLE_LOGGED_IN", true);
-        hashTagActivity.openNextScreen();
+        hashTagActivity.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+        hashTagActivity.updateNetworkViews();
     }
 }

@@ -12,7 +12,9 @@ import com.brivovel.quicksave.activity.HashTagActivity;
 import app.MediaUrls;
 import app.api.ApiClient;
 import app.api.RequestParams;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 public final class HashTagSearchClickListener implements View.OnClickListener {
 	public final HashTagActivity activity;
@@ -23,11 +25,11 @@ public final class HashTagSearchClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		int code = HashTagActivity.DEFAULT_CODE;
+		int code = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Use is allowed with remaining uses or when currentDir equals the string "true".
 		// Otherwise the upgrade button is clicked on the user's behalf.
-		if (activity.hashtagUses > 0 || Intrinsics.areEqual(MediaUrls.currentDir, "true")) {
+		if (activity.getUsesRemaining() > 0 || Intrinsics.areEqual(MediaUrls.currentDir, "true")) {
 			CharSequence query = activity.queryInput==null? null: activity.queryInput.getText();
 			Intrinsics.checkNotNull(query);
 			Intrinsics.checkNotNullExpressionValue(query, "etQuery?.text!!");
@@ -38,27 +40,27 @@ public final class HashTagSearchClickListener implements View.OnClickListener {
 				if (imm != null) {
 					imm.hideSoftInputFromWindow(activity.queryInput==null? null: activity.queryInput.getWindowToken(), 0);
 				}
-				activity.performSearch();
+				activity.useHashtag();
 				
 				RequestParams.Builder request = new RequestParams.Builder();
 				AppCompatEditText appCompatEditText = activity.queryInput;
 				
-				// The query is read from the field again after performSearch, not reused from
+				// The query is read from the field again after useHashtag, not reused from
 				// above.
 				Editable editable = appCompatEditText==null? null: appCompatEditText.getText();
 				
 				Intrinsics.checkNotNull(editable);
 				request.params.put("text", String.valueOf(editable));
 				
-				Object object = p.m.c.d(MediaUrls.storedValues, p.q.c.b_3);
+				Object object = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
 				// String.valueOf turns a null lookup result into the text "null".
 				request.params.put("client_id", String.valueOf(object));
-				ApiClient.createService().search(
+				ApiClient.createService().getHashtagSuggestions(
 						request.build().params
 				).enqueue(new HashTagResultCallback(activity));
 			}
 		} else {
-			Button appCompatButton = activity.upgradeButton;
+			Button appCompatButton = activity.getUnlockMoreButton();
 			if (appCompatButton != null) {
 				appCompatButton.performClick();
 			}

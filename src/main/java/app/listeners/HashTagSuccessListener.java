@@ -1,11 +1,15 @@
 package app.listeners;
 
+import android.net.Uri;
+
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful upload step, starts the work that resolves the file's URL and then hands the
@@ -21,25 +25,20 @@ public final class HashTagSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         HashTagActivity hashTagActivity = this.activity;
-        j.i.e.k0.h0.b result = (j.i.e.k0.h0.b) obj;
-        int requestCode = HashTagActivity.REQUEST_CODE;
-        Intrinsics.e(hashTagActivity, "this$0");
-        j.i.e.k0.i_2 storageRef = hashTagActivity.firestore;
-        // When firestore is null, nothing further happens and HashTagUploadListener is never
+        UploadTask.TaskSnapshot result = (UploadTask.TaskSnapshot) obj;
+        int requestCode = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
+        StorageReference storageRef = hashTagActivity.getImageRef();
+        // When imageRef is null, nothing further happens and HashTagUploadListener is never
         // attached.
         if (storageRef != null) {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            j.i.e.k0.c0 scheduler = j.i.e.k0.c0.a_4;
-            j.i.e.k0.c0 sameScheduler = j.i.e.k0.c0.a_4;
-            // Resolves the uploaded file's URL on the storage scheduler
-            j.i.e.k0.d urlRunnable = new j.i.e.k0.d(storageRef, source);
-            j.i.e.k0.c0.c.execute(urlRunnable);
-            j.i.b.d.m.u_2 task = source.a;
+            // Resolves the uploaded file's URL
+            Task<Uri> task = storageRef.getDownloadUrl();
             // The complete listener fires on success and on failure, and it receives the finished
             // task.
             if (task != null) {
                 HashTagUploadListener hashTagUploadListener = new HashTagUploadListener(hashTagActivity);
-                task.addOnCompleteListener(TaskExecutors.a, hashTagUploadListener);
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, hashTagUploadListener);
             }
         }
     }

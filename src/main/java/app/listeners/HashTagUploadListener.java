@@ -10,7 +10,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 /**
  * Runs after the URL task finishes. It sends the resulting image URL and a client id to the API.
@@ -25,22 +27,21 @@ public final class HashTagUploadListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         HashTagActivity hashTagActivity = this.activity;
-        int requestCode = HashTagActivity.REQUEST_CODE;
-        Intrinsics.e(hashTagActivity, "this$0");
-        Intrinsics.e(task, "it");
-        // The progress indicator is hidden before the request is sent, not when the response
-        // arrives.
-        hashTagActivity.hideProgress();
+        int requestCode = HashTagActivity.ZERO_INT;
+        Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "it");
+        // One use is counted before the request is sent.
+        hashTagActivity.useHashtag();
         // A null path becomes the text "null" here.
         String path = String.valueOf(((Uri) task.getResult()).getPath());
         RequestParams.Builder builder = new RequestParams.Builder();
         // The image parameter is built from the storage host, the URI path and "?alt=media".
-        String imageUrl = j.c.c.a.a.s("https://firebasestorage.googleapis.com", path, "?alt=media");
+        String imageUrl = "https://firebasestorage.googleapis.com" + path + "?alt=media";
         builder.params.put("image", String.valueOf(imageUrl));
         // Picks one of the client ids at random
-        Object clientId = p.m.c.d(MediaUrls.storedValues, p.q.c.b_3);
+        Object clientId = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
         builder.params.put("client_id", String.valueOf(clientId));
         // The response is handled by EmptyStateHashTagCallback.
-        ApiClient.createService().sendImage(builder.build().map).g0(new EmptyStateHashTagCallback(hashTagActivity));
+        ApiClient.createService().getHashtagSuggestionImages(builder.build().params).enqueue(new EmptyStateHashTagCallback(hashTagActivity));
     }
 }

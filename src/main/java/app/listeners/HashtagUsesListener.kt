@@ -17,17 +17,17 @@ class HashtagUsesListener(val activity: HashTagActivity) :
         if (documentSnapshot != null && documentSnapshot.data?.get("hashtag_uses_remaining") != null) {
             activity.usesRemaining = (documentSnapshot.data?.get("hashtag_uses_remaining") as Long).toInt()
             activity.hashtagsUsed = (documentSnapshot.data?.get("hashtags_used") as Long).toInt()
-            if (activity.usesLeftText != null) {
-                activity.usesLeftText!!.text =
+            if (activity.hashtagUsagesText != null) {
+                activity.hashtagUsagesText!!.text =
                     activity.usesRemaining.toString() + " " + activity.getString(R.string.usages_left)
             }
         } else {
-            Log.d(activity.tag, "No such document")
+            Log.d(activity.TAG, "No such document")
             val user = hashMapOf(
                 "hashtags_used" to 0,
                 "hashtag_uses_remaining" to 1
             )
-            val task: Task<Void> = activity.db.collection("users").document(activity.userId).set(
+            val task: Task<Void> = activity.db.collection("users").document(activity.deviceId).set(
                 user,
                 SetOptions.merge())
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, HashTagAddedListener(activity))

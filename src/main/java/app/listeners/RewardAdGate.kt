@@ -15,10 +15,10 @@ class RewardAdGate(
         
     }
 
-    override fun onRewardRequired() {
+    override fun onLoaded() {
         if (MediaUrls.userNames.isNotEmpty()) {
             if (MediaUrls.userNames["HASHTAGS"] == "GOOGLE") {
-                // If rewardedAd is null, nothing is shown and no hashtags appear.
+                // If rewardedAd is null, nothing is shown and no use is added.
                 if (activity.rewardedAd != null) {
                     activity.rewardedAd?.show(
                         activity,
@@ -26,15 +26,15 @@ class RewardAdGate(
                     )
                 }
             } else if (MediaUrls.userNames["HASHTAGS"] == "FB") {
-                // If the interstitial is not loaded, the hashtags are shown without any ad.
+                // If the interstitial is not loaded, the use is added without any ad.
                 if (activity.interstitialAd != null && activity.interstitialAd!!.isAdLoaded!!) {
                     activity.interstitialAd?.show()
                     return
                 }
-                HashTagActivity.showHashtags(activity)
+                HashTagActivity.saveRemainingUses(activity)
 
             } else {
-                HashTagActivity.showHashtags(activity)
+                HashTagActivity.saveRemainingUses(activity)
 
             }
         } else {

@@ -11,9 +11,11 @@ import com.brivovel.quicksave.activity.HashTagActivity;
 
 import app.data.PrefsManager;
 import instagram.photo.video.downloader.R;
-import j.i.e.a0.g_2;
-import j.i.e.a0.z;
+import androidx.fragment.app.DialogFragment;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -41,14 +43,14 @@ public final class UserLoginSuccessListener implements OnSuccessListener {
 		HashTagActivity activity = this.activity;
 		String image1 = this.image;
 		
-		g_2 snapshot = (g_2)object;
+		DocumentSnapshot snapshot = (DocumentSnapshot)object;
 		
-		int defaultCode = HashTagActivity.DEFAULT_CODE;
+		int defaultCode = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// A null snapshot, null data or a missing key all fall through to the first-time write
 		// below.
-		if (snapshot != null && snapshot.d() != null) {
-			Map<String, Object> doc = snapshot.d();
+		if (snapshot != null && snapshot.getData() != null) {
+			Map<String, Object> doc = snapshot.getData();
 			Intrinsics.checkNotNull(doc);
 			if (doc.get("hashtag_uses_remaining") != null){
 				if (name1 != null) {
@@ -81,12 +83,12 @@ public final class UserLoginSuccessListener implements OnSuccessListener {
 					}
 				}
 				
-				// The write needs a non-empty userId and a non-null email. Without them, the
+				// The write needs a non-empty deviceId and a non-null email. Without them, the
 				// dialog is dismissed, an error toast is shown and the screen closes.
-				if(activity.userId.length()>0 && email1!=null) {
-					HashMap<String, String> map = p.m.c.b(new Pair<>("name", name1), new Pair<>("email", email1), new Pair<>("image", image1));
+				if(activity.deviceId.length()>0 && email1!=null) {
+					HashMap<String, String> map = MapsKt.hashMapOf(new Pair<>("name", name1), new Pair<>("email", email1), new Pair<>("image", image1));
 					
-					Task<Void> completer = activity.db.a("users").d(activity.userId).b(map, z.c);
+					Task<Void> completer = activity.db.collection("users").document(activity.deviceId).set(map, SetOptions.merge());
 					HashTagSaveListener hashTagSaveListener = new HashTagSaveListener(activity);
 					// Both callbacks are delivered on the main thread.
 					completer.addOnSuccessListener(TaskExecutors.MAIN_THREAD, hashTagSaveListener);
@@ -95,9 +97,9 @@ public final class UserLoginSuccessListener implements OnSuccessListener {
 				}
 				
 				else {
-					h.n.b.c dialog = activity.progressDialog;
+					DialogFragment dialog = activity.getLoaderDialog();
 					if (dialog != null) {
-						dialog.N0(false, false);
+						dialog.dismiss();
 					}
 					Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
 					// Finishing is posted 300 ms later on the main looper, after the toast has
@@ -110,12 +112,12 @@ public final class UserLoginSuccessListener implements OnSuccessListener {
 			}
 		}
 		
-		if(activity.userId.length()>0 && email1!=null) {
+		if(activity.deviceId.length()>0 && email1!=null) {
 			// A new user starts with hashtags_used 0 and hashtag_uses_remaining 1. Only email is
 			// checked, so name and image may be null here.
-			Map<String, Object> map = p.m.c.b(new Pair<>("name", name1), new Pair<>("email", email1), new Pair<>("hashtags_used", 0), new Pair<>("hashtag_uses_remaining", 1), new Pair<>("image", image1));
+			Map<String, Object> map = MapsKt.hashMapOf(new Pair<>("name", name1), new Pair<>("email", email1), new Pair<>("hashtags_used", 0), new Pair<>("hashtag_uses_remaining", 1), new Pair<>("image", image1));
 			
-			Task<Void> completer = activity.db.a("users").d(activity.userId).b(map, z.c);
+			Task<Void> completer = activity.db.collection("users").document(activity.deviceId).set(map, SetOptions.merge());
 			
 			
 			GoogleSignInSavedListener googleSignInSaved = new GoogleSignInSavedListener(activity);
@@ -125,9 +127,9 @@ public final class UserLoginSuccessListener implements OnSuccessListener {
 		}
 		
 		else{
-			h.n.b.c dialog = activity.progressDialog;
+			DialogFragment dialog = activity.getLoaderDialog();
 			if (dialog != null) {
-				dialog.N0(false, false);
+				dialog.dismiss();
 			}
 			Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
 			new Handler(Looper.getMainLooper()).postDelayed(new HashTagFinishRunnable3(activity), 300L);

@@ -17,7 +17,7 @@ class ViewRemovingAnimationListener(
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        activity.hashtagContainer?.removeView(view)
+        activity.chipGroup?.removeView(view)
 
     }
 

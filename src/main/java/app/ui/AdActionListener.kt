@@ -3,10 +3,10 @@ package app.ui
 import app.MediaUrls
 import com.brivovel.quicksave.activity.HashTagActivity
 
-class AdActionListener(private val owner: HashtagFragment) :
+class AdActionListener(private val owner: CloudSyncFragment) :
     HashTagActivity.RewardGate {
 
-    override fun onRewardDismissed() {
+    override fun onDismissed() {
 
     }
 
@@ -15,7 +15,7 @@ class AdActionListener(private val owner: HashtagFragment) :
      * GOOGLE shows the rewarded ad, FB the interstitial, and any other value grants uses with no
      * ad.
      */
-    override fun onRewardRequested() {
+    override fun onLoaded() {
 
         if(MediaUrls.userNames.isNotEmpty()){
 
@@ -23,7 +23,7 @@ class AdActionListener(private val owner: HashtagFragment) :
             if(MediaUrls.userNames["HASHTAGS"]=="GOOGLE"){
 
                 val callback = RewardAdCallback(owner)
-                owner.rewardedAd?.show(owner.requireActivity(), callback)
+                owner.mRewardedAd?.show(owner.requireActivity(), callback)
             }else if(MediaUrls.userNames["HASHTAGS"]=="FB"){
 
                 if (owner.interstitialAd != null) {
@@ -41,7 +41,7 @@ class AdActionListener(private val owner: HashtagFragment) :
         }else{
 
             val callback = RewardAdCallback(owner)
-            owner.rewardedAd?.show(owner.requireActivity(), callback)
+            owner.mRewardedAd?.show(owner.requireActivity(), callback)
         }
     }
 }

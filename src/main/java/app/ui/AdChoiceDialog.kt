@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brivovel.quicksave.activity.HashTagActivity
 import instagram.photo.video.downloader.R
 
-class AdChoiceDialog() : j.i.b.e.i.e() {
+class AdChoiceDialog() : BottomSheetDialogFragment() {
     /**
      * Only newInstance sets this field; it is not stored in the arguments bundle. A dialog
      * recreated by the system has it unset, and reading an unset lateinit throws.

@@ -4,16 +4,16 @@ import android.view.View;
 
 public final class ClickListener implements View.OnClickListener {
 
-    public final HashtagFragment owner;
+    public final CloudSyncFragment owner;
 
-    public ClickListener(HashtagFragment hashtagFragment) {
+    public ClickListener(CloudSyncFragment hashtagFragment) {
         this.owner = hashtagFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        HashtagFragment hashtagFragment = this.owner;
-        int i = HashtagFragment.NO_FLAGS;
+        CloudSyncFragment hashtagFragment = this.owner;
+        int i = CloudSyncFragment.NO_FLAGS;
         hashtagFragment.updateNetworkViews();
     }
 }

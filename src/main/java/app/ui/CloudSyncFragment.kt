@@ -37,6 +37,7 @@ import com.google.android.gms.common.SignInButton
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.easyfilepicker.filter.entity.ImageFile
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -62,9 +63,12 @@ class CloudSyncFragment : Fragment() {
     val storage = FirebaseStorage.getInstance("gs://YOUR_STORAGE_BUCKET")
     val storageRef: StorageReference = storage.reference
     var pickedImageRef: StorageReference? = null
+    @JvmField
     val hashTagActivityName: String = HashTagActivity::class.java.name
+    @JvmField
     var deviceId: String = ""
     var cachedHashtags: LinkedHashMap<Long, ScoreItem> = linkedMapOf()
+    @JvmField
     var etQuery: AppCompatEditText? = null
     var rlBack: RelativeLayout? = null
     var tvOr: AppCompatTextView? = null
@@ -125,7 +129,7 @@ class CloudSyncFragment : Fragment() {
         document["expiry_date"] = expiredate
 
         val saveGoldMember = FirebaseFirestore.getInstance().collection("gold_users").document(userId)
-        saveGoldMember.set(document, SetOptions.merge()).addOnSuccessListener(SuccessIgnoreListener)
+        saveGoldMember.set(document, SetOptions.merge()).addOnSuccessListener(SuccessIgnoreListener.INSTANCE)
 
     }
 
@@ -142,16 +146,16 @@ class CloudSyncFragment : Fragment() {
             llDefault?.visibility = View.GONE
             rlHashtags?.visibility = View.GONE
 
-            val returnedList: List<j.g.i.b.d>? = data!!.getParcelableArrayListExtra("ResultPickImage")
+            val returnedList: List<ImageFile>? = data!!.getParcelableArrayListExtra("ResultPickImage")
 
-            imageView?.setImageURI(Uri.parse(returnedList!![0].c))
-            pickedImageRef = storageRef.child(returnedList!![0].b)
+            imageView?.setImageURI(Uri.parse(returnedList!![0].path))
+            pickedImageRef = storageRef.child(returnedList!![0].name)
 
-            val stream = FileInputStream(File(returnedList[0].c))
+            val stream = FileInputStream(File(returnedList[0].path))
             val uploadTask = pickedImageRef?.putStream(stream)
             if (uploadTask != null) {
                 uploadTask.addOnFailureListener { }
-                uploadTask.addOnSuccessListener(UploadSuccessListener(this))
+                uploadTask.addOnSuccessListener(UserDocumentLoadListener(this))
             }
         } else if (requestCode == 2000) {
             val dialog = LoaderDialog()
@@ -216,14 +220,14 @@ class CloudSyncFragment : Fragment() {
                 if (MediaUrls.userNames["HASHTAGS"] == "GOOGLE") {
                     loadRewardedAd()
                 } else if (MediaUrls.userNames["HASHTAGS"] == "FB") {
-                    interstitialAd = InterstitialAdLoader.loadInterstitial("YOUR_FB_INTERSTITIAL_PLACEMENT_ID", requireContext(),
+                    interstitialAd = InterstitialAdLoader.loadInterstitialAd("YOUR_FB_INTERSTITIAL_PLACEMENT_ID", requireContext(),
                     object : InterstitialAdUtilsListener {
-                        override fun onAdClosed() {
+                        override fun onInterstitialDismissed() {
                             grantExtraUses()
                             showInterstitialAd()
                         }
 
-                        override fun onAdFailed() {
+                        override fun onInterstitialLoaded() {
                         }
                     })
                 }

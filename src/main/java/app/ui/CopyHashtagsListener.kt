@@ -8,7 +8,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 import instagram.photo.video.downloader.R
 
-internal class CopyHashtagsListener(private val fragment: HashtagFragment) : View.OnClickListener {
+internal class CopyHashtagsListener(private val fragment: CloudSyncFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val hashtagsCombinedString = StringBuilder("")
         val noOfChips = fragment.chipGroup?.childCount!!
@@ -25,7 +25,7 @@ internal class CopyHashtagsListener(private val fragment: HashtagFragment) : Vie
         val clip = ClipData.newPlainText(fragment.getString(R.string.app_name), hashtagsCombinedString)
         clipboard.setPrimaryClip(clip)
         Snackbar.make(
-            fragment.copyLayout!!,
+            fragment.llCopy!!,
             fragment.getString(R.string.hashtags_copied),
             Snackbar.LENGTH_SHORT
         ).show()

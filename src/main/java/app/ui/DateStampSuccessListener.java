@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Ref;
 
 public final class DateStampSuccessListener implements OnSuccessListener {
 
-    public final Ref.IntRef proScore;
-    public final HashtagFragment owner;
+    public final Ref.LongRef proScore;
+    public final CloudSyncFragment owner;
     public final String memberId;
 
-    public DateStampSuccessListener(Ref.IntRef proScore, HashtagFragment hashtagFragment, String str) {
+    public DateStampSuccessListener(Ref.LongRef proScore, CloudSyncFragment hashtagFragment, String str) {
         this.proScore = proScore;
         this.owner = hashtagFragment;
         this.memberId = str;
@@ -26,10 +26,10 @@ public final class DateStampSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        Ref.IntRef proScore = this.proScore;
-        HashtagFragment hashtagFragment = this.owner;
+        Ref.LongRef proScore = this.proScore;
+        CloudSyncFragment hashtagFragment = this.owner;
         String str = this.memberId;
-        int i = HashtagFragment.NO_FLAGS;
+        int i = CloudSyncFragment.NO_FLAGS;
         if (proScore.element >= ((int) 0) && Intrinsics.areEqual(MediaUrls.currentDir, "false")) {
             // Membership runs until one month from now
             Calendar instance = Calendar.getInstance();

@@ -4,27 +4,27 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Success callback for adding a document from HashtagFragment.
+ * Success callback for adding a document from CloudSyncFragment.
  */
 public final class DocumentAddedSuccessListener implements OnSuccessListener {
-    public final HashtagFragment fragment;
+    public final CloudSyncFragment fragment;
 
-    public DocumentAddedSuccessListener(HashtagFragment hashtagFragment) {
+    public DocumentAddedSuccessListener(CloudSyncFragment hashtagFragment) {
         this.fragment = hashtagFragment;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        HashtagFragment hashtagFragment = this.fragment;
+        CloudSyncFragment hashtagFragment = this.fragment;
         // The result is cast to Void, so a task with any other result type throws
         // ClassCastException here.
         Void result = (Void) obj;
-        int i = HashtagFragment.NO_FLAGS;
-        Intrinsics.e(hashtagFragment, "this$0");
-        Log.d(hashtagFragment.hashTagActivityName, Intrinsics.j("DocumentSnapshot added with ID: ", result));
+        int i = CloudSyncFragment.NO_FLAGS;
+        Intrinsics.checkNotNullParameter(hashtagFragment, "this$0");
+        Log.d(hashtagFragment.hashTagActivityName, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
         hashtagFragment.updateNetworkViews();
     }
 }

@@ -16,6 +16,6 @@ public final class FirestoreAddFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception exc) {
-        Log.w(owner.TAG, "Error adding document", exc);
+        Log.w(owner.hashTagActivityName, "Error adding document", exc);
     }
 }

@@ -12,14 +12,14 @@ public final class FirestoreAddSuccessListener implements OnSuccessListener {
     }
 
     /**
-     * Stores IS_GOOGLE_LOGGED_IN as true in prefs before onUserSaved is called, then logs the
+     * Stores IS_GOOGLE_LOGGED_IN as true in prefs before updateNetworkViews is called, then logs the
      * result.
      */
     @Override
     public final void onSuccess(Object obj) {
         Void result = (Void) obj;
-        Log.d(owner.TAG, "DocumentSnapshot added with ID: " + result);
-        owner.getPrefs().putBoolean("IS_GOOGLE_LOGGED_IN", true);
-        owner.onUserSaved();
+        Log.d(owner.hashTagActivityName, "DocumentSnapshot added with ID: " + result);
+        owner.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+        owner.updateNetworkViews();
     }
 }

@@ -4,21 +4,21 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetFailureListener implements OnFailureListener {
-    public final HashtagFragment fragment;
+    public final CloudSyncFragment fragment;
 
-    public GetFailureListener(HashtagFragment hashtagFragment) {
+    public GetFailureListener(CloudSyncFragment hashtagFragment) {
         this.fragment = hashtagFragment;
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        HashtagFragment hashtagFragment = this.fragment;
-        int i = HashtagFragment.NO_FLAGS;
-        Intrinsics.e(hashtagFragment, "this$0");
-        Intrinsics.e(exc, "exception");
+        CloudSyncFragment hashtagFragment = this.fragment;
+        int i = CloudSyncFragment.NO_FLAGS;
+        Intrinsics.checkNotNullParameter(hashtagFragment, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "exception");
         // The failure is only logged at debug level under hashTagActivityName. Nothing is shown to
         // the user and nothing is retried here.
         Log.d(hashtagFragment.hashTagActivityName, "get failed with ", exc);

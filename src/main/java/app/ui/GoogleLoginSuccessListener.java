@@ -6,20 +6,20 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class GoogleLoginSuccessListener implements OnSuccessListener {
 
-    public final HashtagFragment fragment;
+    public final CloudSyncFragment fragment;
 
-    public GoogleLoginSuccessListener(HashtagFragment fragment) {
+    public GoogleLoginSuccessListener(CloudSyncFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(Object obj) {
-        HashtagFragment fragment = this.fragment;
+    public final void onSuccess(Object obj) {
+        CloudSyncFragment fragment = this.fragment;
         Void result = (Void) obj;
-        // IS_GOOGLE_LOGGED_IN is saved as true before onGoogleSignedIn() runs, so the flag is
+        // IS_GOOGLE_LOGGED_IN is saved as true before updateNetworkViews() runs, so the flag is
         // already set during that call.
-        Log.d(fragment.logTag, "DocumentSnapshot added with ID: " + result);
-        fragment.getPrefsManager().putBoolean("IS_GOOGLE_LOGGED_IN", true);
-        fragment.onGoogleSignedIn();
+        Log.d(fragment.hashTagActivityName, "DocumentSnapshot added with ID: " + result);
+        fragment.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+        fragment.updateNetworkViews();
     }
 }

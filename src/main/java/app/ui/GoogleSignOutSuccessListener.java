@@ -14,16 +14,16 @@ public final class GoogleSignOutSuccessListener implements OnSuccessListener {
 
     /**
      * Sets the same login flag as a successful save, then calls the sign-in client before
-     * onUserSaved.
+     * updateNetworkViews.
      */
     @Override
     public final void onSuccess(Object obj) {
         Void result = (Void) obj;
-        Log.d(owner.TAG, "DocumentSnapshot added with ID: " + result);
-        owner.getPrefs().putBoolean("IS_GOOGLE_LOGGED_IN", true);
+        Log.d(owner.hashTagActivityName, "DocumentSnapshot added with ID: " + result);
+        owner.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
         // googleSignInClient is not null-checked, so it must be set before this listener fires.
         GoogleSignInClient googleSignInClient = owner.googleSignInClient;
-        googleSignInClient.f();
-        owner.onUserSaved();
+        googleSignInClient.signOut();
+        owner.updateNetworkViews();
     }
 }

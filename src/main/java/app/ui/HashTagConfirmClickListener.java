@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivovel.quicksave.activity.HashTagActivity;
 
 /**
- * Calls M0() on the dialog, then reports the confirm choice. adDialogListener must be set before
+ * Dismisses the dialog, then reports the watch-ad choice. adDialogListener must be set before
  * any click.
  */
 public final class HashTagConfirmClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ public final class HashTagConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AdChoiceDialog dialog = this.dialog;
-        dialog.M0();
-        HashTagActivity.AdDialogListener listener = dialog.adDialogListener;
-        listener.onConfirmClicked();
+        dialog.dismiss();
+        HashTagActivity.RewardGate listener = dialog.adDialogListener;
+        listener.onLoaded();
     }
 }

@@ -7,11 +7,11 @@ import app.hashtag.HashtagResponse
 import com.google.android.material.snackbar.Snackbar
 import instagram.photo.video.downloader.R
 
-class HashtagsCallback(val owner: HashtagFragment) : ApiCallback() {
+class HashtagsCallback(val owner: CloudSyncFragment) : ApiCallback() {
     override fun onSuccess(dataObject: Any?) {
         val response: HashtagResponse? = dataObject as HashtagResponse?
         try {
-            val layout = owner.hashtagsLayout
+            val layout = owner.rlHashtags
             if (layout != null) {
                 layout.setVisibility(0)
             }
@@ -25,7 +25,7 @@ class HashtagsCallback(val owner: HashtagFragment) : ApiCallback() {
                 owner.addHashtagChip(element)
             }
         } catch (exception: Exception) {
-            val viewGroup = owner.hashtagLayout
+            val viewGroup = owner.rlHashtag
             if (viewGroup != null) {
                 // -1 is Snackbar.LENGTH_SHORT.
                 Snackbar.make(viewGroup, owner.getString(R.string.something_went_wrong), -1).show()
@@ -33,8 +33,8 @@ class HashtagsCallback(val owner: HashtagFragment) : ApiCallback() {
         }
     }
 
-    override fun onError(result: ApiResult?) {
-        val viewGroup = owner.hashtagLayout
+    override fun onFailure(result: ApiResult?) {
+        val viewGroup = owner.rlHashtag
         if (viewGroup != null) {
             Snackbar.make(viewGroup, owner.getString(R.string.something_went_wrong), -1).show()
         }

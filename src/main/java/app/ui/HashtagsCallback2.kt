@@ -10,7 +10,7 @@ import instagram.photo.video.downloader.R
 
 internal class HashtagsCallback2(private val hashtagFragment: CloudSyncFragment) :
     ApiCallback() {
-    override fun onError(apiResult: ApiResult) {
+    override fun onFailure(apiResult: ApiResult) {
         hashtagFragment.rootLayout?.let {
             Snackbar.make(
                 it,
@@ -20,16 +20,16 @@ internal class HashtagsCallback2(private val hashtagFragment: CloudSyncFragment)
         }
     }
 
-    override fun onResponse(response: Any?) {
+    override fun onSuccess(response: Any?) {
         val hashtagResponse = response as HashtagResponse?
         try {
-            hashtagFragment.resultLayout?.visibility = View.VISIBLE
-            hashtagFragment.emptyImage?.visibility = View.GONE
-            hashtagFragment.emptyText?.visibility = View.GONE
-            hashtagFragment.hashtagContainer?.removeAllViews()
-            hashtagFragment.updateMilestone(Milestone.HASHTAGS_GENERATED, "")
+            hashtagFragment.rlHashtags?.visibility = View.VISIBLE
+            hashtagFragment.animationView?.visibility = View.GONE
+            hashtagFragment.tvAnalysing?.visibility = View.GONE
+            hashtagFragment.chipGroup?.removeAllViews()
+            hashtagFragment.loadLeaderboard(Milestone.HASHTAGS_GENERATED, "")
             for (hashtag in hashtagResponse!!.data) {
-                hashtagFragment.addHashtag(hashtag)
+                hashtagFragment.addHashtagChip(hashtag)
             }
         } catch (ex: Exception) {
             hashtagFragment.rootLayout?.let {

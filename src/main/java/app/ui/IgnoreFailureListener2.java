@@ -8,6 +8,6 @@ public final class IgnoreFailureListener2 implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        int i = HashtagFragment.NO_FLAGS;
+        int i = CloudSyncFragment.NO_FLAGS;
     }
 }

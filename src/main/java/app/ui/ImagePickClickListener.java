@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePickClickListener implements View.OnClickListener {
 
-    public final HashtagFragment owner;
+    public final CloudSyncFragment owner;
 
-    public ImagePickClickListener(HashtagFragment hashtagFragment) {
+    public ImagePickClickListener(CloudSyncFragment hashtagFragment) {
         this.owner = hashtagFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        HashtagFragment hashtagFragment = this.owner;
-        int i = HashtagFragment.NO_FLAGS;
-        if (hashtagFragment.remainingUses > 0 || Intrinsics.areEqual(MediaUrls.currentDir, "true")) {
+        CloudSyncFragment hashtagFragment = this.owner;
+        int i = CloudSyncFragment.NO_FLAGS;
+        if (hashtagFragment.getRemainingUses() > 0 || Intrinsics.areEqual(MediaUrls.currentDir, "true")) {
             hashtagFragment.startActivityForResult(new Intent(hashtagFragment.requireContext(), ImagePickActivity.class), 200);
             return;
         }
         // No uses left: trigger the unlock button instead
-        Button button = hashtagFragment.unlockButton;
+        Button button = hashtagFragment.getBtnUnlockMore();
         if (button != null) {
             button.performClick();
         }

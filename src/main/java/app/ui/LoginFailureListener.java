@@ -6,18 +6,18 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 public final class LoginFailureListener implements OnFailureListener {
 
-    public final HashtagFragment fragment;
+    public final CloudSyncFragment fragment;
 
-    public LoginFailureListener(HashtagFragment fragment) {
+    public LoginFailureListener(CloudSyncFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * The failure is only logged under the fragment's logTag, with no state change or message to
+     * The failure is only logged under the fragment's hashTagActivityName, with no state change or message to
      * the user.
      */
     @Override
-    public final void e(Exception exc) {
-        Log.d(this.fragment.logTag, "get failed with ", exc);
+    public final void onFailure(Exception exc) {
+        Log.d(this.fragment.hashTagActivityName, "get failed with ", exc);
     }
 }

@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Ref;
 import app.MediaUrls;
 
 public final class ProExpiryListener implements OnSuccessListener {
-    public final Ref.IntRef proScore;
+    public final Ref.LongRef proScore;
     public final CloudSyncFragment owner;
 
-    public ProExpiryListener(Ref.IntRef intHolder, CloudSyncFragment cloudSyncFragment) {
+    public ProExpiryListener(Ref.LongRef intHolder, CloudSyncFragment cloudSyncFragment) {
         this.proScore = intHolder;
         this.owner = cloudSyncFragment;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        Ref.IntRef intHolder = this.proScore;
+        Ref.LongRef intHolder = this.proScore;
         CloudSyncFragment cloudSyncFragment = this.owner;
         int i2 = CloudSyncFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(intHolder, "$proScore");
@@ -41,12 +41,12 @@ public final class ProExpiryListener implements OnSuccessListener {
             Intrinsics.checkNotNullExpressionValue(format, "df.format(cal.time)");
             cloudSyncFragment.saveGoldMember(cloudSyncFragment.deviceId, format);
             PremiumDialog newInstance = new PremiumDialog().newInstance();
-            newInstance.R0(false);
-            FragmentManager fragmentManager = cloudSyncFragment.r;
+            newInstance.setCancelable(false);
+            FragmentManager fragmentManager = cloudSyncFragment.getFragmentManager();
             // With no fragment manager the dialog is skipped, but the gold membership has already
             // been saved.
             if (fragmentManager != null) {
-                newInstance.T0(fragmentManager, newInstance.x_2);
+                newInstance.show(fragmentManager, newInstance.getTag());
             }
         }
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAdCallback
 
-class RewardAdCallback(private val fragment: HashtagFragment) : RewardedAdCallback() {
+class RewardAdCallback(private val fragment: CloudSyncFragment) : RewardedAdCallback() {
 
     override fun onRewardedAdClosed() {
         fragment.showInterstitialAd()

@@ -2,24 +2,24 @@ package app.ui;
 
 import android.view.View;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts Google sign-in on the fragment, the same action StartClickListener performs. The clicked
  * view is ignored.
  */
 public final class SaveClickListener implements View.OnClickListener {
-    public final HashtagFragment fragment;
+    public final CloudSyncFragment fragment;
 
-    public SaveClickListener(HashtagFragment hashtagFragment) {
+    public SaveClickListener(CloudSyncFragment hashtagFragment) {
         this.fragment = hashtagFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HashtagFragment hashtagFragment = this.fragment;
-        int i = HashtagFragment.NO_FLAGS;
-        Intrinsics.e(hashtagFragment, "this$0");
+        CloudSyncFragment hashtagFragment = this.fragment;
+        int i = CloudSyncFragment.NO_FLAGS;
+        Intrinsics.checkNotNullParameter(hashtagFragment, "this$0");
         hashtagFragment.startGoogleSignIn();
     }
 }

@@ -6,16 +6,16 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 public final class SaveFailureListener implements OnFailureListener {
 
-    public final HashtagFragment owner;
+    public final CloudSyncFragment owner;
 
-    public SaveFailureListener(HashtagFragment hashtagFragment) {
+    public SaveFailureListener(CloudSyncFragment hashtagFragment) {
         this.owner = hashtagFragment;
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        HashtagFragment hashtagFragment = this.owner;
-        int i = HashtagFragment.NO_FLAGS;
+        CloudSyncFragment hashtagFragment = this.owner;
+        int i = CloudSyncFragment.NO_FLAGS;
         Log.w(hashtagFragment.hashTagActivityName, "Error adding document", exc);
     }
 }

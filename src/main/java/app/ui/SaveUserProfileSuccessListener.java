@@ -5,13 +5,18 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 
 import app.data.PrefsManager;
 
 import instagram.photo.video.downloader.R;
 
-import j.i.e.a0.g_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,10 +26,10 @@ public final class SaveUserProfileSuccessListener implements OnSuccessListener {
 
     public final String userName;
     public final String userEmail;
-    public final HashtagFragment fragment;
+    public final CloudSyncFragment fragment;
     public final String userImage;
 
-    public SaveUserProfileSuccessListener(String userName, String userEmail, HashtagFragment hashtagFragment, String userImage) {
+    public SaveUserProfileSuccessListener(String userName, String userEmail, CloudSyncFragment hashtagFragment, String userImage) {
         this.userName = userName;
         this.userEmail = userEmail;
         this.fragment = hashtagFragment;
@@ -32,16 +37,16 @@ public final class SaveUserProfileSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         String userName = this.userName;
         String userEmail = this.userEmail;
-        HashtagFragment fragment = this.fragment;
+        CloudSyncFragment fragment = this.fragment;
         String userImage = this.userImage;
-        g_2 document = (g_2) obj;
+        DocumentSnapshot document = (DocumentSnapshot) obj;
         // A null document, null data, or data without hashtag_uses_remaining all fall through to
         // the new-profile branch below.
-        if (document != null && document.d() != null) {
-            Map<String, Object> data = document.d();
+        if (document != null && document.getData() != null) {
+            Map<String, Object> data = document.getData();
             // Existing user: store the profile locally and update it without touching the quota
             if (data.get("hashtag_uses_remaining") != null) {
                 if (userName != null) {
@@ -73,52 +78,52 @@ public final class SaveUserProfileSuccessListener implements OnSuccessListener {
                     }
                 }
                 // The update map carries only name, email and image, leaving the quota fields out.
-                // Only an empty userId or a null email blocks the write; a null name or image is
+                // Only an empty deviceId or a null email blocks the write; a null name or image is
                 // written as null.
-                if (fragment.userId.length() > 0 && userEmail != null) {
-                    HashMap profile = p.m.c.b(new p.e<>("name", userName), new p.e<>("email", userEmail), new p.e<>("image", userImage));
-                    Task<Void> task = FirebaseFirestore.b().a("users").d(fragment.userId).b(profile, j.i.e.a0.z.c);
-                    ProfileSavedListener successListener = new ProfileSavedListener(fragment);
-                    j.i.b.d.m.u_2 taskImpl = (j.i.b.d.m.u_2) task;
-                    Executor executor = TaskExecutors.a;
-                    taskImpl.h(executor, successListener);
-                    taskImpl.f(executor, new ProfileSaveFailureListener(fragment));
+                if (fragment.deviceId.length() > 0 && userEmail != null) {
+                    HashMap profile = MapsKt.hashMapOf(new Pair<>("name", userName), new Pair<>("email", userEmail), new Pair<>("image", userImage));
+                    Task<Void> task = FirebaseFirestore.getInstance().collection("users").document(fragment.deviceId).set(profile, SetOptions.merge());
+                    FirestoreAddSuccessListener successListener = new FirestoreAddSuccessListener(fragment);
+                    Task<Void> taskImpl = task;
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    taskImpl.addOnSuccessListener(executor, successListener);
+                    taskImpl.addOnFailureListener(executor, new FirestoreAddFailureListener(fragment));
                     return;
                 }
-                // With an empty userId or a null email, the loading dialog is dismissed if present
+                // With an empty deviceId or a null email, the loading dialog is dismissed if present
                 // and a short toast is shown (0 is Toast.LENGTH_SHORT).
-                h.n.b.c loadingDialog = fragment.loadingDialog;
+                DialogFragment loadingDialog = fragment.getLoaderDialog();
                 if (loadingDialog != null) {
-                    loadingDialog.N0(false, false);
+                    loadingDialog.dismiss();
                 }
-                Toast.makeText(fragment.A0(), fragment.H(R.string.something_went_wrong), 0).show();
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_went_wrong), 0).show();
                 return;
             }
         }
         // New user: create the profile with the initial hashtag quota
-        if (fragment.userId.length() > 0 && userEmail != null) {
+        if (fragment.deviceId.length() > 0 && userEmail != null) {
             // A new profile starts with hashtags_used 0 and hashtag_uses_remaining 1.
-            p.e[] pairs = new p.e[5];
-            pairs[0] = new p.e<>("name", userName);
-            pairs[1] = new p.e<>("email", userEmail);
+            Pair[] pairs = new Pair[5];
+            pairs[0] = new Pair<>("name", userName);
+            pairs[1] = new Pair<>("email", userEmail);
             Integer hashtagsUsed = 0;
-            pairs[2] = new p.e<>("hashtags_used", hashtagsUsed);
+            pairs[2] = new Pair<>("hashtags_used", hashtagsUsed);
             Integer usesRemaining = 1;
-            pairs[3] = new p.e<>("hashtag_uses_remaining", usesRemaining);
-            pairs[4] = new p.e<>("image", userImage);
-            HashMap profile = p.m.c.b(pairs);
-            Task<Void> task = FirebaseFirestore.b().a("users").d(fragment.userId).b(profile, j.i.e.a0.z.c);
-            NewProfileSavedListener successListener = new NewProfileSavedListener(fragment);
-            j.i.b.d.m.u_2 taskImpl = (j.i.b.d.m.u_2) task;
-            Executor executor = TaskExecutors.a;
-            taskImpl.h(executor, successListener);
-            taskImpl.f(executor, new NewProfileSaveFailureListener(fragment));
+            pairs[3] = new Pair<>("hashtag_uses_remaining", usesRemaining);
+            pairs[4] = new Pair<>("image", userImage);
+            HashMap profile = MapsKt.hashMapOf(pairs);
+            Task<Void> task = FirebaseFirestore.getInstance().collection("users").document(fragment.deviceId).set(profile, SetOptions.merge());
+            GoogleSignOutSuccessListener successListener = new GoogleSignOutSuccessListener(fragment);
+            Task<Void> taskImpl = task;
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            taskImpl.addOnSuccessListener(executor, successListener);
+            taskImpl.addOnFailureListener(executor, new AddDocumentFailureLogger(fragment));
         } else {
-            h.n.b.c loadingDialog = fragment.loadingDialog;
+            DialogFragment loadingDialog = fragment.getLoaderDialog();
             if (loadingDialog != null) {
-                loadingDialog.N0(false, false);
+                loadingDialog.dismiss();
             }
-            Toast.makeText(fragment.A0(), fragment.H(R.string.something_went_wrong), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_went_wrong), 0).show();
         }
     }
 }

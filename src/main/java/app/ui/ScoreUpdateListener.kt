@@ -10,7 +10,7 @@ import com.google.firebase.firestore.SetOptions
 import kotlin.jvm.internal.Ref
 
 internal class ScoreUpdateListener constructor(
-    private val fragment: HashtagFragment,
+    private val fragment: CloudSyncFragment,
     private val scoreType: Milestone,
     private val userName: String?
 ) : OnSuccessListener<DocumentSnapshot?> {

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.MediaUrls;
 import app.api.ApiClient;
-import app.api.request.QueryParams;
+import app.api.RequestParams;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
@@ -25,16 +25,16 @@ public final class SearchClickListener implements View.OnClickListener {
     }
 
     /**
-     * Spends nothing locally. It either redirects to getting credits or sends the query text as a
+     * It either redirects to getting more uses, or counts a use and sends the query text as a
      * request.
      */
     @Override
     public final void onClick(View view) {
         // Without credits the button for getting more is triggered instead of searching
-        if (owner.credits <= 0 && !"true".equals(MediaUrls.currentDir)) {
+        if (owner.getRemainingUses() <= 0 && !"true".equals(MediaUrls.currentDir)) {
             // The credit check is skipped only when MediaUrls.currentDir is exactly the
             // string "true".
-            Button btnGetCredits = owner.btnGetCredits;
+            Button btnGetCredits = owner.getBtnUnlockMore();
             if (btnGetCredits != null) {
                 btnGetCredits.performClick();
             }
@@ -58,8 +58,8 @@ public final class SearchClickListener implements View.OnClickListener {
                     EditText editText = owner.etQuery;
                     inputMethodManager.hideSoftInputFromWindow(editText == null ? null : editText.getWindowToken(), 0);
                 }
-                owner.showProgress();
-                QueryParams queryParams = new QueryParams();
+                owner.recordHashtagUse();
+                RequestParams.Builder queryParams = new RequestParams.Builder();
                 AppCompatEditText queryField = owner.etQuery;
                 if (queryField != null) {
                     text = queryField.getText();
@@ -70,9 +70,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 // list throws.
                 Object clientId = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
                 queryParams.params.put("client_id", String.valueOf(clientId));
-                // showProgress has already run. QueryCallback handles the response for the owning
-                // fragment.
-                ApiClient.getService().sendQuery(queryParams.build().body).enqueue(new QueryCallback(owner));
+                // recordHashtagUse has already run. HashtagsCallback handles the response for the
+                // owning fragment.
+                ApiClient.createService().getHashtagSuggestions(queryParams.build().params).enqueue(new HashtagsCallback(owner));
             }
         }
     }

@@ -3,21 +3,21 @@ package app.ui;
 import android.view.View;
 
 /**
- * Each click builds a new AdChoiceDialog wired to a HashtagAdListener for this fragment and shows
+ * Each click builds a new AdChoiceDialog wired to an AdActionListener for this fragment and shows
  * it.
  */
 public final class ShowAdDialogClickListener implements View.OnClickListener {
 
-    public final HashtagFragment fragment;
+    public final CloudSyncFragment fragment;
 
-    public ShowAdDialogClickListener(HashtagFragment fragment) {
+    public ShowAdDialogClickListener(CloudSyncFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        HashtagFragment fragment = this.fragment;
-        AdChoiceDialog dialog = new AdChoiceDialog().setAdDialogListener(new HashtagAdListener(fragment));
-        dialog.T0(fragment.A(), dialog.x_2);
+        CloudSyncFragment fragment = this.fragment;
+        AdChoiceDialog dialog = new AdChoiceDialog().newInstance(new AdActionListener(fragment));
+        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
     }
 }

@@ -8,7 +8,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import instagram.photo.video.downloader.R;
@@ -23,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * SaveUserProfileSuccessListener on the task built from the users collection and deviceId. On
  * failure, a snackbar is shown.
  */
-public final class SignInCompleteListener implements OnCompleteListener {
+public final class SignInCompleteListener implements OnCompleteListener<AuthResult> {
     public final CloudSyncFragment owner;
 
     public SignInCompleteListener(CloudSyncFragment cloudSyncFragment) {
@@ -31,41 +35,40 @@ public final class SignInCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<AuthResult> task) {
         CloudSyncFragment cloudSyncFragment = this.owner;
         int i2 = CloudSyncFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(cloudSyncFragment, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         Uri photoUri = null;
-        if (task.q()) {
+        if (task.isSuccessful()) {
             Log.d(cloudSyncFragment.hashTagActivityName, "signInWithCredential:success");
             FirebaseAuth firebaseAuth = cloudSyncFragment.firebaseAuth;
             if (firebaseAuth != null) {
-                j.i.e.r.p_2 user = firebaseAuth.f;
+                FirebaseUser user = firebaseAuth.getCurrentUser();
                 // Name, email and photo can each be null when no current user is set.
-                String displayName = user == null ? null : user.r1();
+                String displayName = user == null ? null : user.getDisplayName();
                 FirebaseAuth firebaseAuth2 = cloudSyncFragment.firebaseAuth;
                 if (firebaseAuth2 != null) {
-                    j.i.e.r.p_2 user2 = firebaseAuth2.f;
-                    String email = user2 == null ? null : user2.s1();
+                    FirebaseUser user2 = firebaseAuth2.getCurrentUser();
+                    String email = user2 == null ? null : user2.getEmail();
                     FirebaseAuth firebaseAuth3 = cloudSyncFragment.firebaseAuth;
                     if (firebaseAuth3 != null) {
-                        j.i.e.r.p_2 user3 = firebaseAuth3.f;
+                        FirebaseUser user3 = firebaseAuth3.getCurrentUser();
                         if (user3 != null) {
-                            photoUri = user3.u1();
+                            photoUri = user3.getPhotoUrl();
                         }
                         // String.valueOf turns a missing photo URI into the text "null", not a
                         // null reference.
                         String photoUrl = String.valueOf(photoUri);
-                        Task userTask = j.c.c.a.a.Z(FirebaseFirestore.b().a("users"), cloudSyncFragment.deviceId, "getInstance().collection(\"users\").document(deviceId)");
+                        Task userTask = FirebaseFirestore.getInstance().collection("users").document(cloudSyncFragment.deviceId).get();
                         SaveUserProfileSuccessListener saveUserProfileSuccessListener = new SaveUserProfileSuccessListener(displayName, email, cloudSyncFragment, photoUrl);
-                        // The cast requires the Z result to be a j.i.b.d.m.u_2. Both listeners run
-                        // on TaskExecutors.a.
-                        j.i.b.d.m.u_2 taskImpl = (j.i.b.d.m.u_2) userTask;
+                        // Both listeners run on TaskExecutors.MAIN_THREAD.
+                        Task taskImpl = userTask;
                         Objects.requireNonNull(taskImpl);
-                        Executor executor = TaskExecutors.a;
-                        taskImpl.h(executor, saveUserProfileSuccessListener);
-                        taskImpl.f(executor, new LoginFailureListener(cloudSyncFragment));
+                        Executor executor = TaskExecutors.MAIN_THREAD;
+                        taskImpl.addOnSuccessListener(executor, saveUserProfileSuccessListener);
+                        taskImpl.addOnFailureListener(executor, new LoginFailureListener(cloudSyncFragment));
                         return;
                     }
                     // firebaseAuth is read three times, and null at any read throws for the "auth"
@@ -79,17 +82,17 @@ public final class SignInCompleteListener implements OnCompleteListener {
             Intrinsics.throwUninitializedPropertyAccessException("auth");
             throw null;
         }
-        // The failure path tolerates a null bottomSheet, but a null signInButton throws below.
-        h.n.b.c dialog = cloudSyncFragment.bottomSheet;
+        // The failure path tolerates a null loaderDialog, but a null signInButton throws below.
+        DialogFragment dialog = cloudSyncFragment.getLoaderDialog();
         if (dialog != null) {
-            dialog.N0(false, false);
+            dialog.dismiss();
         }
-        Exception exception = task.l();
+        Exception exception = task.getException();
         Log.w(cloudSyncFragment.hashTagActivityName, "signInWithCredential:failure", exception);
         SignInButton signInButton = cloudSyncFragment.signInButton;
         if (signInButton != null) {
             // Duration -1 matches Snackbar.LENGTH_SHORT.
-            Snackbar.j(signInButton, cloudSyncFragment.H(R.string.authentication_failed), -1).k();
+            Snackbar.make(signInButton, cloudSyncFragment.getString(R.string.authentication_failed), -1).show();
         } else {
             // The failure message cannot be shown without an initialized signInButton, so this
             // throws.

@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.net.Uri;
+
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.StorageReference;
 
 public final class UserDocumentLoadListener implements OnSuccessListener {
     public final CloudSyncFragment owner;
@@ -13,19 +16,14 @@ public final class UserDocumentLoadListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        // Without storageRef the loaded document is ignored and nothing is requested.
-        j.i.e.k0.i_2 storageRef = owner.storageRef;
+        // Without the uploaded image's reference nothing is requested.
+        StorageReference storageRef = owner.getPickedImageRef();
         if (storageRef != null) {
             // Requests the download URL of the stored file
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            j.i.e.k0.d downloadUrlRequest = new j.i.e.k0.d(storageRef, source);
-            j.i.e.k0.c0.c.execute(downloadUrlRequest);
-            // DownloadUrlListener is attached to the task of the same source handed to the
-            // request, so it runs when that source completes.
-            j.i.b.d.m.u_2 task = source.a;
+            Task<Uri> task = storageRef.getDownloadUrl();
             if (task != null) {
-                DownloadUrlListener listener = new DownloadUrlListener(owner);
-                task.d(TaskExecutors.a, listener);
+                ImageUploadCompleteListener listener = new ImageUploadCompleteListener(owner);
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
             }
         }
     }

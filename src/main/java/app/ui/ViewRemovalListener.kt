@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.view.animation.Animation
 
-class ViewRemovalListener(val owner: HashtagFragment, val view: View) : Animation.AnimationListener {
+class ViewRemovalListener(val owner: CloudSyncFragment, val view: View) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation?) {
         // The chip is removed only after its animation ends, so the animation plays in full.

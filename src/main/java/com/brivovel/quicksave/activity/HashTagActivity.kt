@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import app.ads.interstitial.InterstitialAdLoader
 import app.ads.interstitial.InterstitialAdUtilsListener
 import app.data.PrefsManager
@@ -41,8 +42,8 @@ import app.listeners.HashTagSaveSuccessListener
 import app.listeners.HashTagSearchClickListener
 import app.listeners.HashTagSignInCompleteListener
 import app.listeners.HashTagSuccessListener
-import app.listeners.HashTagUseFailureListener
-import app.listeners.HashTagUseSuccessListener
+import app.listeners.HashTagLoginSuccessListener
+import app.listeners.HashTagWriteFailureListener
 import app.listeners.HashtagUsesListener
 import app.listeners.StartupActivity
 import app.MediaUrls
@@ -61,15 +62,15 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageReference
+import com.easyfilepicker.filter.entity.ImageFile
 import com.google.firebase.storage.ktx.storage
 import instagram.photo.video.downloader.R
-import j.g.i.b.d
-import j.i.e.a0.z
-import j.i.e.k0.i_2
-import j.i.e.r.s_2
 import java.io.File
 import java.io.FileInputStream
 
@@ -78,7 +79,7 @@ import java.io.FileInputStream
  * which counts as dark when unset.
  */
 class HashTagActivity : StartupActivity() {
-    var imageRef: i_2? = null
+    var imageRef: StorageReference? = null
     var resultImage: AppCompatImageView? = null
     var loginLayout: RelativeLayout? = null
     var noInternetLayout: RelativeLayout? = null
@@ -132,14 +133,14 @@ class HashTagActivity : StartupActivity() {
                 // writes 3. The field must hold the latest loaded count when this runs.
                 val data: Map<String, Any> =
                     hashMapOf("hashtag_uses_remaining" to activity.usesRemaining + 1)
-                activity.db.a("users").d(activity.deviceId)
-                    .b(data, z.c)
-                    .h(
-                        TaskExecutors.a,
+                activity.db.collection("users").document(activity.deviceId)
+                    .set(data, SetOptions.merge())
+                    .addOnSuccessListener(
+                        TaskExecutors.MAIN_THREAD,
                         HashTagSaveSuccessListener(activity)
                     )
-                    .f(
-                        TaskExecutors.a,
+                    .addOnFailureListener(
+                        TaskExecutors.MAIN_THREAD,
                         HashTagSaveFailureListener(activity)
                     )
             } else {
@@ -161,12 +162,14 @@ class HashTagActivity : StartupActivity() {
 
     var chipGroup: ChipGroup? = null
     var searchIcon: AppCompatImageView? = null
+    @JvmField
     var queryInput: AppCompatEditText? = null
     val storage: FirebaseStorage = Firebase.storage(
         "gs://storage-bucket.example"
     )
-    val storageRef: i_2 = storage.b()
+    val storageRef: StorageReference = storage.reference
     var copyLayout: LinearLayout? = null
+    @JvmField
     val TAG = HashTagActivity::class.java.name
     var unlockMoreButton: AppCompatButton? = null
     var retryButton: AppCompatButton? = null
@@ -207,15 +210,15 @@ class HashTagActivity : StartupActivity() {
                     "hashtags_used" to hashtagsUsed + 1,
                     "hashtag_uses_remaining" to usesRemaining - 1
                 )
-            db.a("users").d(deviceId)
-                .b(data, z.c)
-                .h(
-                    TaskExecutors.a,
-                    HashTagUseSuccessListener(this)
+            db.collection("users").document(deviceId)
+                .set(data, SetOptions.merge())
+                .addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD,
+                    HashTagLoginSuccessListener(this)
                 )
-                .f(
-                    TaskExecutors.a,
-                    HashTagUseFailureListener(this)
+                .addOnFailureListener(
+                    TaskExecutors.MAIN_THREAD,
+                    HashTagWriteFailureListener(this)
                 )
         } else {
             Toast.makeText(
@@ -244,7 +247,7 @@ class HashTagActivity : StartupActivity() {
                 // Uses deviceId, so onCreate must set deviceId before calling this.
                 loadUserDocument()
                 // The loader is hidden here when online; when offline it is left as is.
-                loaderDialog?.N0(false, false)
+                loaderDialog?.dismiss()
             } else {
                 noInternetLayout?.visibility = View.VISIBLE
                 loginLayout?.visibility = View.GONE
@@ -256,10 +259,10 @@ class HashTagActivity : StartupActivity() {
     }
 
     fun loadUserDocument() {
-        db.a("users").d(deviceId)
-            .g()
-            .h(TaskExecutors.a, HashtagUsesListener(this))
-            .f(TaskExecutors.a,
+        db.collection("users").document(deviceId)
+            .get()
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, HashtagUsesListener(this))
+            .addOnFailureListener(TaskExecutors.MAIN_THREAD,
                 HashTagGetFailureListener(this)
             )
     }
@@ -329,14 +332,14 @@ class HashTagActivity : StartupActivity() {
                     getString(R.string.hashtags_rewarded)
                 )
             val adLoadCallback = RewardedAdLoadListener()
-            rewardedAd?.a(AdRequest.Builder().build(), adLoadCallback)
+            rewardedAd?.loadAd(AdRequest.Builder().build(), adLoadCallback)
         }
     }
 
     fun startGoogleSignIn() {
         analytics
-            .a("Google_Login", AppUtils.getAnalyticsBundle(this, PrefsManager.getInstance()))
-        val signInIntent = googleSignInClient.e()
+            .logEvent("Google_Login", AppUtils.getAnalyticsBundle(this, PrefsManager.getInstance()))
+        val signInIntent = googleSignInClient.signInIntent
         // Request code 2000 must match the sign-in branch in onActivityResult.
         startActivityForResult(signInIntent, 2000)
     }
@@ -354,14 +357,14 @@ class HashTagActivity : StartupActivity() {
             defaultLayout?.visibility = View.GONE
             hashtagsLayout?.visibility = View.GONE
             val imagePaths =
-                data!!.getParcelableArrayListExtra<d>("ResultPickImage")
-            resultImage?.setImageURI(Uri.parse(imagePaths!![ZERO_INT].c))
-            imageRef = storageRef.b(imagePaths!![ZERO_INT].b)
-            val stream = FileInputStream(File(imagePaths[ZERO_INT].c))
-            val uploadTask = imageRef?.m(stream)
+                data!!.getParcelableArrayListExtra<ImageFile>("ResultPickImage")
+            resultImage?.setImageURI(Uri.parse(imagePaths!![ZERO_INT].path))
+            imageRef = storageRef.child(imagePaths!![ZERO_INT].name)
+            val stream = FileInputStream(File(imagePaths[ZERO_INT].path))
+            val uploadTask = imageRef?.putStream(stream)
             uploadTask?.let { uploadTask ->
-                uploadTask.s(HashTagFailureListener)
-                uploadTask.t(HashTagSuccessListener(this))
+                uploadTask.addOnFailureListener(HashTagFailureListener.INSTANCE)
+                uploadTask.addOnSuccessListener(HashTagSuccessListener(this))
             }
         } else if (requestCode == 2000){
             LoaderDialog()
@@ -369,33 +372,33 @@ class HashTagActivity : StartupActivity() {
             // outcome.
             loaderDialog = LoaderDialog()
             val bundle = Bundle()
-            loaderDialog?.E0(bundle)
-            loaderDialog?.T0(C(), loaderDialog?.x_2)
-            val task = GoogleSignIn.a(data)
+            loaderDialog?.arguments = bundle
+            loaderDialog?.show(supportFragmentManager, loaderDialog?.tag)
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account = task
-                    .n(ApiException::class.java)
+                    .getResult(ApiException::class.java)
                 Log.d(
                     TAG,
-                    "firebaseAuthWithGoogle:" + account.b
+                    "firebaseAuthWithGoogle:" + account.id
                 )
-                val credential = s_2(account.c!!, null)
-                auth.d(credential)
-                    .c(this,
+                val credential = GoogleAuthProvider.getCredential(account.idToken!!, null)
+                auth.signInWithCredential(credential)
+                    .addOnCompleteListener(this,
                         HashTagSignInCompleteListener(this)
                     )
             } catch (e: ApiException) {
-                // When n throws, auth.d is never reached and no completion listener will dismiss
-                // the loader. The loader is dismissed here instead.
-                loaderDialog?.N0(false, false)
+                // When getResult throws, the sign-in is never reached and no completion listener
+                // will dismiss the loader. The loader is dismissed here instead.
+                loaderDialog?.dismiss()
                 Log.w(TAG, "Google sign in failed", e)
             }
         }
     }
 
     override fun onBackPressed() {
-        // Back is routed only through e_3.b(); super.onBackPressed is not called.
-        e_3.b()
+        // Back is routed only through the dispatcher; super.onBackPressed is not called.
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -441,12 +444,12 @@ class HashTagActivity : StartupActivity() {
         updateNetworkViews()
         auth = Firebase.auth
         signInButton = findViewById<View>(R.id.sign_in_button) as SignInButton
-        googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.p).c(
+        googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(
             getString(
                 R.string.google_signin_client_id
             )
-        ).b().a()
-        googleSignInClient = GoogleSignInClient(this, googleSignInOptions)
+        ).requestEmail().build()
+        googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions)
         // The reward ad starts loading here so it can be ready before the unlock button is tapped.
         loadRewardGate()
         val adView = findViewById<View>(R.id.adView) as AdView
@@ -460,7 +463,7 @@ class HashTagActivity : StartupActivity() {
                 if (MediaUrls.userNames["HASHTAG_BANNER"] == "GOOGLE") {
                     adLayout.visibility = View.GONE
                     adView.visibility = View.VISIBLE
-                    adView.a(AdRequest.Builder().build())
+                    adView.loadAd(AdRequest.Builder().build())
                 } else if (MediaUrls.userNames["HASHTAG_BANNER"] == "FB") {
                     adView.visibility = View.GONE
                     adLayout.visibility = View.VISIBLE
@@ -472,11 +475,11 @@ class HashTagActivity : StartupActivity() {
                 } else {
                     adLayout.visibility = View.GONE
                     adView.visibility = View.VISIBLE
-                    adView.a(AdRequest.Builder().build())
+                    adView.loadAd(AdRequest.Builder().build())
                 }
             } else {
                 // With an empty map, adView loads without its visibility being changed.
-                adView.a(AdRequest.Builder().build())
+                adView.loadAd(AdRequest.Builder().build())
             }
         } else {
             unlockMoreButton?.visibility = View.GONE
@@ -499,44 +502,44 @@ class HashTagActivity : StartupActivity() {
         if (PrefsManager.getInstance()
             .getBooleanOr("IS_DARK_MODE_ON", true)
         ) {
-            hashtagLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.darkBg))
-            noInternetLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.darkBg))
-            loginLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.darkBg))
-            rootLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.darkBg))
-            backLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.darkBg))
-            backIcon?.setColorFilter(h.i.c.a.b(this, android.R.color.white), PorterDuff.Mode.SRC_IN)
-            searchIcon?.setColorFilter(h.i.c.a.b(this, android.R.color.white), PorterDuff.Mode.SRC_IN)
-            copyIcon?.setColorFilter(h.i.c.a.b(this, android.R.color.white), PorterDuff.Mode.SRC_IN)
-            copyText?.setTextColor(h.i.c.a.b(this, R.color.white))
-            typeText?.setTextColor(h.i.c.a.b(this, R.color.white))
-            noInternetText?.setTextColor(h.i.c.a.b(this, R.color.white))
-            titleText?.setTextColor(h.i.c.a.b(this, R.color.white))
-            subtitleText?.setTextColor(h.i.c.a.b(this, R.color.white))
-            orText?.setTextColor(h.i.c.a.b(this, R.color.white))
-            queryInput?.setHintTextColor(h.i.c.a.b(this, R.color.white))
-            queryInput?.setTextColor(h.i.c.a.b(this, R.color.white))
-            analysingText?.setTextColor(h.i.c.a.b(this, R.color.white))
+            hashtagLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.darkBg))
+            noInternetLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.darkBg))
+            loginLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.darkBg))
+            rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.darkBg))
+            backLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.darkBg))
+            backIcon?.setColorFilter(ContextCompat.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_IN)
+            searchIcon?.setColorFilter(ContextCompat.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_IN)
+            copyIcon?.setColorFilter(ContextCompat.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_IN)
+            copyText?.setTextColor(ContextCompat.getColor(this, R.color.white))
+            typeText?.setTextColor(ContextCompat.getColor(this, R.color.white))
+            noInternetText?.setTextColor(ContextCompat.getColor(this, R.color.white))
+            titleText?.setTextColor(ContextCompat.getColor(this, R.color.white))
+            subtitleText?.setTextColor(ContextCompat.getColor(this, R.color.white))
+            orText?.setTextColor(ContextCompat.getColor(this, R.color.white))
+            queryInput?.setHintTextColor(ContextCompat.getColor(this, R.color.white))
+            queryInput?.setTextColor(ContextCompat.getColor(this, R.color.white))
+            analysingText?.setTextColor(ContextCompat.getColor(this, R.color.white))
             logoImage?.setImageResource(R.drawable.im_gramzy_text_logo_dark)
         } else {
             // In light mode noInternetLayout is plain white, while the other containers use
             // colorSecondaryBg.
-            hashtagLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.colorSecondaryBg))
-            noInternetLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.white))
-            loginLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.colorSecondaryBg))
-            rootLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.colorSecondaryBg))
-            backLayout?.setBackgroundColor(h.i.c.a.b(this, R.color.colorSecondaryBg))
-            backIcon?.setColorFilter(h.i.c.a.b(this, android.R.color.black), PorterDuff.Mode.SRC_IN)
-            searchIcon?.setColorFilter(h.i.c.a.b(this, android.R.color.black), PorterDuff.Mode.SRC_IN)
-            copyIcon?.setColorFilter(h.i.c.a.b(this, android.R.color.black), PorterDuff.Mode.SRC_IN)
-            copyText?.setTextColor(h.i.c.a.b(this, android.R.color.black))
-            typeText?.setTextColor(h.i.c.a.b(this, android.R.color.black))
-            noInternetText?.setTextColor(h.i.c.a.b(this, android.R.color.black))
-            titleText?.setTextColor(h.i.c.a.b(this, android.R.color.black))
-            subtitleText?.setTextColor(h.i.c.a.b(this, android.R.color.black))
-            orText?.setTextColor(h.i.c.a.b(this, android.R.color.black))
-            analysingText?.setTextColor(h.i.c.a.b(this, android.R.color.black))
-            queryInput?.setHintTextColor(h.i.c.a.b(this, android.R.color.darker_gray))
-            queryInput?.setTextColor(h.i.c.a.b(this, android.R.color.black))
+            hashtagLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSecondaryBg))
+            noInternetLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+            loginLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSecondaryBg))
+            rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSecondaryBg))
+            backLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSecondaryBg))
+            backIcon?.setColorFilter(ContextCompat.getColor(this, android.R.color.black), PorterDuff.Mode.SRC_IN)
+            searchIcon?.setColorFilter(ContextCompat.getColor(this, android.R.color.black), PorterDuff.Mode.SRC_IN)
+            copyIcon?.setColorFilter(ContextCompat.getColor(this, android.R.color.black), PorterDuff.Mode.SRC_IN)
+            copyText?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
+            typeText?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
+            noInternetText?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
+            titleText?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
+            subtitleText?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
+            orText?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
+            analysingText?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
+            queryInput?.setHintTextColor(ContextCompat.getColor(this, android.R.color.darker_gray))
+            queryInput?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
             logoImage?.setImageResource(R.drawable.im_gramzy_text_logo)
         }
     }

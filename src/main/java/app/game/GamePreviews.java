@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * The game's preview media; no field is read.
+ */
+public class GamePreviews {
+}
