@@ -308,7 +308,7 @@ public final class StandIns {
             if (s > 0) {
                 JsonObject out = h.deepCopy();
                 out.remove("words");
-                out.addProperty("hashtag", "#" + tag);
+                out.addProperty("hashtag", tag);
                 score.put(out, s);
                 found.add(out);
             }

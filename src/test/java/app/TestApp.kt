@@ -12,6 +12,14 @@ import standins.StandIns
 object TestApp {
     const val DEVICE_ID = "device-1"
 
+    init {
+        // On a device Retrofit answers on the main thread (its Android platform, chosen by the VM's name).
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
+    }
+
     /** Process-wide state outlives a Robolectric test; put it back to a first start on device [DEVICE_ID]. */
     fun fresh() {
         val app = RuntimeEnvironment.getApplication()
