@@ -1124,7 +1124,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         downloadButton = view.findViewById(R.id.ivDownload)
 
 
-        // DEFERRED until CaptionHashtagActivity builds (issue 10): hashTagsCard?.setOnClickListener(OpenCaptionHashtagListener(this))
+        hashTagsCard?.setOnClickListener(OpenCaptionHashtagListener(this))
         // DEFERRED until WhatsAppDownloaderActivity builds (issue 9): whatsAppCard?.setOnClickListener(OpenWhatsAppDownloaderClickListener(this))
         // DEFERRED until InstagramDPDownloader builds (issue 8): dpDownloaderCard?.setOnClickListener(OpenDownloaderClickListener(this))
         // DEFERRED until MoreActivity builds (issue 11): toolsCard?.setOnClickListener(OpenMoreClickListener(this))

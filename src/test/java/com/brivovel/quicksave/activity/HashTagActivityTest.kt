@@ -25,11 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApp comes into the build
 class HashTagActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val users = FirebaseFirestore.getInstance().collection("users")
