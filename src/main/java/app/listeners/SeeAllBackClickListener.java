@@ -7,8 +7,7 @@ import com.brivovel.quicksave.activity.SeeAllHashtagsActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that calls e_3.b() on the activity instead of finish(). NoCropRefreshClickListener
- * makes the same call.
+ * Click handler that goes back through the activity's back dispatcher instead of finish().
  */
 public final class SeeAllBackClickListener implements View.OnClickListener {
     public final SeeAllHashtagsActivity activity;
