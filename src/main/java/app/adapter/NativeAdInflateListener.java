@@ -10,7 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import instagram.photo.video.downloader.R;
 
 public final class NativeAdInflateListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-   public final FeedPostAdapter.AdViewHolder holder;
+   public final FeedAdapter2.AdViewHolder holder;
 
    /**
     * Each load inflates a fresh ad view. With a null parent, no layout params from the container
@@ -18,33 +18,33 @@ public final class NativeAdInflateListener implements UnifiedNativeAd.OnUnifiedN
     */
    @Override
    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-      FeedPostAdapter.AdViewHolder adHolder = this.holder;
-      adHolder.nativeAd = ad;
-      if (adHolder.nativeAd != null) {
-         adHolder.adView = (UnifiedNativeAdView)LayoutInflater.from(adHolder.itemView.getContext()).inflate(R.layout.item_feed_ad, null);
+      FeedAdapter2.AdViewHolder adHolder = this.holder;
+      adHolder.setNativeAd(ad);
+      if (adHolder.getNativeAd() != null) {
+         adHolder.setAdView((UnifiedNativeAdView)LayoutInflater.from(adHolder.itemView.getContext()).inflate(R.layout.item_feed_ad, null));
 
          // Errors while filling the view are printed and swallowed, so the view is still added and
          // shown.
          try {
-            UnifiedNativeAd loadedAd = adHolder.nativeAd;
-            adHolder.populateAdView(loadedAd, adHolder.adView);
+            UnifiedNativeAd loadedAd = adHolder.getNativeAd();
+            adHolder.populateAdView(loadedAd, adHolder.getAdView());
          } catch (Exception e) {
             e.printStackTrace();
          }
 
          // Clearing first keeps a single ad in the container when loads repeat.
-         LinearLayout container = adHolder.adContainer;
+         LinearLayout container = adHolder.getAdContainer();
          container.removeAllViews();
-         LinearLayout containerForAd = adHolder.adContainer;
-         containerForAd.addView(adHolder.adView);
-         FrameLayout adView = adHolder.adView;
+         LinearLayout containerForAd = adHolder.getAdContainer();
+         containerForAd.addView(adHolder.getAdView());
+         FrameLayout adView = adHolder.getAdView();
          // 0 is View.VISIBLE.
          adView.setVisibility(0);
       }
 
    }
 
-   public NativeAdInflateListener(FeedPostAdapter.AdViewHolder holder) {
+   public NativeAdInflateListener(FeedAdapter2.AdViewHolder holder) {
       this.holder = holder;
    }
 }
