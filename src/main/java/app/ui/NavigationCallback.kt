@@ -3,9 +3,9 @@ package app.ui
 import app.ads.interstitial.InterstitialAdUtilsListener
 
 /**
- * Ad listener for HomeFragment; only dismissal triggers an action.
+ * Ad listener for DownloadFragment; only dismissal triggers an action.
  */
-class NavigationCallback(private val fragment: HomeFragment) : InterstitialAdUtilsListener {
+class NavigationCallback(private val fragment: DownloadFragment) : InterstitialAdUtilsListener {
     override fun onInterstitialLoaded() {
     }
 
