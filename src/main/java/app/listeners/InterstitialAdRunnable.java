@@ -55,14 +55,14 @@ public final class InterstitialAdRunnable implements Runnable {
         if (Intrinsics.areEqual(MediaUrls.userNames.get("DOWNLOAD"), "GOOGLE")) {
             InterstitialAd interstitialAd = viewImageActivity.admobInterstitial;
             if (interstitialAd != null) {
-                Boolean loaded = interstitialAd.a();
+                Boolean loaded = interstitialAd.isLoaded();
                 Intrinsics.checkNotNull(loaded);
                 // An ad is shown only if it is already loaded, and a new one is loaded right after
                 // showing. An ad that is not loaded is left as it is.
                 if (loaded.booleanValue()) {
                     InterstitialAd interstitialAd2 = viewImageActivity.admobInterstitial;
                     if (interstitialAd2 != null) {
-                        interstitialAd2.f();
+                        interstitialAd2.show();
                     }
                     viewImageActivity.loadAdmobInterstitial();
                 }

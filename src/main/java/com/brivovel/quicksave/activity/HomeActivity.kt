@@ -357,9 +357,9 @@ class HomeActivity : StartupActivity() {
         if (MediaUrls.currentDir == "false") {
             if (MediaUrls.userNames.isNotEmpty()) {
                 if (MediaUrls.userNames["FEATURE_CLICK"] == "GOOGLE") {
-                    val isAdLoaded = interstitialAd?.a()
+                    val isAdLoaded = interstitialAd?.isLoaded
                     if (isAdLoaded == true) {
-                        interstitialAd?.f() // shows the ad
+                        interstitialAd?.show()
                         // The ad being shown keeps its own close listener, so closing it still
                         // finishes the activity. The new load only replaces the stored field.
                         loadGoogleInterstitial()
