@@ -1,12 +1,16 @@
 package app.ads
 
+import android.view.View
 import android.widget.LinearLayout
+import app.MediaUrls
 import app.TestApp
 import app.ads.nativead.InterstitialAdHelper
 import app.data.PrefsManager
+import app.ui.AdChoiceDialog
 import app.ui.AppExitDialogFragment
 import app.ui.DownloadFragment
 import app.ui.FeedFragment
+import com.brivovel.quicksave.activity.HashTagActivity
 import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.activity.SplashActivity
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
@@ -90,5 +94,27 @@ class AdsTest {
         val (_, tab) = homeDownloadTab()
         assertEquals(0, tab.adLayout!!.childCount)
         assertTrue(tab.fbAdLayout!!.getChildAt(0) is com.facebook.ads.AdView)
+    }
+
+    @Test
+    fun hashtagUnlockWithItsPlacementOnFacebookShowsTheFacebookInterstitialAndGrantsAUse() {
+        val users = db.collection("users")
+        users.document(TestApp.DEVICE_ID).set(hashMapOf("hashtags_used" to 1, "hashtag_uses_remaining" to 0))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestApp.idle()
+        assertEquals("FB", MediaUrls.userNames["HASHTAGS"])
+        val activity = Robolectric.buildActivity(HashTagActivity::class.java).setup().get()
+        TestApp.idle()
+        activity.queryInput!!.setText("travel")
+        activity.searchIcon!!.performClick()
+        TestApp.idle()
+        val shown = activity.interstitialAd!!
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<AdChoiceDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.btnWatchAd).performClick()
+        TestApp.idle()
+        assertNull(activity.rewardedAd)
+        assertFalse(shown.isAdLoaded)
+        assertTrue(activity.interstitialAd!!.isAdLoaded) // the next one, loaded after the dismissal
+        assertEquals(1L, users.document(TestApp.DEVICE_ID).get().result.get("hashtag_uses_remaining"))
     }
 }
