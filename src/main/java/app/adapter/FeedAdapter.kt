@@ -32,12 +32,12 @@ class FeedAdapter(
         // A single options object is shared by both image requests in this row.
         val options = RequestOptions()
         val requestBuilder = Glide.with(feedViewHolder.itemView.context).load(list[position].imageVersions2)
-        requestBuilder.apply(options.d())
+        requestBuilder.apply(options.centerCrop())
         // The holder caches no views, so each bind looks them up again by id.
         requestBuilder.into(feedViewHolder.itemView.findViewById<ImageView>(R.id.ivImage))
 
         val requestBuilder2 = Glide.with(feedViewHolder.itemView.context).load(profileImageUrl)
-        requestBuilder2.apply(options.d())
+        requestBuilder2.apply(options.centerCrop())
         requestBuilder2.into(feedViewHolder.itemView.findViewById<ImageView>(R.id.ivProfile))
 
         // The click listener keeps the bind-time position, so list changes need a rebind before

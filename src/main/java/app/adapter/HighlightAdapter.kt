@@ -10,12 +10,11 @@ import com.bumptech.glide.Glide
 import de.hdodenhof.circleimageview.CircleImageView
 import app.data.PrefsManager
 import app.listener.MediaListener
-import app.model.Highlight
+import app.model.highlights.Highlight
 import instagram.photo.video.downloader.R
 
 /**
- * Lists highlights as circular thumbnails with titles. A tap reports the highlight id and its
- * position.
+ * Lists highlights as circular thumbnails with titles. A tap reports the highlight.
  */
 class HighlightAdapter(
     private val highlights: ArrayList<Highlight>,
@@ -37,8 +36,8 @@ class HighlightAdapter(
             title.text = highlights[position].title
             itemView.setOnClickListener {
                 // position is captured at bind time. If items shift without a rebind, the tap
-                // reports the old index.
-                onHighlightClick.onHighlightClicked(highlights[position].id, position)
+                // reports the old item.
+                onHighlightClick.onMedia(highlights[position])
             }
 
             // Lazily create the shared preferences manager.

@@ -18,19 +18,19 @@ public final class MediaUrlClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       FeedAdapter feedAdapter = this.adapter;
       int position = this.position;
-      if (feedAdapter.feeds.get(position).getVideoVersion() != null) {
-         List<ImageCandidate> videoVersion = feedAdapter.feeds.get(position).getVideoVersion();
+      if (feedAdapter.list.get(position).getVideoVersion() != null) {
+         List<ImageCandidate> videoVersion = feedAdapter.list.get(position).getVideoVersion();
          if (videoVersion != null) {
             ImageCandidate candidate = videoVersion.get(0);
             // A null first candidate sends nothing, and the return still skips the image branch.
             if (candidate != null) {
-               feedAdapter.feedClickListener.onMediaClick(candidate.getUrl());
+               feedAdapter.onFeedClick.onText(candidate.getUrl());
             }
 
             return;
          }
       } else {
-         feedAdapter.feedClickListener.onMediaClick(feedAdapter.feeds.get(position).getImageVersions2());
+         feedAdapter.onFeedClick.onText(feedAdapter.list.get(position).getImageVersions2());
       }
 
    }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.data.PrefsManager
 import app.feed.model.Edge
+import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.NativeAdOptions
@@ -97,8 +98,8 @@ class StoryAdapter(storyList: ArrayList<Edge?>) :
                     R.string.feature_native
                 )
             )
-            builder.b(FeedAdLoadedListener2(this))
-            builder.c(ExitAdListener(this, adViewHolder))
+            builder.forUnifiedNativeAd(FeedAdLoadedListener2(this))
+            builder.withAdListener(ExitAdListener(this, adViewHolder))
             builder.withNativeAdOptions(NativeAdOptions.Builder().build())
             adLoader = builder.build()
             adLoader?.loadAd(AdRequest.Builder().build())
@@ -116,9 +117,9 @@ class StoryAdapter(storyList: ArrayList<Edge?>) :
         try {
             // The position is read at bind time; a missing node, user or URL passes null on
             // through the safe calls rather than throwing at this point.
-            j.e.a.c.e(storyViewHolder.itemView.context)
-                .k(storyList[storyViewHolder.adapterPosition]?.node?.user?.profile_pic_url)
-                .e(storyViewHolder.avatar)
+            Glide.with(storyViewHolder.itemView.context)
+                .load(storyList[storyViewHolder.adapterPosition]?.node?.user?.profile_pic_url)
+                .into(storyViewHolder.avatar)
             storyViewHolder.username.text =
                 storyList[storyViewHolder.adapterPosition]?.node?.user?.username
             storyViewHolder.itemView.setOnClickListener(

@@ -1,6 +1,6 @@
 package app.listener
 
-import app.model.highlight.Highlight
+import app.model.highlights.Highlight
 
 /**
  * Receives one Highlight once it is ready for the caller to use.

@@ -21,6 +21,6 @@ public final class DownloaderBackClickListener implements View.OnClickListener {
         InstagramDPDownloader instagramDPDownloader = this.activity;
         int state = InstagramDPDownloader.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(instagramDPDownloader, "this$0");
-        instagramDPDownloader.e_3.b();
+        instagramDPDownloader.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -3,10 +3,12 @@ package app.listeners
 import android.util.Log
 import android.widget.Toast
 import com.brivovel.quicksave.activity.InstagramDPDownloader
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import instagram.photo.video.downloader.R
 
-class DpSaveCallback(private val downloader: InstagramDPDownloader) : j.f.b {
-    override fun a() {
+class DpSaveCallback(private val downloader: InstagramDPDownloader) : OnDownloadListener {
+    override fun onDownloadComplete() {
         Toast.makeText(
             downloader,
             downloader.getString(R.string.dp_downloaded),
@@ -14,9 +16,9 @@ class DpSaveCallback(private val downloader: InstagramDPDownloader) : j.f.b {
         ).show()
     }
 
-    override fun b(error: j.f.a?) {
+    override fun onError(error: Error?) {
         // The user sees no message. A null error logs the text "null".
-        Log.d("TAG", error?.a.toString())
+        Log.d("TAG", error?.isServerError.toString())
     }
 
 }

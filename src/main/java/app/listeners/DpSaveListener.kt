@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import common.util.AppUtils
+import com.downloader.request.DownloadRequestBuilder
 
 class DpSaveListener(private val downloader: InstagramDPDownloader) : InstagramDPDownloader.SearchCallback {
 
@@ -17,9 +18,9 @@ class DpSaveListener(private val downloader: InstagramDPDownloader) : InstagramD
             Locale.ENGLISH
         ).format(Date()).toString() + ".jpg"
         val downloadPath =
-            j.f.m.d(path, keepDir, fileName)
-        j.f.m.a(downloadPath)
-            .d(DpSaveCallback(downloader))
+            DownloadRequestBuilder(path, keepDir, fileName)
+        downloadPath.build()
+            .start(DpSaveCallback(downloader))
     }
 
 }

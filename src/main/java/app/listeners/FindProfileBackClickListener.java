@@ -18,8 +18,8 @@ public final class FindProfileBackClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ComponentActivity activity = this.activity;
-        int i = FindProfileActivity.DEFAULT_FLAG;
+        int i = FindProfileActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.e_3.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -14,7 +14,7 @@ import app.adapter.HighlightViewerAdapter;
 
 import common.util.AppUtils;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class HighlightsProgressRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HighlightsActivity this$0 = this.activity;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgressBar progressBar = this$0.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(8);
@@ -40,7 +40,7 @@ public final class HighlightsProgressRunnable implements Runnable {
         HighlightViewerAdapter highlightViewerAdapter = this$0.storyAdapter;
         if (highlightViewerAdapter != null) {
             ArrayList<String> arrayList = this$0.storyUrls;
-            g_2.e(arrayList, "arrayList");
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
             // Clear then addAll replaces the adapter's contents instead of appending, so running
             // this twice does not duplicate stories.
             highlightViewerAdapter.items.clear();
@@ -62,7 +62,7 @@ public final class HighlightsProgressRunnable implements Runnable {
             while (true) {
                 int nextIndex = index + 1;
                 View view = this$0.getLayoutInflater().inflate(R.layout.item_progress_bar, null);
-                g_2.d(view, "layoutInflater.inflate(R.layout.item_progress_bar, null)");
+                Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.item_progress_bar, null)");
                 // The tag holds the bar's zero-based index so each bar can be matched to its story
                 // position.
                 view.setTag(Integer.valueOf(index));
@@ -91,7 +91,7 @@ public final class HighlightsProgressRunnable implements Runnable {
         } else {
             // Reached when storyAdapter is null: g_2.l runs, and throw null raises
             // NullPointerException.
-            g_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

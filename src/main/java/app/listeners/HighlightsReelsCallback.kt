@@ -11,9 +11,9 @@ public class HighlightsReelsCallback(private val activity: HighlightsActivity) :
     /**
      * Appends URLs to storyUrls without clearing it, so repeated calls accumulate entries.
      */
-    override fun b(call: Call<ReelsResponse>, response: Response<ReelsResponse>) {
+    override fun onResponse(call: Call<ReelsResponse>, response: Response<ReelsResponse>) {
         // items of the first reel in the response
-        var items = response.b?.reels?.get(response.b?.reels?.keys?.first())?.items
+        var items = response.body()?.reels?.get(response.body()?.reels?.keys?.first())?.items
 
         if (items != null) {
             for (i in 0..items.size - 1) {
@@ -40,5 +40,5 @@ public class HighlightsReelsCallback(private val activity: HighlightsActivity) :
     /**
      * Failures are ignored, and storyUrls stays unchanged.
      */
-    override fun a(call: Call<ReelsResponse>, t: Throwable) {}
+    override fun onFailure(call: Call<ReelsResponse>, t: Throwable) {}
 }

@@ -8,8 +8,8 @@ public class HighlightsScrollListener(private val activity: HighlightsActivity) 
     /**
      * Runs on every scroll-state change; skipped when viewerRecyclerView is null.
      */
-    override fun a(recyclerView: RecyclerView, newState: Int) {
-        activity.viewerRecyclerView?.r0()
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        activity.viewerRecyclerView?.stopScroll()
     }
 
 }

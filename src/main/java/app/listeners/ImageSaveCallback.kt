@@ -2,22 +2,24 @@ package app.listeners
 
 import android.widget.Toast
 import com.brivovel.quicksave.activity.ImageViewActivity
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 
-class ImageSaveCallback(activity: ImageViewActivity) : j.f.b {
+class ImageSaveCallback(activity: ImageViewActivity) : OnDownloadListener {
     private val activity: ImageViewActivity
 
-    override fun a() {
-        // The interstitial's f() runs only when its a() returns true. The toast is shown either
+    override fun onDownloadComplete() {
+        // The interstitial is shown only when it has loaded. The toast is shown either
         // way.
         if (activity.interstitialAd != null) {
-            if (activity.interstitialAd?.a() == true) {
-                activity.interstitialAd?.f()
+            if (activity.interstitialAd?.isLoaded == true) {
+                activity.interstitialAd?.show()
             }
         }
         Toast.makeText(activity, "Saved in Downloads", Toast.LENGTH_LONG).show()
     }
 
-    override fun b(error: j.f.a?) {
+    override fun onError(error: Error?) {
         Toast.makeText(activity, "Download Failed", Toast.LENGTH_LONG).show()
     }
 

@@ -21,6 +21,6 @@ public final class ImageViewBackClickListener implements View.OnClickListener {
         ImageViewActivity imageViewActivity = this.activity;
         int flag = ImageViewActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(imageViewActivity, "this$0");
-        imageViewActivity.e_3.b();
+        imageViewActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -16,7 +16,7 @@ import instagram.photo.video.downloader.R;
 
 import java.util.List;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forward button: moves to the next story item, then to the next user's stories, and otherwise
@@ -34,7 +34,7 @@ public final class NextStoryClickListener implements View.OnClickListener {
         boolean queryEmpty = true;
         ViewStoriesActivity viewStoriesActivity = this.activity;
         int defaultPosition = ViewStoriesActivity.DEFAULT_POSITION;
-        Intrinsics.e(viewStoriesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewStoriesActivity, "this$0");
         List<Items> list = viewStoriesActivity.storyItems;
         if (list != null) {
             int itemIndex = viewStoriesActivity.itemIndex;

@@ -33,7 +33,7 @@ public final class OpenProfileClickListener implements View.OnClickListener {
 			// The name is read from the view again and passed as a string. profileImageUrl may be
 			// null.
 			intent.putExtra("username", String.valueOf(activity.userNameText==null? null: activity.userNameText.getText()));
-			intent.putExtra("profileImage", activity.profileImageUrl);
+			intent.putExtra("profileImage", activity.profilePicUrl);
 			activity.startActivity(intent);
 		}
 	}

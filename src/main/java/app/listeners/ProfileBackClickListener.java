@@ -20,8 +20,8 @@ public final class ProfileBackClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		int defaultState = ProfileActivity.DEFAULT_STATE;
+		int defaultState = ProfileActivity.DEFAULT_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
-		activity.e_3.b();
+		activity.getOnBackPressedDispatcher().onBackPressed();
 	}
 }

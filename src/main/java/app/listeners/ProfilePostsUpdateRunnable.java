@@ -65,8 +65,8 @@ public final class ProfilePostsUpdateRunnable implements Runnable {
 		ArrayList<FeedItem2> list = activity.postItems;
 		Intrinsics.checkNotNullParameter(list, "postList");
 		// The adapter's contents are cleared and refilled from postItems, then fully redrawn.
-		feedAdapter.feeds.clear();
-		feedAdapter.feeds.addAll(list);
+		feedAdapter.list.clear();
+		feedAdapter.list.addAll(list);
 		feedAdapter.notifyDataSetChanged();
 	}
 }

@@ -11,7 +11,7 @@ import app.discover.graphql.User;
 
 import com.brivovel.quicksave.activity.ProfileActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that copies follower, following and post counts and the bio from a profile response
@@ -36,7 +36,7 @@ public final class ProfileStatsUpdater implements Runnable {
         String biography;
         ProfileActivity profileActivity = this.activity;
         DiscoverRootResponse discoverRootResponse = this.response;
-        Intrinsics.e(profileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         TextView textView = profileActivity.followersText;
         Object externalUrl = null;
         if (textView != null) {

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.brivovel.quicksave.activity.ProfileActivity
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -49,12 +50,12 @@ class ProfileUserCallback(private val activity: ProfileActivity) : Callback<Disc
         // The highlights tray is requested only when both a stored cookie and a user id exist.
         // Otherwise only posts are loaded.
         if (mCookie != null && mUserId != null) {
-            val logging = j.d.a.a()
-            logging.d(j.d.a.a.a_2.BODY)
+            val logging = HttpLoggingInterceptor()
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
             val okhttpBuilder = OkHttpClient.Builder()
-            okhttpBuilder.b(5, TimeUnit.MINUTES)
-            okhttpBuilder.a(logging)
-            okhttpBuilder.c(5, TimeUnit.MINUTES)
+            okhttpBuilder.connectTimeout(5, TimeUnit.MINUTES)
+            okhttpBuilder.addInterceptor(logging)
+            okhttpBuilder.readTimeout(5, TimeUnit.MINUTES)
             val retrofit: Retrofit = Retrofit.Builder()
                 .baseUrl("https://i.instagram.com/")
                 .client(okhttpBuilder.build())

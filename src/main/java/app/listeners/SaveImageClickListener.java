@@ -5,6 +5,8 @@ import android.view.View;
 
 import app.data.PrefsManager;
 
+import com.downloader.request.DownloadRequestBuilder;
+
 import com.brivovel.quicksave.activity.ImageViewActivity;
 
 import java.text.SimpleDateFormat;
@@ -15,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Click handler that bumps the shared download counter and starts an image download only on even
- * counts. The url is read from the Ref at click time, so it uses the latest value.
+ * Click handler that bumps the shared download counter and starts an image download. The url is
+ * read from the Ref at click time, so it uses the latest value.
  */
 public final class SaveImageClickListener implements View.OnClickListener {
     public final Ref.ObjectRef url;
@@ -45,8 +47,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
         }
         PrefsManager readPrefs = PrefsManager.instance;
         Intrinsics.checkNotNull(readPrefs);
-        // The count is written back before the parity check, so taps that skip the download still
-        // advance it.
         int downloadCount = readPrefs.getInt("DOWNLOAD_COUNT") + 1;
         if (PrefsManager.instance == null) {
             synchronized (prefsClass) {
@@ -58,13 +58,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
         PrefsManager writePrefs = PrefsManager.instance;
         Intrinsics.checkNotNull(writePrefs);
         writePrefs.putInt("DOWNLOAD_COUNT", downloadCount);
-        // Only even counts download: counts 2 and 4 save, counts 1 and 3 only update the counter.
-        if (downloadCount % 2 == 0) {
-            // Locale.ENGLISH keeps the digits of the file name independent of the device locale.
-            String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-            String imageUrl = (String) objectRef.element;
-            String dirPath = AppUtils.getSaveDir(imageViewActivity);
-            new j.f.m.a(new j.f.m.d(imageUrl, dirPath, Intrinsics.stringPlus(format, ".jpg"))).d(new ImageSaveCallback(imageViewActivity));
-        }
+        // Locale.ENGLISH keeps the digits of the file name independent of the device locale.
+        String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+        String imageUrl = (String) objectRef.element;
+        String dirPath = AppUtils.getSaveDir(imageViewActivity);
+        new DownloadRequestBuilder(imageUrl, dirPath, Intrinsics.stringPlus(format, ".jpg")).build().start(new ImageSaveCallback(imageViewActivity));
     }
 }

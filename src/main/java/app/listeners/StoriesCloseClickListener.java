@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.ViewStoriesActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The close button shows a progress dialog and then starts the stories download after a short
@@ -23,7 +23,7 @@ public final class StoriesCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ViewStoriesActivity viewStoriesActivity = this.activity;
         int defaultPosition = ViewStoriesActivity.DEFAULT_POSITION;
-        Intrinsics.e(viewStoriesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewStoriesActivity, "this$0");
         // The dialog goes up first so that it is on screen during the 500 ms delay before
         // StoriesDelayedRunnable runs on the main looper.
         viewStoriesActivity.showProgressDialog();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.brivovel.quicksave.activity.ViewStoriesActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by StoriesCloseClickListener to run 500 ms after the click.
@@ -18,7 +18,7 @@ public final class StoriesDelayedRunnable implements Runnable {
     public final void run() {
         ViewStoriesActivity viewStoriesActivity = this.activity;
         int defaultPosition = ViewStoriesActivity.DEFAULT_POSITION;
-        Intrinsics.e(viewStoriesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewStoriesActivity, "this$0");
         // The caption is read when this runs, not when it was posted.
         viewStoriesActivity.downloadMedia(viewStoriesActivity.caption, true);
     }

@@ -31,7 +31,7 @@ class StoryDownloadTask(
 
     override fun run() {
         val db = getFilesDb(activity)
-        val list = (db?.postDao()?.allPosts as ArrayList<Post>).map { it.postUrl }
+        val list = (db?.postDao()?.getAllPosts() as ArrayList<Post>).map { it.postUrl }
 
         if (list.contains(path)) {
             Toast.makeText(activity, activity.getString(R.string.score_not_given), Toast.LENGTH_SHORT).show()
@@ -44,7 +44,7 @@ class StoryDownloadTask(
         galleryItem.postThumbnail = path
         galleryItem.mediaUrls.add(path)
         galleryItem.userName = activity.userNameText?.text.toString()
-        galleryItem.userProfileImage = activity.profileImage
+        galleryItem.userProfileImage = activity.profilePicUrl
         galleryItem.localPaths.add(localPath + filePath)
 
         getFilesDb(activity)?.postDao()?.insertPost(galleryItem)

@@ -3,10 +3,12 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brivovel.quicksave.activity.InstagramLoginActivity;
 import com.brivovel.quicksave.activity.StoryActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoryLoginClickListener implements View.OnClickListener {
     public final StoryActivity activity;
@@ -18,9 +20,9 @@ public final class StoryLoginClickListener implements View.OnClickListener {
     /**Opens the login activity, expecting a result */
     @Override
     public final void onClick(View view) {
-        h.n.b.e fragmentActivity = this.activity;
+        FragmentActivity fragmentActivity = this.activity;
         int i = StoryActivity.DEFAULT_INT2;
-        Intrinsics.e(fragmentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
         Intent intent = new Intent(fragmentActivity, InstagramLoginActivity.class);
 
 

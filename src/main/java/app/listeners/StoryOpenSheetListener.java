@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.StoryActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The clicked view is not used; the click only reaches the activity's e_3 field.
@@ -21,7 +21,7 @@ public final class StoryOpenSheetListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoryActivity storyActivity = this.activity;
         int i = StoryActivity.DEFAULT_INT2;
-        Intrinsics.e(storyActivity, "this$0");
-        storyActivity.e_3.b();
+        Intrinsics.checkNotNullParameter(storyActivity, "this$0");
+        storyActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.core.view.children
 import com.brivovel.quicksave.activity.ViewStoriesActivity
-import j.e.a.c
+import com.bumptech.glide.Glide
 
 /**
  * Shows the story item at activity.itemIndex. It first marks the progress bars, then either plays
@@ -52,9 +52,9 @@ class StoryPlaybackTask(private val activity: ViewStoriesActivity) : Runnable {
                     activity.storyImage?.visibility = View.VISIBLE
                     activity.loader?.visibility = View.GONE
                     if (!activity.isFinishing) {
-                        c.g(activity)
-                            .k(activity.storyItems!![activity.itemIndex].display_resources[0].src)
-                            .e(
+                        Glide.with(activity)
+                            .load(activity.storyItems!![activity.itemIndex].display_resources[0].src)
+                            .into(
                                 activity.storyImage!!
                             )
                     }

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brivovel.quicksave.activity.StoryActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh handler: every refresh gesture reloads the stories.
@@ -21,7 +21,7 @@ public final class StoryRefreshListener implements SwipeRefreshLayout.OnRefreshL
     public final void onRefresh() {
         StoryActivity activity = this.activity;
         int i = StoryActivity.DEFAULT_INT2;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The flag passed here is always false.
         activity.loadStories(false);
     }

@@ -20,6 +20,6 @@ public final class VideoBackClickListener implements View.OnClickListener {
         ComponentActivity activity = this.activity;
         int i = VideoViewActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.e_3.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

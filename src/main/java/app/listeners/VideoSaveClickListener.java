@@ -4,8 +4,9 @@ import common.util.AppUtils;
 import android.view.View;
 
 import com.brivovel.quicksave.activity.VideoViewActivity;
+import com.downloader.request.DownloadRequestBuilder;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,14 +30,14 @@ public final class VideoSaveClickListener implements View.OnClickListener {
         String str = this.path;
         VideoViewActivity videoViewActivity = this.activity;
         int i = VideoViewActivity.DEFAULT_INT;
-        Intrinsics.e(videoViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoViewActivity, "this$0");
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale. Two saves within the
         // same second get the same name.
         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
         String dirPath = AppUtils.getSaveDir(videoViewActivity);
         // The name has the form yyyyMMdd_HHmmss.mp4.
         String str2 = format + ".mp4";
-        j.f.m.d requestBuilder = new j.f.m.d(str, dirPath, str2);
-        new j.f.m.a(requestBuilder).d(new VideoSaveDownloadListener(videoViewActivity));
+        DownloadRequestBuilder requestBuilder = new DownloadRequestBuilder(str, dirPath, str2);
+        requestBuilder.build().start(new VideoDownloadListener(videoViewActivity));
     }
 }

@@ -1,13 +1,14 @@
 package app.listeners;
 
 import com.brivovel.quicksave.activity.ViewStoriesActivity;
+import com.downloader.OnStartOrResumeListener;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts its work to the UI thread, so a() may be invoked from any thread.
  */
-public final class ViewStoriesCallback implements j.f.d {
+public final class ViewStoriesCallback implements OnStartOrResumeListener {
     public final ViewStoriesActivity activity;
 
     public ViewStoriesCallback(ViewStoriesActivity activity) {
@@ -16,10 +17,10 @@ public final class ViewStoriesCallback implements j.f.d {
 
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
         ViewStoriesActivity viewStoriesActivity = this.activity;
         int i = ViewStoriesActivity.DEFAULT_POSITION;
-        Intrinsics.e(viewStoriesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewStoriesActivity, "this$0");
         viewStoriesActivity.runOnUiThread(ViewStoriesNoopRunnable.INSTANCE);
     }
 }

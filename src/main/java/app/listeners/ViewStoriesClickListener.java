@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.ViewStoriesActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewStoriesClickListener implements View.OnClickListener {
     public final ViewStoriesActivity activity;
@@ -19,7 +19,7 @@ public final class ViewStoriesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ViewStoriesActivity this$0 = this.activity;
         int i = ViewStoriesActivity.DEFAULT_POSITION;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showProgressDialog();
         // The progress dialog is shown before the 500 ms delay starts. The posted runnable holds
         // the activity until it fires.

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.brivovel.quicksave.activity.ViewStoriesActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a strong reference to the activity until run, so a delayed post keeps it alive until then.
@@ -18,7 +18,7 @@ public final class ViewStoriesFinishRunnable implements Runnable {
     public final void run() {
         ViewStoriesActivity this$0 = this.activity;
         int i = ViewStoriesActivity.DEFAULT_POSITION;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 }

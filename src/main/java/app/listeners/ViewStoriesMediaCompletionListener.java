@@ -15,7 +15,7 @@ public final class ViewStoriesMediaCompletionListener implements MediaPlayer.OnC
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Moves on to the next story once playback ends.
-        View nextButton = this.activity.nextButton;
+        View nextButton = this.activity.viewForward;
         if (nextButton != null) {
             nextButton.performClick();
         }

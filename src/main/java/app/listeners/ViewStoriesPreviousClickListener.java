@@ -13,12 +13,12 @@ public final class ViewStoriesPreviousClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         ViewStoriesActivity activity = this.activity;
-        if (activity.stories != null) {
-            int index = activity.currentIndex;
+        if (activity.storyItems != null) {
+            int index = activity.itemIndex;
             if (index != 0) {
                 index--;
-                activity.currentIndex = index;
-                activity.showStory();
+                activity.itemIndex = index;
+                activity.startPlayback();
             }
         }
     }

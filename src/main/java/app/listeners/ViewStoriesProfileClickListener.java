@@ -18,7 +18,7 @@ public final class ViewStoriesProfileClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         ViewStoriesActivity activity = this.activity;
-        AppCompatTextView usernameView = activity.usernameView;
+        AppCompatTextView usernameView = activity.userNameText;
         boolean hasUsername = false;
         if (usernameView != null) {
             CharSequence text = usernameView.getText();
@@ -28,11 +28,11 @@ public final class ViewStoriesProfileClickListener implements View.OnClickListen
         }
         if (hasUsername) {
             Intent intent = new Intent(activity, ProfileActivity.class);
-            AppCompatTextView currentUsernameView = activity.usernameView;
+            AppCompatTextView currentUsernameView = activity.userNameText;
             // String.valueOf turns the CharSequence into a plain String for the extra.
             intent.putExtra("username", String.valueOf(currentUsernameView == null ? null : currentUsernameView.getText()));
             // Passed as it is, so the extra may be null.
-            intent.putExtra("profileImage", activity.profileImage);
+            intent.putExtra("profileImage", activity.profilePicUrl);
             activity.startActivity(intent);
         }
     }

@@ -1,20 +1,22 @@
 package app.listeners;
 
 import com.brivovel.quicksave.activity.ViewStoriesActivity;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 import app.ui.ExitAdDialog;
 
-public final class ViewStoriesProgressListener implements j.f.c {
+public final class ViewStoriesProgressListener implements OnProgressListener {
     public final ViewStoriesActivity activity;
 
     @Override
-    public final void a(j.f.f_2 progress) {
-        ExitAdDialog dialog = this.activity.downloadDialog;
+    public final void onProgress(Progress progress) {
+        ExitAdDialog dialog = this.activity.progressDialog;
         // Without a dialog the update is dropped. The int cast drops any fraction, so values 1 and
         // 3 give 33.
         if (dialog != null) {
             // Reports the download progress as a percentage.
-            dialog.setProgress((int) (progress.a_4 * 100 / progress.b));
+            dialog.setPercentage((int) (progress.currentBytes * 100 / progress.totalBytes));
         }
     }
 

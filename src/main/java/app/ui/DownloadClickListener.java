@@ -16,9 +16,9 @@ public final class DownloadClickListener implements View.OnClickListener {
         // An empty username does nothing and keeps the dialog open. Otherwise the dialog is
         // dismissed, even without a listener.
         if (owner.username.length() > 0) {
-            InstagramDPDownloader.DownloadListener listener = owner.listener;
+            InstagramDPDownloader.SearchCallback listener = owner.downloadListener;
             if (listener != null) {
-                listener.onDownload(owner.username);
+                listener.onUserNameFound(owner.username);
             }
             owner.dismiss();
         }

@@ -11,3 +11,6 @@ data class HighlightReel(val id: String?, val title: String?, val coverMedia: Co
 data class CoverMedia(val croppedImageVersion: CroppedImageVersion?)
 
 data class CroppedImageVersion(val url: String?)
+
+/** A highlight in a profile's tray: its reel id, title and cover picture. */
+data class Highlight(val id: String?, val title: String?, val url: String?)

@@ -32,6 +32,10 @@ class FindProfileActivity : AppCompatActivity() {
     var userSearchList: RecyclerView? = null
     var secureLayout: LinearLayout? = null
 
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,14 +21,22 @@ import app.listeners.HighlightsBackClickListener
 import app.listeners.HighlightsReelsCallback
 import app.listeners.HighlightsScrollListener
 import app.model.reels.ReelsResponse
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.request.DownloadRequestBuilder
+import common.util.AppUtils
 import app.net.api.InstagramFeedApi
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import instagram.photo.video.downloader.R
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class HighlightsActivity : AppCompatActivity() {
@@ -48,7 +57,12 @@ class HighlightsActivity : AppCompatActivity() {
     val progressListener: IndexListener = object : IndexListener {
 
         // Scrolling comes first, so the viewer moves even when index has reached the end.
-        override fun onIndex(index: Int) {
+        override fun onIndexClicked(position: Int, view: View, items: ArrayList<String>, index: Int) {
+            // The download button saves the item it sits on.
+            if (view.id == R.id.btnDownload) {
+                saveItem(items[position])
+                return
+            }
             viewerRecyclerView?.scrollToPosition(index)
 
             // Reaching storyUrls.size means the last story has passed. finish() does not return,
@@ -94,6 +108,19 @@ class HighlightsActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    fun saveItem(url: String) {
+        val name = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date()) + if (url.contains(".mp4")) ".mp4" else ".jpg"
+        DownloadRequestBuilder(url, AppUtils.getSaveDir(this), name).build().start(object : OnDownloadListener {
+            override fun onDownloadComplete() {
+                Toast.makeText(this@HighlightsActivity, "Download Completed", Toast.LENGTH_LONG).show()
+            }
+
+            override fun onError(error: Error?) {
+                Toast.makeText(this@HighlightsActivity, "Download Failed", Toast.LENGTH_LONG).show()
+            }
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,8 +177,8 @@ class HighlightsActivity : AppCompatActivity() {
         if (sessionId != null) {
             if (folderId != null) {
 
-                val logging = j.d.a.a()
-                logging.d(j.d.a.a.a_2.BODY)
+                val logging = HttpLoggingInterceptor()
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY)
 
                 val httpClient = OkHttpClient.Builder()
                 httpClient.connectTimeout(5, TimeUnit.MINUTES)

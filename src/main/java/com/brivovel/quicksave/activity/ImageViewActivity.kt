@@ -14,6 +14,7 @@ import app.ads.nativead.InterstitialAdHelper
 import app.listeners.ImageViewBackClickListener
 import app.listeners.NoOpDialogListener
 import app.listeners.SaveImageClickListener
+import kotlin.jvm.internal.Ref
 
 class ImageViewActivity : AppCompatActivity() {
     var postImageView: AppCompatImageView? = null
@@ -53,7 +54,7 @@ class ImageViewActivity : AppCompatActivity() {
             ImageViewBackClickListener(this)
         )
         postImageView?.let { Glide.with(this).load(link).into(it) }
-        downloadButton?.setOnClickListener(SaveImageClickListener(link, this))
+        downloadButton?.setOnClickListener(SaveImageClickListener(Ref.ObjectRef<String?>().also { it.element = link }, this))
     }
 
 

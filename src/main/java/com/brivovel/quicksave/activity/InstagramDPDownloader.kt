@@ -20,8 +20,17 @@ import app.data.PrefsManager
 import app.listeners.DownloaderBackClickListener
 import app.listeners.InstagramLoginOpenListener
 import app.listeners.StartupActivity
+import app.listeners.UserListCallback
+import app.net.api.InstagramFeedApi
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
 import instagram.photo.video.downloader.R
 import common.util.AppUtils
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
 
 /**
  * Screen for searching users by username. A search runs only after typing pauses, and only while
@@ -196,5 +205,83 @@ class InstagramDPDownloader : StartupActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
+    }
+
+    /**
+     * Works as a single delayed action: onTick does nothing, and all work happens in onFinish after
+     * DEBOUNCE_TIME_MS. For example, 300 / 3 gives a tick every 100 ms.
+     */
+    class SearchDebounceTimer(
+        private val text: CharSequence?,
+        private val downloader: InstagramDPDownloader
+    ) : CountDownTimer(DEBOUNCE_TIME_MS, DEBOUNCE_TIME_MS / 3) {
+
+        override fun onTick(millisUntilFinished: Long) {
+
+        }
+
+        override fun onFinish() {
+
+            // Requires at least three characters, not all whitespace. The !! throws if
+            // btnLoginToInstagram was never bound.
+            if (!text.isNullOrBlank()
+                && text.length > 2 && downloader.btnLoginToInstagram!!.getVisibility() != View.VISIBLE
+            ) {
+                val userName = text.toString()
+                if (userName.length > 0) {
+                    val userSearch = MediaUrls.userInfoUrl(userName)
+
+                    // Lenient parser with snake_case field naming
+                    val gsonBuilder = GsonBuilder()
+                    gsonBuilder.setLenient()
+                    gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                    val gson = gsonBuilder.create()
+
+                    if (PrefsManager.instance == null) {
+                        synchronized(PrefsManager::class.java) {
+                            if (PrefsManager.instance == null) {
+                                PrefsManager.instance = PrefsManager(null)
+                            }
+                        }
+                    }
+                    val prefs = PrefsManager.instance!!
+                    val cookies = prefs.getString("COOKIES_NEW")
+                    // With no stored cookies the search ends silently, and the views stay as they
+                    // were.
+                    if (cookies == null) {
+                        return
+                    }
+
+                    val logging = HttpLoggingInterceptor()
+                    logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
+
+                    val httpClient = OkHttpClient.Builder()
+                    httpClient.connectTimeout(5L, TimeUnit.MINUTES)
+                    httpClient.addInterceptor(logging)
+                    httpClient.readTimeout(5L, TimeUnit.MINUTES)
+
+                    val client: OkHttpClient
+
+                    client = httpClient.build()
+
+                    val retrofitBuilder = Retrofit.Builder().client(client).baseUrl("https://www.instagram.com/")
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+                    val retrofit = retrofitBuilder.build()
+
+                    // A null service or call also ends the search without touching the views.
+                    val searchRequest = retrofit.create(InstagramFeedApi::class.java) ?: return
+
+                    val searchCall = searchRequest.fetchReelsMediaByUrl(userSearch, cookies) ?: return
+                    searchCall.enqueue(UserListCallback(downloader))
+                }
+            } else {
+                downloader.layoutPlaceholder?.setVisibility(View.VISIBLE)
+                downloader.userSearchList?.setVisibility(View.GONE)
+            }
+        }
+
+        companion object {
+            private val DEBOUNCE_TIME_MS: Long = 300
+        }
     }
 }

@@ -27,13 +27,13 @@ import app.model.key.StringUtils
 import app.net.api.InstagramFeedApi
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.common.collect.ImmutableMap
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import de.hdodenhof.circleimageview.CircleImageView
-import h.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 import instagram.photo.video.downloader.R
-import j.e.a.c
-import j.i.c.b.p_2
+import com.bumptech.glide.Glide
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Callback
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
  * Shows a profile header, ad and a paged post grid. It is also the paging callback, whose methods
  * are empty because results arrive via postItems and currentPage.
  */
-class ProfileActivity : h_2(), ResultCallback<FeedPage?> {
+class ProfileActivity : AppCompatActivity(), ResultCallback<FeedPage?> {
     var postItems = ArrayList<FeedItem2>()
 
     var hasNextPage: Boolean? = false
@@ -110,17 +110,17 @@ class ProfileActivity : h_2(), ResultCallback<FeedPage?> {
      * the first page request has none.
      */
     fun loadPosts(userId: Long?, nextCursor: String?, callback: ResultCallback<FeedPage?>?) {
-        val params = p_2.a()
+        val params = ImmutableMap.builder<String, String>()
         if (!StringUtils.isEmpty(nextCursor)) {
-            params.c("max_id", nextCursor)
+            params.put("max_id", nextCursor!!)
         }
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.j_3 = true
+        gsonBuilder.setLenient()
         val gson = gsonBuilder.setFieldNamingPolicy(
                 FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
         val builder = OkHttpClient.Builder()
-        builder.b(5, TimeUnit.MINUTES)
-        builder.c(5, TimeUnit.MINUTES)
+        builder.connectTimeout(5, TimeUnit.MINUTES)
+        builder.readTimeout(5, TimeUnit.MINUTES)
         val client = builder.build()
         val retrofit = Retrofit.Builder().client(client).baseUrl("https://i.instagram.com/")
                 .addConverterFactory(GsonConverterFactory.create(gson)).build()
@@ -140,7 +140,7 @@ class ProfileActivity : h_2(), ResultCallback<FeedPage?> {
         if (cookies == null || userId == null || apiService == null) {
             return
         }
-        val call = apiService!!.getUserFeed(userId, cookies, params.a())
+        val call = apiService!!.fetchUserFeed(userId, cookies, params.build())
         call?.enqueue(object : Callback<FeedResponse?> {
             override fun onFailure(call: Call<FeedResponse?>, t: Throwable) {
                 callback?.onError(t)
@@ -226,7 +226,7 @@ class ProfileActivity : h_2(), ResultCallback<FeedPage?> {
         adView?.loadAd(adRequest)
 
 
-        profileImage?.let { c.g(this).k(profileUrl).e(it) }
+        profileImage?.let { Glide.with(this).load(profileUrl).into(it) }
         userNameText?.setText(username)
         fullNameText?.setText(username)
         backButton?.setOnClickListener(ProfileBackClickListener(this))
@@ -238,7 +238,7 @@ class ProfileActivity : h_2(), ResultCallback<FeedPage?> {
             // different host from loadPosts.
             val usernameUrl: String = username + "/?__a=1"
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.j_3 = true
+            gsonBuilder.setLenient()
             val gson = gsonBuilder.setFieldNamingPolicy(
                     FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
             if (PrefsManager.instance == null) {
@@ -255,8 +255,8 @@ class ProfileActivity : h_2(), ResultCallback<FeedPage?> {
 
                 if (cookies != null) {
                     val builder = OkHttpClient.Builder()
-                    builder.b(5, TimeUnit.MINUTES)
-                    builder.c(5, TimeUnit.MINUTES)
+                    builder.connectTimeout(5, TimeUnit.MINUTES)
+                    builder.readTimeout(5, TimeUnit.MINUTES)
                     val client = builder.build()
                     val retrofit = Retrofit.Builder().client(client)
                             .baseUrl("https://www.instagram.com/")
@@ -264,7 +264,7 @@ class ProfileActivity : h_2(), ResultCallback<FeedPage?> {
                     val apiService = retrofit.create(InstagramFeedApi::class.java)
 
                     if (apiService != null) {
-                        val call = apiService.getUserProfile(usernameUrl, cookies)
+                        val call = apiService.fetchRawByUrl(usernameUrl, cookies)
 
                         if (call != null) {
                             // The profile request runs only for a non-empty username with stored

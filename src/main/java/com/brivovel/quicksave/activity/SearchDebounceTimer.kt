@@ -8,11 +8,14 @@ import app.data.PrefsManager
 import app.discover.users.FindUsersResponse
 import app.listeners.FindProfileCallback
 import app.net.api.InstagramFeedApi
-import j.d.a.a
-import j.i.g.d
-import j.i.g.k
-import j.i.g.l
-import r.a0
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class SearchDebounceTimer(private val text: CharSequence?, private val activity: FindProfileActivity): CountDownTimer(300, 100) {
@@ -29,10 +32,10 @@ class SearchDebounceTimer(private val text: CharSequence?, private val activity:
             val userName = text.toString()
             if (userName.isNotEmpty()) {
                 val query = MediaUrls.userInfoUrl(userName)
-                val gsonBuilder = l()
-                gsonBuilder.j = true
-                gsonBuilder.c = d.LOWER_CASE_WITH_UNDERSCORES
-                val gson: k = gsonBuilder.a()
+                val gsonBuilder = GsonBuilder()
+                gsonBuilder.setLenient()
+                gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                val gson: Gson = gsonBuilder.create()
                 if (PrefsManager.instance == null) {
                     synchronized(PrefsManager::class.java) {
                         if (PrefsManager.instance == null) {
@@ -42,18 +45,18 @@ class SearchDebounceTimer(private val text: CharSequence?, private val activity:
                 }
                 val prefsManager = PrefsManager.instance!!
                 val cookies = prefsManager.getString("COOKIES_NEW") ?: return
-                val logging = a()
-                logging.d(a.a.BODY)
-                val clientBuilder = a0.b()
+                val logging = HttpLoggingInterceptor()
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+                val clientBuilder = OkHttpClient.Builder()
                 val unit = TimeUnit.MINUTES
-                clientBuilder.b(5L, unit)
-                clientBuilder.a(logging)
-                clientBuilder.c(5L, unit)
-                val retrofitBuilder = j.c.c.a.a.J(a0(clientBuilder), "https://www.instagram.com/")
-                retrofitBuilder.d.add(u.g0.a.a(gson))
-                val api = retrofitBuilder.b().b(InstagramFeedApi::class.java) ?: return
-                val call: u.d<FindUsersResponse> = api.searchUsers(query, cookies) ?: return
-                call.g0(FindProfileCallback(activity))
+                clientBuilder.connectTimeout(5L, unit)
+                clientBuilder.addInterceptor(logging)
+                clientBuilder.readTimeout(5L, unit)
+                val retrofitBuilder = Retrofit.Builder().client(clientBuilder.build()).baseUrl("https://www.instagram.com/")
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+                val api = retrofitBuilder.build().create(InstagramFeedApi::class.java) ?: return
+                val call: Call<FindUsersResponse> = api.fetchReelsMediaByUrl(query, cookies) ?: return
+                call.enqueue(FindProfileCallback(activity))
             }
         }
     }

@@ -44,7 +44,7 @@ import app.listeners.ViewStoriesCallback
 import app.listeners.StartupActivity
 import app.listeners.ViewStoriesFinishRunnable
 import app.listeners.StoryDownloadTask
-import com.storysaver.app.ui.AdDialogFragment
+import app.ui.ExitAdDialog
 import app.model.Root
 import app.model.Items
 import app.net.api.InstagramMobileApi
@@ -72,7 +72,7 @@ import instagram.photo.video.downloader.R
  * story item.
  */
 class ViewStoriesActivity : StartupActivity() {
-    var progressDialog: AdDialogFragment? = null
+    var progressDialog: ExitAdDialog? = null
     var profileImage: CircleImageView? = null
     var userNameText: AppCompatTextView? = null
     var progressBarsLayout: LinearLayout? = null
@@ -93,7 +93,7 @@ class ViewStoriesActivity : StartupActivity() {
     var loader: ProgressBar? = null
     var downloadCard: CardView? = null
     var shareCard: CardView? = null
-    var interstitialAd: InterstitialAd? = null
+    lateinit var interstitialAd: InterstitialAd
     var stories = ArrayList<Edge?>()
     var caption = ""
     /**
@@ -236,7 +236,7 @@ class ViewStoriesActivity : StartupActivity() {
     }
 
     fun showProgressDialog() {
-        progressDialog = AdDialogFragment().newInstance(DialogCallback())
+        progressDialog = ExitAdDialog().newInstance(DialogCallback())
         progressDialog?.isCancelable = false
         progressDialog?.show(supportFragmentManager, progressDialog?.tag)
         // The text is set after show(), so the dialog view may not exist yet when statusText is
