@@ -16,9 +16,9 @@ import instagram.photo.video.downloader.R
  * the whole list.
  */
 class FeedAdapter(
-    var list: ArrayList<FeedItem2>,
+    @JvmField var list: ArrayList<FeedItem2>,
     var profileImageUrl: String?,
-    var onFeedClick: TextListener
+    @JvmField var onFeedClick: TextListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class FeedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -20,7 +20,7 @@ import instagram.photo.video.downloader.R
  * through onIndexClicked with a target index.
  */
 class HighlightViewerAdapter(
-    val items: ArrayList<String>,
+    @JvmField val items: ArrayList<String>,
     private val onHighlightItemClick: IndexListener,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -25,10 +25,10 @@ class StoryAdapter(storyList: ArrayList<Edge?>) :
 
     var storyList: ArrayList<Edge?> = ArrayList()
     var storyViewType: Int = 1
-    var nativeAd: UnifiedNativeAd? = null
+    @JvmField var nativeAd: UnifiedNativeAd? = null
     var adLoader: AdLoader? = null
     var prefs: PrefsManager? = null
-    var pagingToken: String? = ""
+    @JvmField var pagingToken: String? = ""
 
     init {
         this.storyList = storyList

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Each click only calls M0() on the held dialog fragment.
+ * Each click only dismisses the held dialog fragment.
  */
 public final class ClosePanelClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class ClosePanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.M0();
+        this.dialog.dismiss();
     }
 }

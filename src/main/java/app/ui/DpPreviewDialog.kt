@@ -22,8 +22,8 @@ class DpPreviewDialog : DialogFragment() {
     /** The user whose profile is shown. */
     var userName: String = ""
     /** The HD picture URL, set by ProfileInfoCallback; empty until the profile has loaded. */
-    var username: String = ""
-    var downloadListener: InstagramDPDownloader.SearchCallback? = null
+    @JvmField var username: String = ""
+    @JvmField var downloadListener: InstagramDPDownloader.SearchCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_dp_preview, container, false)

@@ -49,9 +49,9 @@ class HighlightsActivity : AppCompatActivity() {
     var userNameTextView: AppCompatTextView? = null
     var backImageView: AppCompatImageView? = null
     lateinit var storyAdapter: HighlightViewerAdapter
-    var storyUrls: ArrayList<String> = arrayListOf()
-    var progressBar: ProgressBar? = null
-    var progressBarsLayout: LinearLayout? = null
+    @JvmField var storyUrls: ArrayList<String> = arrayListOf()
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var progressBarsLayout: LinearLayout? = null
 
     // Dims every progress segment, then highlights the ones before the current index.
     val progressListener: IndexListener = object : IndexListener {

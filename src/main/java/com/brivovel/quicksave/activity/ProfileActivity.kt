@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
  * are empty because results arrive via postItems and currentPage.
  */
 class ProfileActivity : AppCompatActivity(), ResultCallback<FeedPage?> {
-    var postItems = ArrayList<FeedItem2>()
+    @JvmField var postItems = ArrayList<FeedItem2>()
 
     var hasNextPage: Boolean? = false
     var nextCursor: String? = null
@@ -60,19 +60,19 @@ class ProfileActivity : AppCompatActivity(), ResultCallback<FeedPage?> {
     var fullNameText: AppCompatTextView? = null
     var profileImage: CircleImageView? = null
     var backButton: AppCompatImageView? = null
-    var privateIcon: AppCompatImageView? = null
-    var bioText: AppCompatTextView? = null
-    var postCountText: AppCompatTextView? = null
-    var followersText: AppCompatTextView? = null
-    var followingsText: AppCompatTextView? = null
-    var privateText: AppCompatTextView? = null
+    @JvmField var privateIcon: AppCompatImageView? = null
+    @JvmField var bioText: AppCompatTextView? = null
+    @JvmField var postCountText: AppCompatTextView? = null
+    @JvmField var followersText: AppCompatTextView? = null
+    @JvmField var followingsText: AppCompatTextView? = null
+    @JvmField var privateText: AppCompatTextView? = null
 
     var postsRecycler: RecyclerView? = null
-    var highlightsRecycler: RecyclerView? = null
+    @JvmField var highlightsRecycler: RecyclerView? = null
     var adView: AdView? = null
 
     lateinit var gridLayoutManager: GridLayoutManager
-    var progressBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
 
     val postClickListener: TextListener = object : TextListener {
         override fun onText(text: String) {
@@ -92,7 +92,7 @@ class ProfileActivity : AppCompatActivity(), ResultCallback<FeedPage?> {
         }
     }
 
-    var highlightClickListener: MediaListener = object : MediaListener {
+    @JvmField var highlightClickListener: MediaListener = object : MediaListener {
         override fun onMedia(highlights: Highlight) {
             val intent = Intent(this@ProfileActivity, HighlightsActivity::class.java)
             intent.putExtra("id", highlights.id)

@@ -72,14 +72,14 @@ import instagram.photo.video.downloader.R
  * story item.
  */
 class ViewStoriesActivity : StartupActivity() {
-    var progressDialog: ExitAdDialog? = null
+    @JvmField var progressDialog: ExitAdDialog? = null
     var profileImage: CircleImageView? = null
-    var userNameText: AppCompatTextView? = null
+    @JvmField var userNameText: AppCompatTextView? = null
     var progressBarsLayout: LinearLayout? = null
     /**
      * Index into stories, read from the "position" intent extra and defaulting to 0.
      */
-    var currentIndex = DEFAULT_POSITION
+    @JvmField var currentIndex = DEFAULT_POSITION
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -87,21 +87,21 @@ class ViewStoriesActivity : StartupActivity() {
     var storyImage: AppCompatImageView? = null
     var storyVideo: VideoView? = null
     var viewBack: View? = null
-    var viewForward: View? = null
-    var storyItems: List<Items>? = null
-    var itemIndex = 0
+    @JvmField var viewForward: View? = null
+    @JvmField var storyItems: List<Items>? = null
+    @JvmField var itemIndex = 0
     var loader: ProgressBar? = null
     var downloadCard: CardView? = null
     var shareCard: CardView? = null
     lateinit var interstitialAd: InterstitialAd
-    var stories = ArrayList<Edge?>()
-    var caption = ""
+    @JvmField var stories = ArrayList<Edge?>()
+    @JvmField var caption = ""
     /**
      * Set by each downloadMedia call and reused by buildMediaValues as DATE_ADDED, so a later
      * download overwrites the value an earlier save would use.
      */
     var fileTimestamp: String = ""
-    var profilePicUrl: String = ""
+    @JvmField var profilePicUrl: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
