@@ -1,0 +1,113 @@
+package com.brivovel.quicksave.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.TestApp
+import app.data.PrefsManager
+import com.brivovel.quicksave.database.FilesDb
+import common.util.AppUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/** Runs the main looper, 100 ms of clock a step, until [done] holds (server answers come from other threads). */
+fun waitUntil(done: () -> Boolean) {
+    for (i in 0 until 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("timed out")
+}
+
+/** Lays a list out so its rows exist, then clicks row [index]. */
+fun clickRow(list: androidx.recyclerview.widget.RecyclerView, index: Int) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    list.getChildAt(index).performClick()
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until MyApp comes into the build
+class StoriesTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshStart() = TestApp.fresh()
+
+    private fun storySaver(): StoryActivity {
+        val activity = Robolectric.buildActivity(StoryActivity::class.java).setup().get()
+        waitUntil { activity.storyAdapter != null }
+        return activity
+    }
+
+    /** alice's story saver, then a tap on bob_travels' row after filtering by "bob". */
+    private fun bobsStories(): ViewStoriesActivity {
+        TestApp.loginAs("alice", "1001")
+        val saver = storySaver()
+        saver.searchEditText!!.setText("bob")
+        waitUntil { saver.storyAdapter!!.storyList.size == 1 }
+        clickRow(saver.storiesList!!, 0)
+        val intent = shadowOf(app).nextStartedActivity
+        val viewer = Robolectric.buildActivity(ViewStoriesActivity::class.java, intent).setup().get()
+        waitUntil { viewer.caption.isNotEmpty() }
+        return viewer
+    }
+
+    @Test
+    fun storySaverListsFollowedUsersWithStoriesAndFiltersByThreeLetters() {
+        TestApp.loginAs("alice", "1001")
+        val saver = storySaver()
+        assertEquals(setOf("alice", "bob_travels", "carol.private"), saver.storyList.filterNotNull().map { it.node.user!!.username }.toSet())
+        assertEquals(View.GONE, saver.loginLayout!!.visibility)
+        assertEquals(null, saver.storyList[2]) // the ad row a non-gold user gets
+        saver.searchEditText!!.setText("ca")
+        waitUntil { true }
+        assertEquals(saver.storyList, saver.storyAdapter!!.storyList)
+        saver.searchEditText!!.setText("car")
+        waitUntil { saver.storyAdapter!!.storyList.size == 1 }
+        assertEquals("carol.private", saver.storyAdapter!!.storyList[0]!!.node.user!!.username)
+    }
+
+    @Test
+    fun aRowOpensThatUsersStoriesAndTheDownloadSavesTheShownItem() {
+        val viewer = bobsStories()
+        assertEquals("bob_travels", viewer.userNameText!!.text.toString())
+        assertTrue(viewer.caption.endsWith("/s_b1.jpg"))
+        viewer.downloadCard!!.performClick()
+        waitUntil { FilesDb.instance?.postDao()?.getAllPosts()?.isNotEmpty() == true }
+        val post = FilesDb.instance!!.postDao().getAllPosts()[0]
+        assertEquals(viewer.caption, post.postUrl)
+        assertEquals("bob_travels", post.userName)
+        assertTrue(File(post.localPaths[0]).length() > 0)
+        assertTrue(post.localPaths[0].startsWith(AppUtils.getSaveDir(app)))
+    }
+
+    @Test
+    fun shareSendsTheShownItemToTheShareSheet() {
+        val viewer = bobsStories()
+        viewer.shareCard!!.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val file = File(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.path!!)
+        assertTrue(file.path.startsWith(AppUtils.getStoryDir(app)) && file.length() > 0)
+    }
+
+    @Test
+    fun loggedOutTheStorySaverShowsTheLoginEntry() {
+        val saver = Robolectric.buildActivity(StoryActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, saver.loginLayout!!.visibility)
+        assertEquals(View.GONE, saver.searchCard!!.visibility)
+        assertEquals(false, PrefsManager.instance!!.getBoolean("LOGGED_IN_NEW"))
+    }
+}
