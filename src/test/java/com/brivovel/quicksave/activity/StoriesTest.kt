@@ -30,11 +30,18 @@ fun waitUntil(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** Lays a list out so its rows exist, then clicks row [index]. */
-fun clickRow(list: androidx.recyclerview.widget.RecyclerView, index: Int) {
+/** Past the search boxes' 300 ms wait, and time for a request that should not be sent. */
+fun settle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    Thread.sleep(500)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Lays a list out so its rows exist and returns row [index]. */
+fun row(list: androidx.recyclerview.widget.RecyclerView, index: Int): View {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 1920)
-    list.getChildAt(index).performClick()
+    return list.getChildAt(index)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +64,7 @@ class StoriesTest {
         val saver = storySaver()
         saver.searchEditText!!.setText("bob")
         waitUntil { saver.storyAdapter!!.storyList.size == 1 }
-        clickRow(saver.storiesList!!, 0)
+        row(saver.storiesList!!, 0).performClick()
         val intent = shadowOf(app).nextStartedActivity
         val viewer = Robolectric.buildActivity(ViewStoriesActivity::class.java, intent).setup().get()
         waitUntil { viewer.caption.isNotEmpty() }
@@ -72,7 +79,7 @@ class StoriesTest {
         assertEquals(View.GONE, saver.loginLayout!!.visibility)
         assertEquals(null, saver.storyList[2]) // the ad row a non-gold user gets
         saver.searchEditText!!.setText("ca")
-        waitUntil { true }
+        settle()
         assertEquals(saver.storyList, saver.storyAdapter!!.storyList)
         saver.searchEditText!!.setText("car")
         waitUntil { saver.storyAdapter!!.storyList.size == 1 }
