@@ -81,7 +81,7 @@ class ProfilesTest {
     }
 
     @Test
-    fun aPostsSaveStoresTheFileAndAHighlightsSaveStoresTheItemShown() {
+    fun aPostsSaveStoresTheFileForAPictureAndAVideoAndAHighlightsSaveStoresTheItemShown() {
         TestApp.loginAs("alice", "1001")
         val alice = profile("alice")
         row(alice.postsRecycler!!, 0).performClick()
@@ -89,6 +89,12 @@ class ProfilesTest {
         post.downloadButton!!.performClick()
         waitUntil { saved.size == 1 }
         assertArrayEquals(media("a7.jpg"), saved[0].readBytes())
+        saved[0].delete()
+        row(alice.postsRecycler!!, 1).performClick()
+        val clip = Robolectric.buildActivity(VideoViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        clip.downloadButton!!.performClick()
+        waitUntil { saved.size == 1 }
+        assertArrayEquals(media("a6.mp4"), saved[0].readBytes())
         saved[0].delete()
 
         waitUntil { alice.highlightsRecycler!!.adapter?.itemCount == 1 }
