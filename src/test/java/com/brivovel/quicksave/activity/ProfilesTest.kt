@@ -19,12 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApp comes into the build
 class ProfilesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val saved get() = File(AppUtils.getSaveDir(app)).listFiles()!!.filter { it.length() > 0 }

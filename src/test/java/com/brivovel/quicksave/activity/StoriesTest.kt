@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
@@ -45,7 +44,6 @@ fun row(list: androidx.recyclerview.widget.RecyclerView, index: Int): View {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApp comes into the build
 class StoriesTest {
     private val app = RuntimeEnvironment.getApplication()
 
