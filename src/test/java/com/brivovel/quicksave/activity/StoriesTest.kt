@@ -5,8 +5,11 @@ import android.os.Looper
 import android.view.View
 import app.TestApp
 import app.data.PrefsManager
+import app.ui.AnonymousDialogFragment
 import com.brivovel.quicksave.database.FilesDb
+import com.google.firebase.firestore.FirebaseFirestore
 import common.util.AppUtils
+import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -76,6 +80,8 @@ class StoriesTest {
         assertEquals(setOf("alice", "bob_travels", "carol.private"), saver.storyList.filterNotNull().map { it.node.user!!.username }.toSet())
         assertEquals(View.GONE, saver.loginLayout!!.visibility)
         assertEquals(null, saver.storyList[2]) // the ad row a non-gold user gets
+        assertTrue(saver.supportFragmentManager.fragments.any { it is AnonymousDialogFragment })
+        assertTrue(storySaver().supportFragmentManager.fragments.none { it is AnonymousDialogFragment })
         saver.searchEditText!!.setText("ca")
         settle()
         assertEquals(saver.storyList, saver.storyAdapter!!.storyList)
@@ -85,7 +91,9 @@ class StoriesTest {
     }
 
     @Test
-    fun aRowOpensThatUsersStoriesAndTheDownloadSavesTheShownItem() {
+    fun aRowOpensThatUsersStoriesAndTheDownloadSavesTheShownItemWithPointsOnce() {
+        val row = FirebaseFirestore.getInstance().collection("leaderboard").document(TestApp.DEVICE_ID)
+        row.set(hashMapOf("score" to 0L))
         val viewer = bobsStories()
         assertEquals("bob_travels", viewer.userNameText!!.text.toString())
         assertTrue(viewer.caption.endsWith("/s_b1.jpg"))
@@ -96,6 +104,14 @@ class StoriesTest {
         assertEquals("bob_travels", post.userName)
         assertTrue(File(post.localPaths[0]).length() > 0)
         assertTrue(post.localPaths[0].startsWith(AppUtils.getSaveDir(app)))
+        val downloads = { (row.get().result.get("posts_downloaded") as Number?)?.toInt() }
+        waitUntil { downloads() == 1 }
+
+        Thread.sleep(1000) // a new file name
+        viewer.downloadCard!!.performClick()
+        waitUntil { FilesDb.instance!!.postDao().getAllPosts().size == 2 }
+        assertEquals(1, downloads())
+        assertTrue(ShadowToast.shownToastCount() >= 2 && ShadowToast.showedToast(app.getString(R.string.score_not_given)))
     }
 
     @Test
