@@ -340,7 +340,7 @@ class FeedAdapter2(var items: ArrayList<FeedItem>) :
                 holder.likesText.text = feedItem.likes
                 holder.captionText.text = feedItem.caption
                 holder.downloadButton.setOnClickListener(FeedItemClickListener2(holder, feedItem))
-                // DEFERRED until ProfileActivity builds (issue 8): holder.profileLayout.setOnClickListener(ProfileOpenClickListener(holder, feedItem))
+                holder.profileLayout.setOnClickListener(ProfileOpenClickListener(holder, feedItem))
                 // Share is offered only for single-media posts.
                 if (feedItem.postList.size > 1) {
                     holder.shareButton.visibility = View.GONE

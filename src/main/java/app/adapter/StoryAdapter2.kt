@@ -39,7 +39,7 @@ class StoryAdapter2(private val storyList : ArrayList<Edge>) : RecyclerView.Adap
      * ad slot.
      */
     var viewType = 1
-    var adUnitId = ""
+    @JvmField var adUnitId = ""
 
     class StoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val avatar = itemView.findViewById<CircleImageView>(R.id.ivUserImage)
@@ -56,9 +56,9 @@ class StoryAdapter2(private val storyList : ArrayList<Edge>) : RecyclerView.Adap
             // caught, so one bad row does not stop binding.
             Glide.with(holder.itemView.context).load(storyList[holder.adapterPosition]?.node?.user?.profile_pic_url).into(holder.avatar)
             holder.username.text = storyList[holder.adapterPosition]?.node?.user?.username
-            // DEFERRED until ViewStoriesActivity builds (issue 8): holder.itemView.setOnClickListener(
-            // DEFERRED:     StoriesOpenClickListener(holder, this)
-            // DEFERRED: )
+            holder.itemView.setOnClickListener(
+                StoriesOpenClickListener(holder, this)
+            )
         }catch (e : Exception){
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivovel.quicksave.activity.FindProfileActivity;
 import com.brivovel.quicksave.activity.HomeFeedActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click starts a new FindProfileActivity, with the feed activity as the launching context.
@@ -23,7 +23,7 @@ public final class HomeFeedFindProfileListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFeedActivity activity = this.activity;
         boolean z = HomeFeedActivity.isVisible;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, FindProfileActivity.class));
     }
 }

@@ -1126,7 +1126,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
         hashTagsCard?.setOnClickListener(OpenCaptionHashtagListener(this))
         // DEFERRED until WhatsAppDownloaderActivity builds (issue 9): whatsAppCard?.setOnClickListener(OpenWhatsAppDownloaderClickListener(this))
-        // DEFERRED until InstagramDPDownloader builds (issue 8): dpDownloaderCard?.setOnClickListener(OpenDownloaderClickListener(this))
+        dpDownloaderCard?.setOnClickListener(OpenDownloaderClickListener(this))
         // DEFERRED until MoreActivity builds (issue 11): toolsCard?.setOnClickListener(OpenMoreClickListener(this))
         downloadButton?.setOnClickListener(DownloadButtonListener(this))
 

@@ -8,8 +8,7 @@ import com.brivovel.quicksave.activity.InstagramDPDownloader;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each click builds a new intent for InstagramDPDownloader and passes it to L0, with no flags or
- * extras.
+ * Each click builds a new intent for InstagramDPDownloader and starts it, with no flags or extras.
  */
 public final class OpenDownloaderClickListener implements View.OnClickListener {
     public final DownloadFragment owner;
@@ -23,6 +22,6 @@ public final class OpenDownloaderClickListener implements View.OnClickListener {
         DownloadFragment downloadFragment = this.owner;
         int i2 = DownloadFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
-        downloadFragment.L0(new Intent(downloadFragment.z0(), InstagramDPDownloader.class));
+        downloadFragment.startActivity(new Intent(downloadFragment.requireActivity(), InstagramDPDownloader.class));
     }
 }

@@ -39,7 +39,7 @@ import app.listeners.FeedDrawerCloseListener
 import app.listeners.HomeAccountSwitchClickListener
 import app.listeners.HomeDrawerListener
 import app.listeners.HomeFeedAdsRunnable
-// DEFERRED until FindProfileActivity builds (issue 8): import app.listeners.HomeFeedFindProfileListener
+import app.listeners.HomeFeedFindProfileListener
 import app.listeners.HomeNavListener
 import app.listeners.OpenDrawerClickListener
 import app.listeners.StartupActivity
@@ -234,7 +234,7 @@ class HomeFeedActivity : StartupActivity() {
         // headerView must be assigned before setupUserHeader, which reads it.
         headerView = navigationView?.getHeaderView(0)
         val searchView = findViewById<AppCompatImageView>(R.id.searchView)
-        // DEFERRED until FindProfileActivity builds (issue 8): searchView.setOnClickListener(HomeFeedFindProfileListener(this))
+        searchView.setOnClickListener(HomeFeedFindProfileListener(this))
         setupUserHeader()
         val adUnitId: String = getString(R.string.home_native)
         val nativeAdInflatedListener = object : NativeAdInflatedListener {

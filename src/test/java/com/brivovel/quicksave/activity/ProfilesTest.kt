@@ -52,14 +52,16 @@ class ProfilesTest {
     }
 
     @Test
-    fun aSearchListsMatchingUsersAndATapOpensTheProfileWithCountsAndPostsMoreAtTheEnd() {
+    fun aSearchFromHomeListsMatchingUsersAndATapOpensTheProfileWithCountsAndPostsMoreAtTheEnd() {
         TestApp.loginAs("alice", "1001")
-        val finder = Robolectric.buildActivity(FindProfileActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeFeedActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.searchView).performClick()
+        val finder = Robolectric.buildActivity(FindProfileActivity::class.java, nextStarted(FindProfileActivity::class.java)).setup().get()
         finder.searchInput!!.setText("lice")
         waitUntil { finder.searchAdapter != null }
         assertEquals(listOf("alice"), finder.searchAdapter!!.users.map { it.user.username })
         row(finder.userSearchList!!, 0).performClick()
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = nextStarted(ProfileActivity::class.java)
         assertEquals("alice", intent.getStringExtra("username"))
         val alice = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         waitUntil { alice.currentPage != null }
@@ -83,13 +85,13 @@ class ProfilesTest {
         TestApp.loginAs("alice", "1001")
         val alice = profile("alice")
         row(alice.postsRecycler!!, 0).performClick()
-        val post = Robolectric.buildActivity(ImageViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val post = Robolectric.buildActivity(ImageViewActivity::class.java, nextStarted(ImageViewActivity::class.java)).setup().get()
         post.downloadButton!!.performClick()
         waitUntil { saved.size == 1 }
         assertArrayEquals(media("a7.jpg"), saved[0].readBytes())
         saved[0].delete()
         row(alice.postsRecycler!!, 1).performClick()
-        val clip = Robolectric.buildActivity(VideoViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val clip = Robolectric.buildActivity(VideoViewActivity::class.java, nextStarted(VideoViewActivity::class.java)).setup().get()
         clip.downloadButton!!.performClick()
         waitUntil { saved.size == 1 }
         assertArrayEquals(media("a6.mp4"), saved[0].readBytes())
@@ -97,7 +99,7 @@ class ProfilesTest {
 
         waitUntil { alice.highlightsRecycler!!.adapter?.itemCount == 1 }
         row(alice.highlightsRecycler!!, 0).performClick()
-        val trips = shadowOf(app).nextStartedActivity
+        val trips = nextStarted(HighlightsActivity::class.java)
         assertEquals("Trips", trips.getStringExtra("title"))
         val viewer = Robolectric.buildActivity(HighlightsActivity::class.java, trips).setup().get()
         waitUntil { viewer.storyUrls.size == 2 }

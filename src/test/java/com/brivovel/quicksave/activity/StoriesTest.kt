@@ -40,6 +40,10 @@ fun settle() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** The intent the app last started, which must be for [cls]. */
+fun nextStarted(cls: Class<*>): Intent =
+    shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) }
+
 /** Lays a list out so its rows exist and returns row [index]. */
 fun row(list: androidx.recyclerview.widget.RecyclerView, index: Int): View {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -67,7 +71,7 @@ class StoriesTest {
         saver.searchEditText!!.setText("bob")
         waitUntil { saver.storyAdapter!!.storyList.size == 1 }
         row(saver.storiesList!!, 0).performClick()
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = nextStarted(ViewStoriesActivity::class.java)
         val viewer = Robolectric.buildActivity(ViewStoriesActivity::class.java, intent).setup().get()
         waitUntil { viewer.caption.isNotEmpty() }
         return viewer
@@ -91,12 +95,14 @@ class StoriesTest {
     }
 
     @Test
-    fun aRowOpensThatUsersStoriesAndTheDownloadSavesTheShownItemWithPointsOnce() {
+    fun aRowOpensThatUsersStoriesWhoseAvatarOpensTheProfileAndTheDownloadSavesTheShownItemWithPointsOnce() {
         val row = FirebaseFirestore.getInstance().collection("leaderboard").document(TestApp.DEVICE_ID)
         row.set(hashMapOf("score" to 0L))
         val viewer = bobsStories()
         assertEquals("bob_travels", viewer.userNameText!!.text.toString())
         assertTrue(viewer.caption.endsWith("/s_b1.jpg"))
+        viewer.profileImage!!.performClick()
+        assertEquals("bob_travels", nextStarted(ProfileActivity::class.java).getStringExtra("username"))
         viewer.downloadCard!!.performClick()
         waitUntil { FilesDb.instance?.postDao()?.getAllPosts()?.isNotEmpty() == true }
         val post = FilesDb.instance!!.postDao().getAllPosts()[0]
