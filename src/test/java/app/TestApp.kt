@@ -38,7 +38,7 @@ object TestApp {
     fun loginAs(user: String, id: String) {
         val prefs = PrefsManager.instance!!
         prefs.putBoolean("LOGGED_IN_NEW", true)
-        prefs.putString("COOKIES_NEW", StandIns.login(user, "$user-pass"))
+        prefs.putString("COOKIES_NEW", StandIns.login(user, user.split('_', '.')[0] + "-pass"))
         prefs.putString("USER_ID", id)
         prefs.putString("INSTA_HANDLE", user)
     }
