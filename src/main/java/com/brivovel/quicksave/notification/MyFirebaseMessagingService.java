@@ -9,15 +9,14 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.brivovel.quicksave.activity.SplashActivity;
 
-import h.i.b.k_2;
-import h.i.b.q_2;
-
 import instagram.photo.video.downloader.R;
-
-import j.i.e.i0.u_2;
 
 import java.util.Map;
 import java.util.Random;
@@ -25,13 +24,14 @@ import java.util.Random;
 import org.json.JSONObject;
 
 /**
- * Posts one notification per received message; tapping it opens SplashActivity.
+ * Posts one notification per received message; tapping it opens SplashActivity with the message's
+ * data as extras.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void e(u_2 remoteMessage) {
-        Map<String, String> params = remoteMessage.r1();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Map<String, String> params = remoteMessage.getData();
         JSONObject object = new JSONObject(params);
         Log.e("JSON_OBJECT", object.toString());
 
@@ -61,38 +61,38 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Must use the channel id registered above, or on API 26+ the notification is not shown.
-        k_2 builder = new k_2(this, "GRAMZy_CHANNEL");
-        JSONObject notification = new JSONObject(remoteMessage.r1());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "GRAMZy_CHANNEL");
+        JSONObject notification = new JSONObject(remoteMessage.getData());
         // Any exception while building or posting is swallowed, so that message produces no
         // notification.
         try {
             Intent intent = new Intent(this, SplashActivity.class);
-            q_2 stackBuilder = new q_2(this);
-            stackBuilder.a(intent);
-            PendingIntent pendingIntent = stackBuilder.g(0,
+            for (Map.Entry<String, String> entry : params.entrySet()) intent.putExtra(entry.getKey(), entry.getValue());
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntentWithParentStack(intent);
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.c(true);
-            builder.e(remoteMessage.s1().a);
-            builder.d(remoteMessage.s1().b);
-            builder.r.defaults |= Notification.DEFAULT_ALL;
-            builder.r.flags |= Notification.FLAG_SHOW_LIGHTS;
-            builder.r.when = System.currentTimeMillis();
-            builder.r.icon = R.drawable.ic_launcher;
-            builder.f = pendingIntent;
-            builder.c(true);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(remoteMessage.getNotification().getTitle());
+            builder.setContentText(remoteMessage.getNotification().getBody());
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setSmallIcon(R.drawable.ic_launcher);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
 
             // nextInt(951) gives 0..950, so ids range from 50 to 1000. Distinct ids usually keep
             // earlier notifications from being replaced, but two messages can draw the same id.
             notificationManager.notify(
                     (new Random()).nextInt(951) + 50,
-                    builder.a()
+                    builder.build()
             );
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         Log.e("NEW_TOKEN", token);
     }
 }
