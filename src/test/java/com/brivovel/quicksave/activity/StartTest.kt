@@ -1,6 +1,9 @@
 package com.brivovel.quicksave.activity
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.TextView
@@ -10,6 +13,8 @@ import app.data.PrefsManager
 import app.ui.AccountChooserDialog
 import app.ui.AppExitDialogFragment
 import com.brivovel.quicksave.database.FilesDb
+import com.brivovel.quicksave.notification.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,5 +149,15 @@ class StartTest {
         val sheet = home.supportFragmentManager.findFragmentByTag("AppExitDialogFragment") as AppExitDialogFragment
         sheet.requireView().findViewById<View>(R.id.btnYes).performClick()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aPushMessagePostsANotificationWhoseTapOpensTheSplash() {
+        val message = Bundle().apply { putString("gcm.n.title", "New reels"); putString("gcm.n.body", "Save them now") }
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(message))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New reels", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Save them now", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 }
