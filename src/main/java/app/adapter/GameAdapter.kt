@@ -11,11 +11,15 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.data.PrefsManager
 import app.game.GameInfo
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
 import instagram.photo.video.downloader.R
 import java.text.DecimalFormat
 
 class GameAdapter(gamesList: List<GameInfo>) : Adapter<ViewHolder>() {
 
+    @JvmField
     var games: List<GameInfo> = listOf()
 
     init {
@@ -40,6 +44,7 @@ class GameAdapter(gamesList: List<GameInfo>) : Adapter<ViewHolder>() {
         // The dark layout is the default when the preference was never stored.
         when(prefs!!.getBooleanOr("IS_DARK_MODE_ON", true)){
             true -> return GameViewHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.item_all_dark, viewGroup, false))
+            false -> {}
         }
         return GameViewHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.item_all, viewGroup, false))
 
@@ -50,9 +55,9 @@ class GameAdapter(gamesList: List<GameInfo>) : Adapter<ViewHolder>() {
         val position = holder.adapterPosition
         val game = games[position]
         val context = holder.itemView.context
-        val image: j.e.a.h_2<Drawable> = j.e.a.c.e(context).k(game.assets.wall)
-        image.a(j.e.a.q.d().p(150, 150))
-        image.e(holder.gameImage)
+        val image: RequestBuilder<Drawable> = Glide.with(context).load(game.assets.wall)
+        image.apply(RequestOptions().override(150, 150))
+        image.into(holder.gameImage)
 
         holder.gameName.text = game.name.en
         // Expects at least one English category; only the first is shown, and an empty list throws

@@ -42,6 +42,7 @@ class GameFeedAdapter(var gameModel: ArrayList<GameModel>) : RecyclerView.Adapte
      * Once set, every ad row, of type 1 or 2, binds this same ad instead of starting a new
      * request.
      */
+    @JvmField
     var nativeAd: UnifiedNativeAd? = null
     var adLoader: AdLoader? = null
 

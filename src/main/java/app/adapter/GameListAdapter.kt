@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.game.GameInfo
 import instagram.photo.video.downloader.R
 
-class GameListAdapter(var games: List<GameInfo>) :
+class GameListAdapter(@JvmField var games: List<GameInfo>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -28,7 +28,7 @@ class GameListAdapter(var games: List<GameInfo>) :
         // The listener gets the adapter and holder rather than the item, so the tapped game is
         // chosen when clicked.
         holder.itemView.setOnClickListener(
-            GameOpenClickListener(
+            GameOpenClickListener2(
                 context,
                 this,
                 holder

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.GamesFragment
-import app.ui.HomeFragment
+import app.ui.DownloadFragment
 import app.ui.InstaFeedFragment
 import app.ui.ViewFilesFragment
 
@@ -17,31 +17,31 @@ class MainPagerAdapter(
 ) :
     FragmentStateAdapter(fragmentActivity) {
 
-    private var fragmentList: ArrayList<Fragment> = arrayListOf()
+    var fragmentList: ArrayList<Fragment> = arrayListOf()
 
     /**
      * Insertion order is page order: Home 0, InstaFeed 1, ViewFiles 2, Games 3. Each page gets an
-     * empty Bundle through E0.
+     * empty Bundle as its arguments.
      */
     init {
-        val homeFragment = HomeFragment()
+        val homeFragment = DownloadFragment()
         val homeFragmentArgs = Bundle()
-        homeFragment.E0(homeFragmentArgs)
+        homeFragment.arguments = homeFragmentArgs
         fragmentList.add(homeFragment)
 
         val instaFeedFragment = InstaFeedFragment()
         val instaFeedFragmentArgs = Bundle()
-        instaFeedFragment.E0(instaFeedFragmentArgs)
+        instaFeedFragment.arguments = instaFeedFragmentArgs
         fragmentList.add(instaFeedFragment)
 
         val viewFilesFragment = ViewFilesFragment()
         val viewFilesFragmentArgs = Bundle()
-        viewFilesFragment.E0(viewFilesFragmentArgs)
+        viewFilesFragment.arguments = viewFilesFragmentArgs
         fragmentList.add(viewFilesFragment)
 
         val gamesFragment = GamesFragment()
         val gamesFragmentArgs = Bundle()
-        gamesFragment.E0(gamesFragmentArgs)
+        gamesFragment.arguments = gamesFragmentArgs
         fragmentList.add(gamesFragment)
     }
 

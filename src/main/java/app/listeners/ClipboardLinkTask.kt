@@ -2,7 +2,7 @@ package app.listeners
 
 import com.brivovel.quicksave.activity.HomeActivity
 import app.data.PrefsManager
-import app.ui.HomeFragment
+import app.ui.DownloadFragment
 import app.adapter.MainPagerAdapter
 
 class ClipboardLinkTask(
@@ -17,7 +17,7 @@ class ClipboardLinkTask(
                 return
             }
             val pagerAdapter = activity.viewPager.adapter as MainPagerAdapter
-            val homeFragment = pagerAdapter.fragmentList[0] as HomeFragment
+            val homeFragment = pagerAdapter.fragmentList[0] as DownloadFragment
             homeFragment.onDownloadClick(copiedText)
             PrefsManager.getInstance()!!.putString("DOWNLOAD_LINK", copiedText)
         } catch (e: Exception) {

@@ -19,7 +19,7 @@ public final class DynamicLinkFailureListener implements OnFailureListener {
         Intrinsics.checkNotNullParameter(dynamicLinkListener, "$dynamicLinkListener");
         Intrinsics.checkNotNullParameter(e, "e");
         // Report an empty link when it can't be resolved
-        dynamicLinkListener.onDynamicLink("");
+        dynamicLinkListener.onReferralReceived("");
         e.printStackTrace();
     }
 }

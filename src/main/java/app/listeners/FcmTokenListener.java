@@ -8,12 +8,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.brivovel.quicksave.activity.HomeActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the FCM registration token in PrefsManager when fetching the token succeeds.
  */
-public final class FcmTokenListener implements OnCompleteListener {
+public final class FcmTokenListener implements OnCompleteListener<String> {
     public final HomeActivity activity;
 
     public FcmTokenListener(HomeActivity homeActivity) {
@@ -21,19 +21,19 @@ public final class FcmTokenListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         HomeActivity homeActivity = this.activity;
-        int requestCode = HomeActivity.REQUEST_CODE;
-        Intrinsics.e(homeActivity, "this$0");
-        Intrinsics.e(task, "task");
+        int requestCode = HomeActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // On failure, the exception is logged and any token stored earlier is left as it was.
         if (!task.isSuccessful()) {
-            Log.w(homeActivity.logTag, "Fetching FCM registration token failed", task.getException());
+            Log.w(homeActivity.className, "Fetching FCM registration token failed", task.getException());
             return;
         }
         String token = (String) task.getResult();
         // Only the fact that a token arrived is logged, never the token itself.
-        Log.d(homeActivity.logTag, "FCM registration token received");
+        Log.d(homeActivity.className, "FCM registration token received");
         // Double-checked creation: the second null check inside the lock stops two threads from
         // each creating a PrefsManager.
         if (PrefsManager.instance == null) {
@@ -45,7 +45,7 @@ public final class FcmTokenListener implements OnCompleteListener {
         }
         PrefsManager instance = PrefsManager.instance;
         Intrinsics.checkNotNull(instance);
-        Intrinsics.d(token, "token");
+        Intrinsics.checkNotNullExpressionValue(token, "token");
         // The new token overwrites any earlier FCM_TOKEN.
         instance.putString("FCM_TOKEN", token);
     }

@@ -6,16 +6,18 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.brivovel.quicksave.activity.HomeActivity;
 
-import p.p.c.Intrinsics;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides which device id, if any, an incoming link carries.
  */
-public final class HomeDynamicLinkListener implements OnSuccessListener<j.i.e.w.c> {
+public final class HomeDynamicLinkListener implements OnSuccessListener<PendingDynamicLinkData> {
     public final HomeActivity activity;
-    public final HomeActivity.DynamicLinkListener listener;
+    public final HomeActivity.ReferralListener listener;
 
-    public HomeDynamicLinkListener(HomeActivity activity, HomeActivity.DynamicLinkListener listener) {
+    public HomeDynamicLinkListener(HomeActivity activity, HomeActivity.ReferralListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -28,46 +30,40 @@ public final class HomeDynamicLinkListener implements OnSuccessListener<j.i.e.w.
      * id xyz gives "abc"; own id abc gives "".
      */
     @Override
-    public final void onSuccess(j.i.e.w.c linkResult) {
+    public final void onSuccess(PendingDynamicLinkData linkResult) {
         Uri uri;
-        String link;
         HomeActivity homeActivity = this.activity;
-        HomeActivity.DynamicLinkListener linkListener = this.listener;
+        HomeActivity.ReferralListener linkListener = this.listener;
         int i = HomeActivity.DEFAULT_INT;
-        Intrinsics.e(homeActivity, "this$0");
-        Intrinsics.e(linkListener, "$dynamicLinkListener");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(linkListener, "$dynamicLinkListener");
         if (linkResult == null) {
-            linkListener.onDeviceIdResolved("");
+            linkListener.onReferralReceived("");
             return;
         }
-        j.i.e.w.e.a linkData = linkResult.a;
-        if (linkData != null && (link = linkData.b) != null) {
-            uri = Uri.parse(link);
-        } else {
-            uri = null;
-        }
+        uri = linkResult.getLink();
         // When no link is present this logs the text "null".
         Log.d("Firebase", String.valueOf(uri));
         homeActivity.getIntent();
         try {
             String lowerCase = String.valueOf(uri).toLowerCase();
-            Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase()");
-            if (!p.u.f_2.b(lowerCase, "deviceid", false, 2)) {
-                linkListener.onDeviceIdResolved("");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
+            if (!lowerCase.contains("deviceid")) {
+                linkListener.onReferralReceived("");
             } else if ((uri != null ? uri.getQueryParameter("deviceid") : null) != null) {
-                if (!Intrinsics.a(uri.getQueryParameter("deviceid"), homeActivity.deviceId)) {
+                if (!Intrinsics.areEqual(uri.getQueryParameter("deviceid"), homeActivity.deviceId)) {
                     String queryParameter = uri.getQueryParameter("deviceid");
-                    Intrinsics.c(queryParameter);
-                    Intrinsics.d(queryParameter, "deepLink.getQueryParameter(\"deviceid\")!!");
-                    linkListener.onDeviceIdResolved(queryParameter);
+                    Intrinsics.checkNotNull(queryParameter);
+                    Intrinsics.checkNotNullExpressionValue(queryParameter, "deepLink.getQueryParameter(\"deviceid\")!!");
+                    linkListener.onReferralReceived(queryParameter);
                     return;
                 }
-                linkListener.onDeviceIdResolved("");
+                linkListener.onReferralReceived("");
             } else {
-                linkListener.onDeviceIdResolved("");
+                linkListener.onReferralReceived("");
             }
         } catch (Exception unused) {
-            linkListener.onDeviceIdResolved("");
+            linkListener.onReferralReceived("");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.brivovel.quicksave.activity.HomeActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The failure is only logged, at debug level under the activity's tag, with the stack trace
@@ -23,8 +23,8 @@ public final class HomeFailureLogListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         HomeActivity activity = this.activity;
         int i = HomeActivity.DEFAULT_INT;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(exc, "exception");
-        Log.d(activity.logTag, "get failed with ", exc);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "exception");
+        Log.d(activity.className, "get failed with ", exc);
     }
 }

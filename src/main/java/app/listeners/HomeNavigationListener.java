@@ -13,7 +13,7 @@ import app.data.PrefsManager;
 import instagram.photo.video.downloader.R;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeNavigationListener implements BottomNavigationView.b {
+public final class HomeNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final HomeActivity activity;
 
     public HomeNavigationListener(HomeActivity activity) {
@@ -21,7 +21,7 @@ public final class HomeNavigationListener implements BottomNavigationView.b {
     }
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         HomeActivity activity = this.activity;
         int i = HomeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -39,19 +39,19 @@ public final class HomeNavigationListener implements BottomNavigationView.b {
         switch (menuItem.getItemId()) {
             case R.id.home: {
                 getBundleFromPrefsManager.putString("bottom_bar_name", "home");
-                activity.analytics.a("Bottom_Bar_Click", getBundleFromPrefsManager);
-                ViewPager2 viewPager2 = activity.view_pager;
+                activity.analytics.logEvent("Bottom_Bar_Click", getBundleFromPrefsManager);
+                ViewPager2 viewPager2 = activity.viewPager;
                 if (viewPager2 != null) {
-                    viewPager2.d(0, false);
+                    viewPager2.setCurrentItem(0, false);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("view_pager");
                 throw null;
             }
             case R.id.instagram: {
-                ViewPager2 viewPager2I = activity.view_pager;
+                ViewPager2 viewPager2I = activity.viewPager;
                 if (viewPager2I != null) {
-                    viewPager2I.d(1, false);
+                    viewPager2I.setCurrentItem(1, false);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("view_pager");
@@ -59,10 +59,10 @@ public final class HomeNavigationListener implements BottomNavigationView.b {
             }
             case R.id.downloads: {
                 getBundleFromPrefsManager.putString("bottom_bar_name", "downloads");
-                activity.analytics.a("Bottom_Bar_Click", getBundleFromPrefsManager);
-                ViewPager2 viewPager2D = activity.view_pager;
+                activity.analytics.logEvent("Bottom_Bar_Click", getBundleFromPrefsManager);
+                ViewPager2 viewPager2D = activity.viewPager;
                 if (viewPager2D != null) {
-                    viewPager2D.d(2, false);
+                    viewPager2D.setCurrentItem(2, false);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("view_pager");
@@ -82,30 +82,12 @@ public final class HomeNavigationListener implements BottomNavigationView.b {
                 Intrinsics.checkNotNull(prefsManager);
                 prefsManager.putBoolean("IS_GAMES_OPENED", true);
                 getBundleFromPrefsManager.putString("bottom_bar_name", "instagram");
-                j.i.b.e.h.e nav = activity.getBottomNavigationView().b_3;
-                nav.e(R.id.gamezop);
-
                 // Clear the badge shown on the games item
-                j.i.b.e.e.a orDefault = nav.x.get(R.id.gamezop);
-
-                nav.e(R.id.gamezop);
-                j.i.b.e.h.b[] itemArray = nav.l;
-                if(itemArray != null) {
-                    for (j.i.b.e.h.b item : itemArray) {
-                        if (item.getId() == R.id.gamezop) {
-                            item.c();
-                            break;
-                        }
-                    }
-                }
-
-                if (orDefault != null) {
-                    nav.x.remove(R.id.gamezop);
-                }
-                activity.analytics.a("Bottom_Bar_Click", getBundleFromPrefsManager);
-                ViewPager2 viewPager23 = activity.view_pager;
+                activity.getBottomNavigationView().removeBadge(R.id.gamezop);
+                activity.analytics.logEvent("Bottom_Bar_Click", getBundleFromPrefsManager);
+                ViewPager2 viewPager23 = activity.viewPager;
                 if (viewPager23 != null) {
-                    viewPager23.d(3, false);
+                    viewPager23.setCurrentItem(3, false);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("view_pager");

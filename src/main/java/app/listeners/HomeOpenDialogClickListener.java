@@ -6,7 +6,7 @@ import com.brivovel.quicksave.activity.HomeActivity;
 
 import app.ui.HelpDialog;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeOpenDialogClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -18,11 +18,11 @@ public final class HomeOpenDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeActivity this$0 = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
-        g_2.e(this$0, "this$0");
+        int i = HomeActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Every click creates a fresh HelpDialog. No reference is kept, so this listener cannot
         // dismiss or reuse it.
         HelpDialog newInstance = new HelpDialog().newInstance();
-        newInstance.T0(this$0.C(), newInstance.x_2);
+        newInstance.show(this$0.getSupportFragmentManager(), newInstance.getTag());
     }
 }

@@ -7,7 +7,7 @@ import com.brivovel.quicksave.activity.HomeActivity;
 
 import instagram.photo.video.downloader.R;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share button that sends a plain-text invite to any app picked from a chooser.
@@ -22,14 +22,14 @@ public final class ShareAppClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        int requestCode = HomeActivity.REQUEST_CODE;
-        Intrinsics.e(homeActivity, "this$0");
+        int requestCode = HomeActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", homeActivity.getString(R.string.app_name));
             String string = homeActivity.getString(R.string.share_message);
-            Intrinsics.d(string, "getString(R.string.share_message)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_message)");
             // The store link is appended straight after share_message with no separator added, so
             // any space or line break must come from the string resource.
             intent.putExtra("android.intent.extra.TEXT", Intrinsics.stringPlus(string, "https://play.google.com/store/apps/details?id=instagram.photo.video.downloader"));

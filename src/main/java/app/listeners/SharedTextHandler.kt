@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import app.adapter.MainPagerAdapter
-import app.ui.HomeFragment
+import app.ui.DownloadFragment
 import com.brivovel.quicksave.activity.HomeActivity
 
 /**
@@ -19,20 +19,20 @@ class SharedTextHandler(private val activity: HomeActivity) : Runnable {
                 val sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
                 if (sharedText != null) {
                     try {
-                        // This assumes page 0 is a HomeFragment; a failed cast or a missing page
+                        // This assumes page 0 is a DownloadFragment; a failed cast or a missing page
                         // is caught below and only printed.
                         val pagerAdapter =
                             activity.viewPager.adapter as MainPagerAdapter
                         val downloadFragment =
-                            pagerAdapter.fragmentList[0] as HomeFragment
+                            pagerAdapter.fragmentList[0] as DownloadFragment
                         downloadFragment.linkEditText?.setText(sharedText)
                         val pagerAdapter1 =
                             activity.viewPager.adapter as MainPagerAdapter
                         val downloadFragment1 =
-                            pagerAdapter1.fragmentList[0] as HomeFragment
+                            pagerAdapter1.fragmentList[0] as DownloadFragment
                         // performClick starts the same action as a user tap on the download
                         // button.
-                        downloadFragment1.downloadImageView?.performClick()
+                        downloadFragment1.downloadButton?.performClick()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }

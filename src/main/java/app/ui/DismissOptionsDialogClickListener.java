@@ -15,6 +15,6 @@ public final class DismissOptionsDialogClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        this.dialog.N0(false, false);
+        this.dialog.dismiss();
     }
 }

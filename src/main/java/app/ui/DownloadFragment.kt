@@ -24,6 +24,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -1007,6 +1008,23 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
         webView.evaluateJavascript(scriptSource, null)
         webView.loadUrl(url)
+    }
+
+    /**
+     * The page background follows the dark mode setting, as on the other pages.
+     */
+    fun applyTheme() {
+        val dark = PrefsManager.getInstance().getBooleanOr("IS_DARK_MODE_ON", true)
+        view?.let { it.setBackgroundColor(ContextCompat.getColor(it.context, if (dark) R.color.darkBg else R.color.colorSecondaryBg)) }
+    }
+
+    /**
+     * Downloads a link found outside the field (the clipboard): puts it in the field and taps
+     * download.
+     */
+    fun onDownloadClick(link: String) {
+        linkEditText?.setText(link)
+        downloadButton?.performClick()
     }
 
     fun showPreviewDialog(path: String, showNewGuide: Boolean, forceRefresh: Boolean)

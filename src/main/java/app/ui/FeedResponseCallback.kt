@@ -5,32 +5,35 @@ import app.model.feed.FeedItem
 import app.model.feed.FeedMediaItem
 import app.model.feed.StatusResponse
 import app.feed.model.Edge
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
-    u.f_2<StatusResponse?> {
+    Callback<StatusResponse> {
 
     /**
      * Each page adds three FeedItems per post. For example, 4 well-formed edges append 12 items.
      */
-    override fun b(
-        call: u.d<StatusResponse?>,
-        response: u.a0<StatusResponse?>
+    override fun onResponse(
+        call: Call<StatusResponse>,
+        response: Response<StatusResponse>
     ) {
         val list = ArrayList<FeedItem>()
-        // If any link in this chain is null, endCursor becomes the text "null", not null.
+        // If any link in this chain is null, cursor becomes the text "null", not null.
         try {
-            feedFragment.endCursor = response.b
+            feedFragment.cursor = response.body()
                 ?.getData()
                 ?.getUser()
                 ?.getEdgeWebFeedTimeline()
                 ?.getPageInfo()
-                ?.endCursor.toString()
+                ?.end_cursor.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // This is outside any try, so a response without a timeline throws before anything is
         // appended.
-        val timeline = response.b
+        val timeline = response.body()
             ?.getData()
             ?.getUser()
             ?.getEdgeWebFeedTimeline()!!
@@ -39,11 +42,11 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
             // are still appended.
             try {
                 var mediaItems = ArrayList<FeedMediaItem>()
-                // Posts with sidecar children go through toMediaItems. Any other post yields
+                // Posts with sidecar children go through getCarouselMedia. Any other post yields
                 // exactly one media item.
                 val edgeSidecarToChildren = item?.getNode()?.getEdgeSidecarToChildren()
                 if (edgeSidecarToChildren != null) {
-                    mediaItems = feedFragment.toMediaItems(item)
+                    mediaItems = feedFragment.getCarouselMedia(item)
                 } else {
 
                     val isVideo = item.getNode()?.getIsVideo()!!
@@ -105,14 +108,14 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                 e2.printStackTrace()
             }
         }
-        // The list is appended once per response. A null feedAdapter discards it.
-        feedFragment.feedAdapter?.appendFeed(list)
+        // The list is appended once per response. A null objectAdapter discards it.
+        feedFragment.objectAdapter?.appendFeed(list)
     }
 
     /**
-     * On failure the call is only logged and endCursor keeps its previous value.
+     * On failure the call is only logged and cursor keeps its previous value.
      */
-    override fun a(call: u.d<StatusResponse?>, t: Throwable) {
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         Log.e("requestFeedData", t.message.toString())
     }
 }

@@ -30,6 +30,7 @@ class GamesFragment : Fragment() {
     /**
      * This holds one element until setupPager fills it with the keys of GamesCache.gamesMap.
      */
+    @JvmField
     var gamesList: Array<String> = arrayOf("")
 
     /**

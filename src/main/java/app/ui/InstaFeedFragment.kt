@@ -18,11 +18,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.FeedAdapter2
 import app.data.PrefsManager
 import app.games.cache.EndlessScrollListener
-import app.model.feed.FeedEdge
+import app.model.feed.MediaEdge
 import app.model.feed.FeedItem
 import app.model.feed.FeedMediaItem
 import app.net.api.InstagramGraphApi
-import app.util.Builders
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import instagram.photo.video.downloader.R
 import java.util.concurrent.TimeUnit
 
@@ -35,6 +38,7 @@ class InstaFeedFragment : Fragment() {
     var objectAdapter: app.adapter.FeedAdapter2? = null
     var layoutManager: LinearLayoutManager? = null
     var endlessScrolling: app.games.cache.EndlessScrollListener? = null
+    @JvmField
     var loginLayout: RelativeLayout? = null
     var swipeRefresh: SwipeRefreshLayout? = null
     /**
@@ -45,14 +49,16 @@ class InstaFeedFragment : Fragment() {
     /**
      * This value is substituted verbatim for {str} in feedUrl on every onLoadMore call.
      */
+    @JvmField
     var cursor: String = ""
     /**
      * This list is handed to FeedAdapter2 in onActivityCreated.
      */
+    @JvmField
     var feedItems: ArrayList<FeedItem> = ArrayList()
 
     // Media of a carousel post; videos are shown by their video URL, images by their display URL.
-    fun getCarouselMedia(feedEdge: FeedEdge): ArrayList<FeedMediaItem> {
+    fun getCarouselMedia(feedEdge: MediaEdge): ArrayList<FeedMediaItem> {
         val list = ArrayList<FeedMediaItem>()
         for (mediaEdge in feedEdge.node.edgeSidecarToChildren.edges) {
             val isVideo = mediaEdge.node.isVideo
@@ -93,23 +99,23 @@ class InstaFeedFragment : Fragment() {
                         }
                         val prefs = PrefsManager.instance!!
                         val cookies = prefs.getString("COOKIES_NEW").toString()
-                        val manager = j.i.g.l_2()
-                        manager.j_3 = true
-                        val customGson = manager.a()
-                        val clientBuilder = r.a0.b()
+                        val manager = GsonBuilder()
+                        manager.setLenient()
+                        val customGson = manager.create()
+                        val clientBuilder = OkHttpClient.Builder()
                         // Two five-minute limits are set on the client builder.
-                        clientBuilder.b(5L, TimeUnit.MINUTES)
-                        clientBuilder.c(5L, TimeUnit.MINUTES)
+                        clientBuilder.connectTimeout(5L, TimeUnit.MINUTES)
+                        clientBuilder.readTimeout(5L, TimeUnit.MINUTES)
                         // Every page load builds a new client and a new API object.
-                        val builder = Builders.retrofitBuilder(r.a0(clientBuilder), "https://www.instagram.com/")
-                        val myServiceClass = u.g0.a.a.d(customGson)
-                        builder.d.add(myServiceClass)
-                        val serverApi = builder.b().b(InstagramGraphApi::class.java)
+                        val builder = Retrofit.Builder().client(clientBuilder.build()).baseUrl("https://www.instagram.com/")
+                        val myServiceClass = GsonConverterFactory.create(customGson)
+                        builder.addConverterFactory(myServiceClass)
+                        val serverApi = builder.build().create(InstagramGraphApi::class.java)
                         // If serverApi is null, mCall is null and no request is sent for this
                         // page.
                         val mCall = serverApi?.fetchByUrl(cookies, "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+", itemSelected)
                         // FeedResponseCallback receives the response for this page.
-                        mCall?.g0(FeedResponseCallback(this@InstaFeedFragment))
+                        mCall?.enqueue(FeedResponseCallback(this@InstaFeedFragment))
                     }
                 }
                 val recyclerView = this.recyclerView as RecyclerView

@@ -20,6 +20,6 @@ public final class OpenLoginClickListener implements View.OnClickListener {
         int i2 = InstaFeedFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(instaFeedFragment, "this$0");
         // Request code 1000 identifies this login result when it comes back to the fragment.
-        instaFeedFragment.startActivityForResult(new Intent(instaFeedFragment.z0(), InstagramLoginActivity.class), 1000);
+        instaFeedFragment.startActivityForResult(new Intent(instaFeedFragment.requireActivity(), InstagramLoginActivity.class), 1000);
     }
 }

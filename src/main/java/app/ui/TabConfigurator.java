@@ -10,7 +10,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         GamesFragment owner = this.owner;
         int i = GamesFragment.DEFAULT_PAGE;
-        tab.setText(owner.gameKeys[position]);
+        tab.setText(owner.gamesList[position]);
     }
 
     public TabConfigurator(GamesFragment owner) {

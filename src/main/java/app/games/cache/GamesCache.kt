@@ -40,9 +40,9 @@ object GamesCache {
 
         val api = ApiClient.sharedRetrofit!!.create(SuggestionApi::class.java)
 
-        val publisherGames = api.getPublisherGames("YOUR_PUBLISHER_ID")
+        val publisherGames = api.getGame("YOUR_PUBLISHER_ID")
 
-        publisherGames.g0(object : ApiCallback {
+        publisherGames.enqueue(object : ApiCallback() {
             override fun onSuccess(response: Any?) {
                 val publisherGames = response as PublisherGames?
                 Log.e("games size", publisherGames?.games?.size.toString())
@@ -61,6 +61,6 @@ object GamesCache {
             override fun onFailure(errorResult: ApiResult?) {
                 fetchGames.onGamesEmpty(gamesMap)
             }
-        })
+        } as retrofit2.Callback<PublisherGames>)
     }
 }

@@ -31,25 +31,26 @@ import app.listeners.HomeDynamicLinkListener
 import app.listeners.HomeFailureLogListener
 import app.listeners.HomeNavigationListener
 import app.listeners.HomeOpenDialogClickListener
-import com.quicksave.core.listeners.InstagramClickListener
+// DEFERRED until the open-Instagram listener is written (issue 12): import com.quicksave.core.listeners.InstagramClickListener
 import app.listeners.ShareAppClickListener
 import app.listeners.SharedTextHandler
 import app.listeners.StartupActivity
-import app.listeners.SupportInfoListener
+// DEFERRED until the referral listeners build (issue 13): import app.listeners.SupportInfoListener
 import app.ui.GamesFragment
-import app.ui.HomeFragment
+import app.ui.DownloadFragment
 import app.ui.InstaFeedFragment
-import app.ui.LoginBottomSheet
+import app.ui.InstagramLoginFragment
 import app.ui.ViewFilesFragment
 import com.brivovel.quicksave.fragment.SettingsFragment
-import com.brivovel.quicksave.fragment.WhatsAppDownloaderActivity
+// DEFERRED until WhatsAppDownloaderActivity builds (issue 9): import com.brivovel.quicksave.fragment.WhatsAppDownloaderActivity
 import instagram.photo.video.downloader.R
 import common.util.AppUtils
 
 class HomeActivity : StartupActivity() {
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
     lateinit var bottomNavigationView: BottomNavigationView
-    private var className: String = HomeActivity::class.java.name
+    @JvmField
+    var className: String = HomeActivity::class.java.name
     private var instagramButton: AppCompatImageView? = null
     private var shareButton: AppCompatImageView? = null
     private var helpButton: AppCompatImageView? = null
@@ -137,9 +138,11 @@ class HomeActivity : StartupActivity() {
             .collection("users")
             .document(deviceId)
             .get()
+            /* DEFERRED until the referral listeners build (issue 13):
             .addOnSuccessListener(
                 SupportInfoListener(this)
             )
+            DEFERRED */
             .addOnFailureListener(
                 HomeFailureLogListener(this)
             )
@@ -167,9 +170,11 @@ class HomeActivity : StartupActivity() {
             ShareAppClickListener(this)
         )
 
+        /* DEFERRED until the open-Instagram listener is written (issue 12):
         instagramButton?.setOnClickListener(
             InstagramClickListener(this)
         )
+        DEFERRED */
 
         viewPager.adapter = MainPagerAdapter(this)
         // The result is ignored here. The call only triggers the request when a permission is
@@ -219,30 +224,40 @@ class HomeActivity : StartupActivity() {
                         )
                     }
                     "HASHTAG_GENERATOR" -> {
+                        /* DEFERRED until HashTagActivity builds (issue 10):
                         startActivity(
                             Intent(this, HashTagActivity::class.java)
                         )
+                        DEFERRED */
                     }
                     "INSTAGRAM_DP_DOWNLOADER" -> {
+                        /* DEFERRED until InstagramDPDownloader builds (issue 8):
                         startActivity(
                             Intent(this, InstagramDPDownloader::class.java)
                         )
+                        DEFERRED */
                     }
                     "IG_STORY_SAVER" -> {
+                        /* DEFERRED until StoryActivity builds (issue 8):
                         startActivity(
                             Intent(this, StoryActivity::class.java)
                         )
+                        DEFERRED */
                     }
                     "WHATSAPP_STORY_SAVER" -> {
+                        /* DEFERRED until WhatsAppDownloaderActivity builds (issue 9):
                         startActivity(
                             Intent(this, WhatsAppDownloaderActivity::class.java)
                         )
+                        DEFERRED */
                     }
                     "INSTABOARD" -> viewPager.currentItem = 3
                     "INSTABOARD_RULES" -> {
+                        /* DEFERRED until PointSystemActivity builds (issue 13):
                         startActivity(
                             Intent(this, PointSystemActivity::class.java)
                         )
+                        DEFERRED */
                     }
                 }
             }
@@ -387,8 +402,8 @@ class HomeActivity : StartupActivity() {
 
     private fun showLoginSheet() {
         try {
-            LoginBottomSheet()
-            val loginBottomSheet = LoginBottomSheet()
+            InstagramLoginFragment()
+            val loginBottomSheet = InstagramLoginFragment()
             val bundle = Bundle()
             loginBottomSheet.arguments = bundle
             loginBottomSheet.show(
@@ -409,7 +424,7 @@ class HomeActivity : StartupActivity() {
             for (f in adapter.fragmentList) {
                 // InstaFeedFragment has no theme step. Fragments of other types are skipped.
                 when (f) {
-                    is HomeFragment -> {
+                    is DownloadFragment -> {
                         f.applyTheme()
                     }
 

@@ -32,7 +32,7 @@ class PermissionActivity : StartupActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startActivity(Intent(this@PermissionActivity, HomeActivity::class.java))
+            startActivity(Intent(this@PermissionActivity, HomeActivity::class.java).putExtras(intent))
             finish()
         } else
         {

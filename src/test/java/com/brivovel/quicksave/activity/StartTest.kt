@@ -3,6 +3,8 @@ package com.brivovel.quicksave.activity
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
@@ -13,6 +15,7 @@ import app.data.PrefsManager
 import app.ui.AccountChooserDialog
 import app.ui.AppExitDialogFragment
 import com.brivovel.quicksave.database.FilesDb
+import com.brivovel.quicksave.fragment.SettingsFragment
 import com.brivovel.quicksave.notification.MyFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import instagram.photo.video.downloader.R
@@ -40,9 +43,10 @@ class StartTest {
         CookieManager.getInstance().removeAllCookies(null)
     }
 
-    /** Boots the launcher activity as Android does and waits out the splash. */
-    private fun launch(): Activity {
+    /** Boots the launcher activity as Android does (with a notification's screen_name) and waits out the splash. */
+    private fun launch(screen: String? = null): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        if (screen != null) intent.putExtra("screen_name", screen)
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         shadowOf(app.mainLooper).idleFor(Duration.ofSeconds(2))
         return next()
@@ -159,5 +163,24 @@ class StartTest {
         assertEquals("New reels", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Save them now", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun aNotificationsScreenNameOpensThatScreenThroughTheOlderHome() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertTrue(launch("SETTINGS") is HomeActivity)
+        assertEquals(SettingsFragment::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun denyingStorageLeadsToTheAppsSettingsPage() {
+        val permission = launch("SETTINGS") as PermissionActivity
+        permission.findViewById<View>(R.id.btnAllowPermission).performClick()
+        val asked = shadowOf(permission).lastRequestedPermission
+        permission.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_DENIED })
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+        assertEquals("Permission denied to read your External storage", ShadowToast.getTextOfLatestToast())
     }
 }
