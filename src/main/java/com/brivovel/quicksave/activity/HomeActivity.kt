@@ -224,11 +224,9 @@ class HomeActivity : StartupActivity() {
                         )
                     }
                     "HASHTAG_GENERATOR" -> {
-                        /* DEFERRED until HashTagActivity builds (issue 10):
                         startActivity(
                             Intent(this, HashTagActivity::class.java)
                         )
-                        DEFERRED */
                     }
                     "INSTAGRAM_DP_DOWNLOADER" -> {
                         /* DEFERRED until InstagramDPDownloader builds (issue 8):
