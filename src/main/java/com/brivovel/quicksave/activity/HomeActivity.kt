@@ -229,18 +229,14 @@ class HomeActivity : StartupActivity() {
                         )
                     }
                     "INSTAGRAM_DP_DOWNLOADER" -> {
-                        /* DEFERRED until InstagramDPDownloader builds (issue 8):
                         startActivity(
                             Intent(this, InstagramDPDownloader::class.java)
                         )
-                        DEFERRED */
                     }
                     "IG_STORY_SAVER" -> {
-                        /* DEFERRED until StoryActivity builds (issue 8):
                         startActivity(
                             Intent(this, StoryActivity::class.java)
                         )
-                        DEFERRED */
                     }
                     "WHATSAPP_STORY_SAVER" -> {
                         /* DEFERRED until WhatsAppDownloaderActivity builds (issue 9):
