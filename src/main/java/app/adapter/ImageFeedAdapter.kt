@@ -24,8 +24,8 @@ import java.util.ArrayList
 /**
  * imagesList holds image URLs. An empty string marks an ad slot.
  */
-class ImageFeedAdapter(var imagesList: ArrayList<String>, type: Int, var showOverlay: Boolean, var autoPlay: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var nativeAd: UnifiedNativeAd? = null
+class ImageFeedAdapter(@JvmField var imagesList: ArrayList<String>, type: Int, @JvmField var showOverlay: Boolean, @JvmField var autoPlay: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField var nativeAd: UnifiedNativeAd? = null
     var adLoader: AdLoader? = null
     /**
      * This must stay different from 0, because 0 is the ad row type and is matched first in the

@@ -22,7 +22,7 @@ import instagram.photo.video.downloader.R
  * imageType decides which buttons and lock icon appear.
  */
 class ImageListAdapter(
-    private val imagesList: ArrayList<String>,
+    var imagesList: ArrayList<String>,
     private val imageActionsListener: ViewImageActivity.ImageActionListener,
     private val imageType: MediaAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -83,16 +83,16 @@ class ImageListAdapter(
                 // Listeners are set again on every bind, so a recycled holder reports itself with
                 // its current content.
                 lockButton.setOnClickListener {
-                    imageActionsListener.onLockButtonClicked(this)
+                    imageActionsListener.onImageClick(adapterPosition, imagesList[adapterPosition])
                 }
                 whatsAppShareButton.setOnClickListener {
-                    imageActionsListener.onWhatsAppShareButtonClicked(this)
+                    imageActionsListener.onRepostAction(adapterPosition, imagesList[adapterPosition])
                 }
                 shareButton.setOnClickListener {
-                    imageActionsListener.onShareButtonClicked(this)
+                    imageActionsListener.onShareAction(adapterPosition, imagesList[adapterPosition])
                 }
                 deleteButton.setOnClickListener {
-                    imageActionsListener.onDeleteButtonClicked(this)
+                    imageActionsListener.onLockAction(adapterPosition, imagesList[adapterPosition])
                 }
             } else {
                 imageContainer.visibility = View.GONE

@@ -22,10 +22,10 @@ import instagram.photo.video.downloader.R
  * Grid of image URLs in which an empty string entry becomes an ad row.
  */
 class ImageListAdapter2(
-    var imageUrls: ArrayList<String>,
+    @JvmField var imageUrls: ArrayList<String>,
     videoActionsListener: Int,
-    private var showAds: Boolean,
-    private var useAdsLayout: Boolean
+    @JvmField var showAds: Boolean,
+    @JvmField var useAdsLayout: Boolean
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -33,7 +33,7 @@ class ImageListAdapter2(
      * A single nativeAd is shared by all ad rows, and NativeAdListener2 reads it once a load
      * finishes.
      */
-    var nativeAd: UnifiedNativeAd? = null
+    @JvmField var nativeAd: UnifiedNativeAd? = null
     private var adLoader: AdLoader? = null
 
     /*                               ViewType Codes
@@ -86,8 +86,7 @@ class ImageListAdapter2(
                 val adRequest = AdRequest.Builder().build()
                 it.loadAd(adRequest)
             }
-            imageHolder.installButton.setOnClickListener {
-            }
+            imageHolder.installButton.setOnClickListener(HelpClickListener(imageHolder))
         } else if (viewType == imageViewType) {
             loadImage(holder as ImageViewHolder)
         } else {

@@ -17,7 +17,7 @@ class StatusPagerAdapter(
 ) :
     FragmentStateAdapter(fragmentActivity) {
 
-    private var fragmentList: ArrayList<Fragment> = arrayListOf()
+    var fragmentList: ArrayList<Fragment> = arrayListOf()
 
     init {
         // ImagesFragment2 is page 0 and ImagesFragment is page 1.
@@ -25,14 +25,14 @@ class StatusPagerAdapter(
         val statusFragmentArgs = Bundle()
         statusFragmentArgs.putBoolean("isWhatsapp", isWhatsapp)
         statusFragmentArgs.putBoolean("isHidden", isHidden)
-        statusFragment.E0(statusFragmentArgs)
+        statusFragment.arguments = statusFragmentArgs
         fragmentList.add(statusFragment)
 
         val statusVideosFragment = ImagesFragment()
         val statusVideoFragmentArgs = Bundle()
         statusVideoFragmentArgs.putBoolean("isWhatsapp", isWhatsapp)
         statusVideoFragmentArgs.putBoolean("isHidden", isHidden)
-        statusVideosFragment.E0(statusVideoFragmentArgs)
+        statusVideosFragment.arguments = statusVideoFragmentArgs
         fragmentList.add(statusVideosFragment)
     }
 

@@ -23,7 +23,7 @@ import instagram.photo.video.downloader.R
  * imageType decides the lock button's icon and which listener call it makes.
  */
 class VideoListAdapter(
-    private var imageUrls: ArrayList<String>,
+    var imageUrls: ArrayList<String>,
     private var videoActionsListener: ViewVideoActivity.ItemActionListener,
     private var imageType: MediaAction
 ) :
@@ -36,7 +36,7 @@ class VideoListAdapter(
     /**
      * Shared by the whole adapter. VideoAdListener reads it and draws nothing while it is null.
      */
-    var nativeAd: UnifiedNativeAd? = null
+    @JvmField var nativeAd: UnifiedNativeAd? = null
 
     override fun getItemCount(): Int {
         return imageUrls.size
@@ -60,22 +60,18 @@ class VideoListAdapter(
             // Playback also restarts in onViewAttachedToWindow and stops in
             // onViewDetachedFromWindow.
             imageHolder.videoView.start()
-            // SAVED hides the delete button and uses the download icon. HIDDEN uses the unlock
-            // icon. Every other type, including those reaching else, uses the lock icon.
+            // DOWNLOAD hides the delete button and uses the download icon. UNLOCK uses the unlock
+            // icon. LOCK uses the lock icon.
             when (imageType) {
-                MediaAction.FAVORITE -> {
+                MediaAction.LOCK -> {
                     imageHolder.deleteButton.visibility = View.VISIBLE
                     imageHolder.lockButton.setImageResource(R.drawable.ic_gramzy_lock)
                 }
-                MediaAction.HIDDEN -> {
+                MediaAction.UNLOCK -> {
                     imageHolder.deleteButton.visibility = View.VISIBLE
                     imageHolder.lockButton.setImageResource(R.drawable.ic_gramzy_unlock)
                 }
-                MediaAction.RECENT -> {
-                    imageHolder.deleteButton.visibility = View.VISIBLE
-                    imageHolder.lockButton.setImageResource(R.drawable.ic_gramzy_lock)
-                }
-                MediaAction.SAVED -> {
+                MediaAction.DOWNLOAD -> {
                     imageHolder.deleteButton.visibility = View.GONE
                     imageHolder.lockButton.setImageResource(R.drawable.ic_download_arrow)
                 }
@@ -85,35 +81,18 @@ class VideoListAdapter(
                 }
             }
 
-            // This mapping must stay in step with the icon mapping above, so that each icon leads
-            // to the matching listener call.
+            // The lock button locks, unlocks or saves by the viewer's mode; openVideo picks.
             imageHolder.lockButton.setOnClickListener {
-                when (imageType) {
-                    MediaAction.FAVORITE -> {
-                        videoActionsListener.removeFromFavorites(holder as VideoViewHolder)
-                    }
-                    MediaAction.HIDDEN -> {
-                        videoActionsListener.unhideVideo(holder as VideoViewHolder)
-                    }
-                    MediaAction.RECENT -> {
-                        videoActionsListener.addToFavorites(holder as VideoViewHolder)
-                    }
-                    MediaAction.SAVED -> {
-                        videoActionsListener.moveToGramzyRecords(holder as VideoViewHolder)
-                    }
-                    else -> {
-                        videoActionsListener.addToFavorites(holder as VideoViewHolder)
-                    }
-                }
+                videoActionsListener.openVideo(holder.adapterPosition, imageUrls[holder.adapterPosition])
             }
             imageHolder.whatsAppShareButton.setOnClickListener {
-                videoActionsListener.shareOnWhatsApp(holder)
+                videoActionsListener.copyVideo(holder.adapterPosition, imageUrls[holder.adapterPosition])
             }
             imageHolder.shareButton.setOnClickListener {
-                videoActionsListener.downloadVideo(holder)
+                videoActionsListener.shareVideo(holder.adapterPosition, imageUrls[holder.adapterPosition])
             }
             imageHolder.deleteButton.setOnClickListener {
-                videoActionsListener.launchOwnerProfile(holder)
+                videoActionsListener.showDeleteDialog(holder.adapterPosition, imageUrls[holder.adapterPosition])
             }
         } else {
             // For an ad slot the video container is hidden and a new ad request is started on

@@ -19,14 +19,14 @@ public final class ImageShareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        h.n.b.c bottomSheetFragment = this.bottomSheetFragment;
+        androidx.fragment.app.DialogFragment bottomSheetFragment = this.bottomSheetFragment;
         ViewImageActivity activity = this.activity;
         String outputPath = this.outputPath;
         int i = ViewImageActivity.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(bottomSheetFragment, "$bottomSheetFragment");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(outputPath, "$outputPath");
-        bottomSheetFragment.N0(false, false);
+        bottomSheetFragment.dismiss();
         AppUtils.moveFile(
                 activity,
                 activity.currentPath,

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.brivovel.quicksave.activity.PinActivity;
 import com.brivovel.quicksave.activity.ViewFilesActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The "RETURN" extra decides the outcome: without it, ViewFilesActivity opens at the given "pos".
@@ -22,7 +22,7 @@ public final class PinReturnRunnable implements Runnable {
     public final void run() {
         PinActivity activity = this.activity;
         int i = PinActivity.DEFAULT_INT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.getIntent().hasExtra("RETURN")) {
             // -1 is RESULT_OK, reported back to whoever started this screen.
             activity.setResult(-1);

@@ -26,7 +26,7 @@ public final class SaveImageSheetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        h.n.b.c fragment = this.bottomSheetFragment;
+        androidx.fragment.app.DialogFragment fragment = this.bottomSheetFragment;
         ViewImageActivity viewImageActivity = this.activity;
         String sourcePath = this.path;
         String targetName = this.outputPath;
@@ -36,7 +36,7 @@ public final class SaveImageSheetRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
         Intrinsics.checkNotNullParameter(sourcePath, "$path");
         Intrinsics.checkNotNullParameter(targetName, "$outputPath");
-        fragment.N0(false, false);
+        fragment.dismiss();
         // The target is plain concatenation with no separator added. For example, "/dir/" plus
         // "a.jpg" gives "/dir/a.jpg".
         AppUtils.moveFile(viewImageActivity, sourcePath, Intrinsics.stringPlus(AppUtils.getSaveDir(viewImageActivity), targetName), new ViewImageUnlockListener(viewImageActivity));

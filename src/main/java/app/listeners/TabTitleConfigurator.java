@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.brivovel.quicksave.activity.ViewWhatsappFilesActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TabTitleConfigurator implements j.i.b.e.c0.e.b {
+public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
 
     public TabTitleConfigurator(String[] titles) {
@@ -13,11 +14,11 @@ public final class TabTitleConfigurator implements j.i.b.e.c0.e.b {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         String[] titles = this.titles;
         int i = ViewWhatsappFilesActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(titles, "$titles");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        tab.b(titles[position]);
+        tab.setText(titles[position]);
     }
 }

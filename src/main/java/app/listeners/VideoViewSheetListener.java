@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.ViewVideoActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The clicked view is not used; the click only reaches the activity's e_3 field.
@@ -21,7 +21,7 @@ public final class VideoViewSheetListener implements View.OnClickListener {
     public final void onClick(View view) {
         ViewVideoActivity viewVideoActivity = this.activity;
         int i = ViewVideoActivity.DEFAULT_VALUE;
-        Intrinsics.e(viewVideoActivity, "this$0");
-        viewVideoActivity.e_3.b();
+        Intrinsics.checkNotNullParameter(viewVideoActivity, "this$0");
+        viewVideoActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

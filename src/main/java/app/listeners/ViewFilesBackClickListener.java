@@ -20,6 +20,6 @@ public final class ViewFilesBackClickListener implements View.OnClickListener {
         ComponentActivity activity = this.activity;
         int i = ViewFilesActivity.DEFAULT_INT3;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.e_3.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

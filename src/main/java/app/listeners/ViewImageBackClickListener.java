@@ -21,6 +21,6 @@ public final class ViewImageBackClickListener implements View.OnClickListener {
         ViewImageActivity viewImageActivity = this.activity;
         int state = ViewImageActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
-        viewImageActivity.e_3.b();
+        viewImageActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -4,7 +4,7 @@ import common.util.AppUtils;
 import com.brivovel.quicksave.activity.ViewVideoActivity;
 
 import app.ui.UnlockDialogFragment;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of ViewVideoSaveRunnable: the source is the path captured at construction and the
@@ -26,17 +26,17 @@ public final class ViewVideoMoveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        h.n.b.c bottomSheet = this.bottomSheet;
+        androidx.fragment.app.DialogFragment bottomSheet = this.bottomSheet;
         ViewVideoActivity activity = this.activity;
         String path = this.path;
         String outputPath = this.outputPath;
-        Intrinsics.e(bottomSheet, "$bottomSheetFragment");
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(path, "$path");
-        Intrinsics.e(outputPath, "$outputPath");
+        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheetFragment");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(path, "$path");
+        Intrinsics.checkNotNullParameter(outputPath, "$outputPath");
         // The dialog is handled first, before the file work starts.
-        bottomSheet.N0(false, false);
+        bottomSheet.dismiss();
         // UnlockToastCallback receives the activity.
-        AppUtils.moveFile(activity, path, Intrinsics.j(AppUtils.getSaveDir(activity), outputPath), new UnlockToastCallback(activity));
+        AppUtils.moveFile(activity, path, Intrinsics.stringPlus(AppUtils.getSaveDir(activity), outputPath), new UnlockToastCallback(activity));
     }
 }

@@ -4,7 +4,7 @@ import common.util.AppUtils;
 import com.brivovel.quicksave.activity.ViewVideoActivity;
 
 import app.ui.LockDialog;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of ViewVideoMoveRunnable: the source is the activity's currentPath at run time and
@@ -24,16 +24,16 @@ public final class ViewVideoSaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        h.n.b.c bottomSheet = this.bottomSheet;
+        androidx.fragment.app.DialogFragment bottomSheet = this.bottomSheet;
         ViewVideoActivity activity = this.activity;
         String outputPath = this.outputPath;
         int i = ViewVideoActivity.DEFAULT_VALUE;
-        Intrinsics.e(bottomSheet, "$bottomSheetFragment");
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(outputPath, "$outputPath");
+        Intrinsics.checkNotNullParameter(bottomSheet, "$bottomSheetFragment");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(outputPath, "$outputPath");
         // The dialog is handled first, before the file work starts.
-        bottomSheet.N0(false, false);
+        bottomSheet.dismiss();
         // ViewVideoUnlockNavigator receives the activity and is handed over with the paths.
-        AppUtils.moveFile(activity, activity.currentPath, Intrinsics.j(AppUtils.getHiddenDir(activity), outputPath), new ViewVideoUnlockNavigator(activity));
+        AppUtils.moveFile(activity, activity.currentPath, Intrinsics.stringPlus(AppUtils.getHiddenDir(activity), outputPath), new ViewVideoUnlockNavigator(activity));
     }
 }

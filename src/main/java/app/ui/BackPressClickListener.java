@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.fragment.WhatsAppDownloaderActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackPressClickListener implements View.OnClickListener {
     public final WhatsAppDownloaderActivity activity;
@@ -17,9 +17,9 @@ public final class BackPressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WhatsAppDownloaderActivity whatsAppDownloaderActivity = this.activity;
         int i = WhatsAppDownloaderActivity.DEFAULT_FLAGS;
-        Intrinsics.e(whatsAppDownloaderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(whatsAppDownloaderActivity, "this$0");
         // The clicked view is ignored. Every click goes straight to the activity's e_3.b() with no
         // prior state check.
-        whatsAppDownloaderActivity.e_3.b();
+        whatsAppDownloaderActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

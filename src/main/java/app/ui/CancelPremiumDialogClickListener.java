@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Each click calls N0(false, false) on the held WhatsAppHelpDialogFragment.
+ * Each click dismisses the held WhatsAppHelpDialogFragment.
  */
 public final class CancelPremiumDialogClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class CancelPremiumDialogClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        this.dialog.N0(false, false);
+        this.dialog.dismiss();
     }
 }

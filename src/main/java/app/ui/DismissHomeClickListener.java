@@ -2,9 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.brivovel.quicksave.activity.HomeActivity;
-
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a ConfirmDeleteDialog.
@@ -20,13 +18,13 @@ public final class DismissHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConfirmDeleteDialog confirmDeleteDialog = this.dialog;
         int i = ConfirmDeleteDialog.DEFAULT_FLAG;
-        Intrinsics.e(confirmDeleteDialog, "this$0");
-        HomeActivity.AdCloseListener adCloseListener = confirmDeleteDialog.listener;
-        // The listener is optional. A null one is skipped, and N0(false, false) still runs after
+        Intrinsics.checkNotNullParameter(confirmDeleteDialog, "this$0");
+        ConfirmDeleteDialog.AdCloseListener adCloseListener = confirmDeleteDialog.listener;
+        // The listener is optional. A null one is skipped, and the dialog is still dismissed after
         // it on every click.
         if (adCloseListener != null) {
-            adCloseListener.a();
+            adCloseListener.onConfirm();
         }
-        confirmDeleteDialog.N0(false, false);
+        confirmDeleteDialog.dismiss();
     }
 }

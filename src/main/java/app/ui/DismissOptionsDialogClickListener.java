@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Each click calls N0(false, false) on the held HelpDialog.
+ * Each click dismisses the held HelpDialog.
  */
 public final class DismissOptionsDialogClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class DismissOptionsDialogClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        this.dialog.N0(false, false);
+        this.dialog.dismiss();
     }
 }

@@ -1125,7 +1125,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
 
         hashTagsCard?.setOnClickListener(OpenCaptionHashtagListener(this))
-        // DEFERRED until WhatsAppDownloaderActivity builds (issue 9): whatsAppCard?.setOnClickListener(OpenWhatsAppDownloaderClickListener(this))
+        whatsAppCard?.setOnClickListener(OpenWhatsAppDownloaderClickListener(this))
         dpDownloaderCard?.setOnClickListener(OpenDownloaderClickListener(this))
         // DEFERRED until MoreActivity builds (issue 11): toolsCard?.setOnClickListener(OpenMoreClickListener(this))
         downloadButton?.setOnClickListener(DownloadButtonListener(this))

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import common.util.AppUtils;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that keeps a reference to its ImagesFragment for as long as the view holding it
@@ -20,9 +20,9 @@ public final class FragmentActivityClickListener implements View.OnClickListener
     public final void onClick(View view) {
         ImagesFragment imagesFragment = this.fragment;
         int i = ImagesFragment.DEFAULT_OFFSET;
-        Intrinsics.e(imagesFragment, "this$0");
-        h.n.b.e activity = imagesFragment.z0();
-        Intrinsics.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullParameter(imagesFragment, "this$0");
+        androidx.fragment.app.FragmentActivity activity = imagesFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The clicked view is ignored, so every click makes the same AppUtils.openWhatsApp call.
         AppUtils.openWhatsApp(activity);
     }

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import instagram.photo.video.downloader.R
-import j.e.a.Glide
+import androidx.fragment.app.DialogFragment
+import com.bumptech.glide.Glide
 
-class HelpDialog() : h.n.b.c() {
+class HelpDialog() : DialogFragment() {
 
     fun newInstance(): HelpDialog {
         val args = Bundle()
@@ -34,10 +35,8 @@ class HelpDialog() : h.n.b.c() {
             // Loading is skipped while detached. Any failure during the load is only logged, so
             // the Done listener below is still attached.
             if (activity != null) {
-                val request = Glide.with(requireActivity()).i()
-                // set the image URL as the request's model
-                request.h = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_PROJECT.appspot.com/o/tutorial_new.png?alt=media"
-                request.k = true
+                val request = Glide.with(requireActivity())
+                    .load("https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_PROJECT.appspot.com/o/tutorial_new.png?alt=media")
                 // imageView is asserted non-null. A missing ivHelp throws inside the try, which
                 // means it is only logged.
                 request.into(imageView!!)

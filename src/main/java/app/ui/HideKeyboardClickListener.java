@@ -14,9 +14,9 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the fragment's z0() activity to AppUtils.openWhatsApp on every click; the clicked view is not
+        // Passes the fragment's activity to AppUtils.openWhatsApp on every click; the clicked view is not
         // used.
-        h.n.b.e activity = this.fragment.z0();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
         AppUtils.openWhatsApp(activity);
     }
 }

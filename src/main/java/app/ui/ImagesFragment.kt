@@ -29,20 +29,20 @@ import java.io.File
  */
 class ImagesFragment : Fragment() {
     var imagesRecycler: RecyclerView? = null
-    var animationView: LottieAnimationView? = null
-    var noMediaLayout: LinearLayout? = null
-    var whatsappLayout: LinearLayout? = null
+    @JvmField var animationView: LottieAnimationView? = null
+    @JvmField var noMediaLayout: LinearLayout? = null
+    @JvmField var whatsappLayout: LinearLayout? = null
     var backgroundView: View? = null
     var rootLayout: RelativeLayout? = null
     var oopsText: AppCompatTextView? = null
     var openWhatsAppButton: AppCompatButton? = null
 
-    private var mediaPaths = ArrayList<String?>()
+    @JvmField var mediaPaths = ArrayList<String>()
     private var mediaFiles = ArrayList<File?>()
 
-    private var mediaAdapter: ImageFeedAdapter? = null
+    @JvmField var mediaAdapter: ImageFeedAdapter? = null
 
-    private var isWhatsApp = false
+    @JvmField var isWhatsApp = false
     private var isHidden = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class ImagesFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        mediaPaths = ArrayList<String?>()
+        mediaPaths = ArrayList<String>()
         mediaFiles = ArrayList<File?>()
         if (PrefsManager.instance == null) {
             synchronized(PrefsManager::class.java) {
@@ -192,10 +192,10 @@ class ImagesFragment : Fragment() {
         openWhatsAppButton = view.findViewById<AppCompatButton>(R.id.btnOpenWhatsApp)
         openWhatsAppButton?.setOnClickListener(FragmentActivityClickListener(this))
 
-        noMediaLayout?.setOnClickListener(ShowDialogClickListener2(this))
+        noMediaLayout?.setOnClickListener(ShowDialogClickListener(this))
     }
 
     companion object {
-        private const val DEFAULT_OFFSET = 0
+        const val DEFAULT_OFFSET = 0
     }
 }

@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import h.n.b.c
+import androidx.fragment.app.DialogFragment
 import instagram.photo.video.downloader.R
 
 /**
  * Only inflates dialog_lock and wires no views or listeners.
  */
-class LockDialog : c() {
-    override fun V(savedInstanceState: Bundle?) {
-        super.V(savedInstanceState)
+class LockDialog : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    override fun Z(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -24,6 +24,6 @@ class LockDialog : c() {
         return view
     }
 
-    override fun t0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 }

@@ -69,7 +69,7 @@ class MediaDialog : BottomSheetDialogFragment() {
 
         // Tapping the preview is forwarded to the View button.
         rlMedia.setOnClickListener(ButtonClickForwarder(btnView))
-        // DEFERRED until ViewImageActivity builds (issue 9): btnView.setOnClickListener(OpenViewerClickListener(this@MediaDialog))
+        btnView.setOnClickListener(OpenViewerClickListener(this@MediaDialog))
         btnShare.setOnClickListener(OpenLinkClickListener(this@MediaDialog))
     }
 

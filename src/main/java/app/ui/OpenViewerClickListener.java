@@ -9,26 +9,26 @@ import com.brivovel.quicksave.activity.ViewVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenViewerClickListener implements View.OnClickListener {
-    public final MediaPreviewFragment owner;
+    public final MediaDialog owner;
 
-    public OpenViewerClickListener(MediaPreviewFragment mediaPreviewFragment) {
+    public OpenViewerClickListener(MediaDialog mediaPreviewFragment) {
         this.owner = mediaPreviewFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaPreviewFragment mediaPreviewFragment = this.owner;
-        int i2 = MediaPreviewFragment.DEFAULT_INDEX;
+        MediaDialog mediaPreviewFragment = this.owner;
+        int i2 = MediaDialog.defaultIndex;
         Intrinsics.checkNotNullParameter(mediaPreviewFragment, "this$0");
-        // The .mp4 check on filePath selects ViewVideoActivity, and any other result opens
+        // The .mp4 check on mediaUrl selects ViewVideoActivity, and any other result opens
         // ViewImageActivity.
-        Intent intent = p.u.f_2.c(mediaPreviewFragment.filePath, ".mp4", false, 2) ? new Intent(mediaPreviewFragment.z0(), ViewVideoActivity.class) : new Intent(mediaPreviewFragment.z0(), ViewImageActivity.class);
+        Intent intent = mediaPreviewFragment.mediaUrl.endsWith(".mp4") ? new Intent(mediaPreviewFragment.requireActivity(), ViewVideoActivity.class) : new Intent(mediaPreviewFragment.requireActivity(), ViewImageActivity.class);
         // The extras are fixed for every file: position 0, and isWhatsapp and isHidden both false.
         intent.putExtra("position", 0);
         intent.putExtra("isWhatsapp", false);
         intent.putExtra("isHidden", false);
-        // Started directly on the z0() result, then M0() is called.
-        mediaPreviewFragment.z0().startActivity(intent);
-        mediaPreviewFragment.M0();
+        // Started on the hosting activity, then the sheet is dismissed.
+        mediaPreviewFragment.requireActivity().startActivity(intent);
+        mediaPreviewFragment.dismiss();
     }
 }

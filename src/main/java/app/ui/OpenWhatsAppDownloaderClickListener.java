@@ -6,20 +6,20 @@ import android.view.View;
 import com.brivovel.quicksave.fragment.WhatsAppDownloaderActivity;
 
 /**
- * Builds an explicit Intent for WhatsAppDownloaderActivity from the fragment's z0() context and
- * hands it to L0().
+ * Builds an explicit Intent for WhatsAppDownloaderActivity from the fragment's activity and
+ * starts it.
  */
 public final class OpenWhatsAppDownloaderClickListener implements View.OnClickListener {
 
-    public final ToolsFragment fragment;
+    public final DownloadFragment fragment;
 
-    public OpenWhatsAppDownloaderClickListener(ToolsFragment toolsFragment) {
+    public OpenWhatsAppDownloaderClickListener(DownloadFragment toolsFragment) {
         this.fragment = toolsFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ToolsFragment fragment = this.fragment;
-        fragment.L0(new Intent(fragment.z0(), WhatsAppDownloaderActivity.class));
+        DownloadFragment fragment = this.fragment;
+        fragment.startActivity(new Intent(fragment.requireActivity(), WhatsAppDownloaderActivity.class));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.data.PrefsManager;
 import com.brivovel.quicksave.activity.PinActivity;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The preferences are captured when the listener is built and may be null. A null one only skips
@@ -25,7 +25,7 @@ public final class SafeLockClickListener implements View.OnClickListener {
         ViewFilesFragment viewFilesFragment = this.fragment;
         PrefsManager prefsManager = this.preferences;
         int i = ViewFilesFragment.DEFAULT_VALUE;
-        Intrinsics.e(viewFilesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(viewFilesFragment, "this$0");
         View view2 = viewFilesFragment.safeLockView;
         if (view2 != null) {
             view2.setVisibility(8);
@@ -35,6 +35,6 @@ public final class SafeLockClickListener implements View.OnClickListener {
         }
         // The Intent to PinActivity is passed to L0 on every click, even when safeLockView or the
         // preferences are null.
-        viewFilesFragment.L0(new Intent(viewFilesFragment.z0(), PinActivity.class));
+        viewFilesFragment.startActivity(new Intent(viewFilesFragment.requireActivity(), PinActivity.class));
     }
 }

@@ -3,27 +3,37 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 public final class ShowDialogClickListener implements View.OnClickListener {
 
-    public final ImagesFragment2 fragment;
+    public final Fragment fragment;
+    public final boolean isWhatsApp;
 
     public ShowDialogClickListener(ImagesFragment2 fragment) {
         this.fragment = fragment;
+        this.isWhatsApp = fragment.isWhatsApp;
+    }
+
+    /** The videos grid offers the same help. */
+    public ShowDialogClickListener(ImagesFragment fragment) {
+        this.fragment = fragment;
+        this.isWhatsApp = fragment.isWhatsApp;
     }
 
     @Override
     public final void onClick(View view) {
-        ImagesFragment2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         // In WhatsApp mode this shows WhatsAppHelpDialogFragment with an empty Bundle; otherwise
-        // it shows HelpDialog. Both use z0().C().
-        if (fragment.isWhatsApp) {
+        // it shows HelpDialog. Both use the activity's fragment manager.
+        if (isWhatsApp) {
             new WhatsAppHelpDialogFragment();
             WhatsAppHelpDialogFragment helpDialog = new WhatsAppHelpDialogFragment();
-            helpDialog.E0(new Bundle());
-            helpDialog.T0(fragment.z0().C(), helpDialog.x_2);
+            helpDialog.setArguments(new Bundle());
+            helpDialog.show(fragment.requireActivity().getSupportFragmentManager(), helpDialog.getTag());
         } else {
             HelpDialog helpDialog = new HelpDialog().newInstance();
-            helpDialog.T0(fragment.z0().C(), helpDialog.x_2);
+            helpDialog.show(fragment.requireActivity().getSupportFragmentManager(), helpDialog.getTag());
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.ui;
 
-import android.widget.HorizontalScrollView;
-
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabIconConfigurator implements j.i.b.e.c0.e.b {
+public final class TabIconConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
     public final Integer[] icons;
 
@@ -15,24 +14,19 @@ public final class TabIconConfigurator implements j.i.b.e.c0.e.b {
         this.icons = numArr;
     }
 
-    @Override // j.i.b.e.c0.e.b
-    public final void a(TabLayout.g_2 tab, int i) {
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] strArr = this.titles;
         Integer[] numArr = this.icons;
         int i2 = ViewFilesFragment.DEFAULT_VALUE;
-        Intrinsics.e(strArr, "$titles");
-        Intrinsics.e(numArr, "$icons");
-        Intrinsics.e(tab, "tab");
-        tab.b(strArr[i]);
+        Intrinsics.checkNotNullParameter(strArr, "$titles");
+        Intrinsics.checkNotNullParameter(numArr, "$icons");
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        tab.setText(strArr[i]);
         // titles and icons are both indexed by tab position, so each needs an entry per tab. A
         // null icon entry throws NullPointerException on unboxing.
         int intValue = numArr[i].intValue();
-        HorizontalScrollView horizontalScrollView = tab.f;
-        if (horizontalScrollView != null) {
-            tab.a(h.b.d.a.a.b(horizontalScrollView.getContext(), intValue));
-            return;
-        }
-        // Reached when tab.f is null. The title is already set, but no icon is added.
-        throw new IllegalArgumentException("Tab not attached to a TabLayout");
+        // Throws IllegalArgumentException when the tab is not attached to a TabLayout.
+        tab.setIcon(intValue);
     }
 }

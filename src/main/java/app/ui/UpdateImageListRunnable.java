@@ -25,13 +25,13 @@ public final class UpdateImageListRunnable implements Runnable {
     public final void run() {
         ImagesFragment2 fragment = this.fragment;
         // Only touch the views while the fragment is still attached
-        if (fragment.K() && fragment.m() != null) {
+        if (fragment.isAdded() && fragment.getActivity() != null) {
             // With an empty list, WhatsApp mode shows only whatsAppEmptyLayout and the other mode
             // shows only emptyLayout. 8 is View.GONE and 0 is View.VISIBLE.
             if (fragment.imagesList.isEmpty()) {
                 TextView noImagesText = fragment.noImagesText;
                 if (noImagesText != null) {
-                    noImagesText.setText(fragment.H(R.string.no_images_found));
+                    noImagesText.setText(fragment.getString(R.string.no_images_found));
                 }
                 if (fragment.isWhatsApp) {
                     LinearLayout emptyLayout = fragment.emptyLayout;
@@ -68,7 +68,7 @@ public final class UpdateImageListRunnable implements Runnable {
             // list object, not a copy, before redrawing.
             ImageListAdapter2 imageAdapter = fragment.imageAdapter;
             ArrayList<String> list = fragment.imagesList;
-            imageAdapter.imagesList = list;
+            imageAdapter.imageUrls = list;
             fragment.imageAdapter.notifyDataSetChanged();
         }
     }

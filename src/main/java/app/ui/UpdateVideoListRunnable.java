@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ImageFeedAdapter;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class UpdateVideoListRunnable implements Runnable {
     public final void run() {
         ImagesFragment imagesFragment = this.fragment;
         int i = ImagesFragment.DEFAULT_OFFSET;
-        Intrinsics.e(imagesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(imagesFragment, "this$0");
         // With no media, exactly one placeholder is shown: the WhatsApp layout when isWhatsApp is
         // set, otherwise the no-media layout.
         if (imagesFragment.mediaPaths.isEmpty()) {
@@ -68,19 +68,19 @@ public final class UpdateVideoListRunnable implements Runnable {
         ImageFeedAdapter imageFeedAdapter = imagesFragment.mediaAdapter;
         if (imageFeedAdapter != null) {
             ArrayList<String> arrayList = imagesFragment.mediaPaths;
-            Intrinsics.e(arrayList, "imagesList");
+            Intrinsics.checkNotNullParameter(arrayList, "imagesList");
             // The adapter gets the same list object as mediaPaths, so later edits to mediaPaths
             // reach it.
-            imageFeedAdapter.imageUrls = arrayList;
-            RecyclerView.e adapter = imagesFragment.mediaAdapter;
+            imageFeedAdapter.imagesList = arrayList;
+            RecyclerView.Adapter adapter = imagesFragment.mediaAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
-                Intrinsics.l("videoAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
                 throw null;
             }
         } else {
-            Intrinsics.l("videoAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
             throw null;
         }
     }

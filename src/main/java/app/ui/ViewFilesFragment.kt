@@ -15,22 +15,25 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-// DEFERRED until ImagesFragment builds (issue 9): import app.adapter.ViewpagerAdapter
+import app.adapter.StatusPagerAdapter
 import app.data.PrefsManager
 import com.google.android.material.tabs.TabLayout
 import instagram.photo.video.downloader.R
 
 class ViewFilesFragment : Fragment() {
-    var viewPager: ViewPager2? = null
-    var tabLayout: TabLayout? = null
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+    @JvmField var viewPager: ViewPager2? = null
+    @JvmField var tabLayout: TabLayout? = null
     var bgView: View? = null
     var rootLayout: RelativeLayout? = null
     var downloadText: AppCompatTextView? = null
     var topLayout: LinearLayout? = null
-    var safeLockView: View? = null
+    @JvmField var safeLockView: View? = null
     var lockIcon: AppCompatImageView? = null
-    val imageNames = ArrayList<String>()
-    val videoNames = ArrayList<String>()
+    @JvmField val imageNames = ArrayList<String>()
+    @JvmField val videoNames = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,9 +50,8 @@ class ViewFilesFragment : Fragment() {
         applyTheme()
         // The cast throws if the adapter is still null or of another type, for example before the
         // delayed tab setup has run. The exception is caught and only printed.
-        /* DEFERRED until ImagesFragment builds (issue 9):
         try {
-            val viewpagerAdapter: ViewpagerAdapter = viewPager?.adapter as ViewpagerAdapter
+            val viewpagerAdapter: StatusPagerAdapter = viewPager?.adapter as StatusPagerAdapter
             // Only ImagesFragment2 and ImagesFragment children have onResume called directly,
             // which makes them refresh when this screen resumes.
             for(fragment in viewpagerAdapter.fragmentList) {
@@ -62,7 +64,6 @@ class ViewFilesFragment : Fragment() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        DEFERRED */
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +91,7 @@ class ViewFilesFragment : Fragment() {
 
         // The instance is non-null here because of the block above, so the !! on opened cannot
         // fail.
-        // DEFERRED until PinActivity builds (issue 9): lockIcon?.setOnClickListener(SafeLockClickListener(this, instance))
+        lockIcon?.setOnClickListener(SafeLockClickListener(this, instance))
         // Passing false as the fallback keeps the lock overlay visible until "IS_SAFE_LOCK_OPENED"
         // is stored as true.
         val opened: Boolean? = instance?.getBooleanOr("IS_SAFE_LOCK_OPENED", false)
@@ -99,7 +100,7 @@ class ViewFilesFragment : Fragment() {
         }
         // A zero delay still defers the tab and media setup to a later main-thread message, which
         // runs after onViewCreated returns.
-        // DEFERRED until ImagesFragment builds (issue 9): Handler(Looper.getMainLooper()).postDelayed(LoadMediaAndTabsRunnable(this,titlesImg, tabIcons), 0)
+        Handler(Looper.getMainLooper()).postDelayed(LoadMediaAndTabsRunnable(this,titlesImg, tabIcons), 0)
     }
 
         /**

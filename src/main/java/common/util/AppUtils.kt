@@ -2,6 +2,8 @@ package common.util
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -23,6 +25,7 @@ import androidx.fragment.app.FragmentActivity
 import app.MediaUrls
 import app.callback.ActionListener
 import app.data.PrefsManager
+import app.ui.HelpDialog
 import app.ui.ShareDialogFragment
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -106,6 +109,21 @@ object AppUtils {
     @JvmStatic
     fun repostToInstagram(context: Context, path: String) {
         startOrToast(context, mediaIntent(path).setPackage("com.instagram.android"), "Instagram is not installed")
+    }
+
+    /** Puts a saved photo or video on the clipboard, to paste into another app. */
+    @JvmStatic
+    fun copyFile(activity: Activity, path: String) {
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newUri(activity.contentResolver, File(path).name, Uri.fromFile(File(path))))
+        Toast.makeText(activity, "Copied", Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shows how to use the saver over the screen the context belongs to. */
+    @JvmStatic
+    fun openHelp(context: Context) {
+        val dialog = HelpDialog().newInstance()
+        dialog.show((context as FragmentActivity).supportFragmentManager, dialog.tag)
     }
 
     /** Shares text to one app, e.g. "com.whatsapp". */

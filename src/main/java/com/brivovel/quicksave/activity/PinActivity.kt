@@ -16,7 +16,7 @@ import app.listeners.StartupActivity
 import app.data.PrefsManager
 import com.google.android.material.snackbar.Snackbar
 import instagram.photo.video.downloader.R
-import j.i.e.a0.z
+import com.google.firebase.firestore.SetOptions
 import common.util.AppUtils
 import timber.log.Timber
 import java.util.ArrayList
@@ -83,7 +83,7 @@ class PinActivity : StartupActivity(), View.OnClickListener {
                                 val pin = pinInput.toString()
                                 db.collection("users")
                                     .document(deviceId)
-                                    .set(hashMapOf("safe_lock_pin" to pin), z.c).addOnSuccessListener {
+                                    .set(hashMapOf("safe_lock_pin" to pin), SetOptions.merge()).addOnSuccessListener {
                                         Timber.d("QuickSave Firebase User PinActivity Success")
                                     }
                                     .addOnFailureListener {
@@ -198,5 +198,9 @@ class PinActivity : StartupActivity(), View.OnClickListener {
             rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             screenLockText?.setTextColor(ContextCompat.getColor(this, android.R.color.black))
         }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

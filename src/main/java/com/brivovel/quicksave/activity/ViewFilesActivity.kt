@@ -47,7 +47,7 @@ class ViewFilesActivity : StartupActivity() {
         backImage = findViewById(R.id.ivBack)
         typeText = findViewById(R.id.tvType)
 
-        viewPager.adapter = StatusPagerAdapter(this,isImages = false,isFile = true)
+        viewPager.adapter = StatusPagerAdapter(this,isWhatsapp = false,isHidden = true)
 
         // Attached after the adapter is set, since the mediator reads the page count from the
         // adapter when it attaches.

@@ -38,7 +38,7 @@ import app.ui.UnlockDialogFragment
 
 import com.google.android.gms.ads.InterstitialAd
 
-import h.v.c.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import instagram.photo.video.downloader.R
 
@@ -67,15 +67,15 @@ class ViewImageActivity : StartupActivity() {
     /**
      * This is set on every image click and read back in onActivityResult.
      */
-    private var currentPath: String = ""
+    @JvmField var currentPath: String = ""
     private var imageAdapter: ImageListAdapter? = null
     private var confirmDialog: ConfirmDeleteDialog? = null
     private var rootLayout: RelativeLayout? = null
     private var toolbarLayout: RelativeLayout? = null
     private var backButton: AppCompatImageView? = null
     private var typeLabel: AppCompatTextView? = null
-    private var admobInterstitial: InterstitialAd? = null
-    private var facebookInterstitial: com.facebook.ads.InterstitialAd? = null
+    @JvmField var admobInterstitial: InterstitialAd? = null
+    @JvmField var facebookInterstitial: com.facebook.ads.InterstitialAd? = null
     /**
      * This holds bare file names only; see onCreate.
      */
@@ -131,7 +131,7 @@ class ViewImageActivity : StartupActivity() {
         return contentValues
     }
 
-    private fun loadFacebookInterstitial() {
+    fun loadFacebookInterstitial() {
         // Ads load only when MediaUrls.currentDir is the literal string "false". Both networks use
         // the same download_interstitial id.
         if (MediaUrls.currentDir == "false") {
@@ -154,7 +154,7 @@ class ViewImageActivity : StartupActivity() {
         }
     }
 
-    private fun loadAdmobInterstitial() {
+    fun loadAdmobInterstitial() {
         if (MediaUrls.currentDir == "false") {
             val adId = getString(R.string.download_interstitial)
             admobInterstitial = InterstitialAdHelper.loadInterstitialAd(
@@ -183,8 +183,8 @@ class ViewImageActivity : StartupActivity() {
         // shown.
         if (i2 == -1 && i == 200) {
             val dialog = LockDialog()
-            dialog.E0(Bundle())
-            dialog.T0(supportFragmentManager, dialog.x_2)
+            dialog.arguments = Bundle()
+            dialog.show(supportFragmentManager, dialog.tag)
             val splittedpath = currentPath.split("/")
             Handler(Looper.getMainLooper()).postDelayed(
                 ImageShareRunnable(
@@ -242,12 +242,12 @@ class ViewImageActivity : StartupActivity() {
         }
 
         recyclerView = findViewById(R.id.rvImages)
-        u_2().a(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
 
         // ZoomRecyclerLayout for zoom effect with scrolling
         layoutManager = ZoomRecyclerLayout(this)
         // Horizontal orientation
-        layoutManager.C1(RecyclerView.HORIZONTAL)
+        layoutManager.orientation = RecyclerView.HORIZONTAL
         recyclerView?.layoutManager = layoutManager
 
         imageAdapter = ImageListAdapter(imageFiles, imageActionHandler, mode)
@@ -255,7 +255,7 @@ class ViewImageActivity : StartupActivity() {
 
         // Scroll to the position passed in the intent
 
-        recyclerView?.j0(intent.getIntExtra("position", ZERO_INDEX))
+        recyclerView?.scrollToPosition(intent.getIntExtra("position", ZERO_INDEX))
 
         rootLayout = findViewById(R.id.root)
         typeLabel = findViewById(R.id.tvType)
@@ -339,8 +339,8 @@ class ViewImageActivity : StartupActivity() {
                 val dirPath = path.split("/")
 
                 val dialog = UnlockDialogFragment()
-                dialog.E0(Bundle())
-                dialog.T0(this@ViewImageActivity.getSupportFragmentManager(), dialog.x_2)
+                dialog.arguments = Bundle()
+                dialog.show(this@ViewImageActivity.getSupportFragmentManager(), dialog.tag)
 
                 // The sheet runnable runs 1500 ms after the unlock dialog is shown.
                 Handler(Looper.getMainLooper()).postDelayed(
@@ -374,10 +374,10 @@ class ViewImageActivity : StartupActivity() {
 
                 val ConfirmDeleteDialog2 = ConfirmDeleteDialog()
                 val bundle = Bundle()
-                ConfirmDeleteDialog2.E0(bundle)
+                ConfirmDeleteDialog2.arguments = bundle
                 ConfirmDeleteDialog2.listener = listener
                 confirmDialog = ConfirmDeleteDialog2
-                confirmDialog?.T0(supportFragmentManager, confirmDialog!!.x_2)
+                confirmDialog?.show(supportFragmentManager, confirmDialog!!.tag)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -405,7 +405,7 @@ class ViewImageActivity : StartupActivity() {
         private val activity: ViewImageActivity,
         private val path: String,
         private val position: Int
-    ) : HomeActivity.AdCloseListener {
+    ) : ConfirmDeleteDialog.AdCloseListener {
         override fun onConfirm() {
             AppUtils.deleteFile(activity, path)
             // The item is removed from the shared list before the adapter is notified, so position
@@ -468,6 +468,7 @@ class ViewImageActivity : StartupActivity() {
 
     companion object {
         const val ZERO_INDEX = 0
+        const val DEFAULT_STATE = 0
     }
 
 }

@@ -52,7 +52,7 @@ class ViewVideoActivity : StartupActivity() {
     var recyclerView: RecyclerView? = null
     lateinit var layoutManager: LinearLayoutManager
     var moveIcon: AppCompatImageView? = null
-    var currentPath = ""
+    @JvmField var currentPath = ""
     var viewMode = MediaAction.LOCK
     var adapter: VideoListAdapter? = null
     var optionsDialog: ConfirmDeleteDialog? = null
@@ -363,7 +363,7 @@ class ViewVideoActivity : StartupActivity() {
         private val path: String,
         private val position: Int
     ) :
-        HomeActivity.AdCloseListener {
+        ConfirmDeleteDialog.AdCloseListener {
         override fun onConfirm() {
             AppUtils.deleteFile(activity, path)
             // The item is removed before notifyItemRemoved so the adapter's count already matches.

@@ -25,8 +25,8 @@ class WhatsAppDownloaderActivity : StartupActivity() {
 
     lateinit var view_pager: ViewPager2
     lateinit var tab_layout: TabLayout
-    val imagePaths = ArrayList<String>()
-    val videoPaths = ArrayList<String>()
+    @JvmField val imagePaths = ArrayList<String>()
+    @JvmField val videoPaths = ArrayList<String>()
     var bgView: View? = null
     var toolbarLayout: RelativeLayout? = null
     var backButton: AppCompatImageView? = null
@@ -125,7 +125,7 @@ class WhatsAppDownloaderActivity : StartupActivity() {
                     AppUtils.loadFacebookBanner(
                         this,
                         "YOUR_FB_PLACEMENT_ID",
-                        null!!
+                        findViewById(R.id.llFbAdView)
                     )
                 }
             } else {
