@@ -6,7 +6,9 @@ import com.brivovel.quicksave.database.FilesDb
 import com.google.firebase.firestore.FirebaseFirestore
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import standins.StandIns
+import java.io.File
 
 /** Test setup shared by the screen tests: a fresh device, and a user logged in as the login screen leaves one. */
 object TestApp {
@@ -22,6 +24,9 @@ object TestApp {
 
     /** Process-wide state outlives a Robolectric test; put it back to a first start on device [DEVICE_ID]. */
     fun fresh() {
+        // MediaUrls fixes its folders at first use, and Robolectric deletes each test's own storage in the
+        // background afterwards: all tests share one external storage that stays.
+        ShadowEnvironment.setExternalStorageDirectory(File("target/test-storage").absoluteFile.toPath())
         val app = RuntimeEnvironment.getApplication()
         FirebaseFirestore.resetToSeed()
         MediaUrls.currentDir = ""
