@@ -1127,7 +1127,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         hashTagsCard?.setOnClickListener(OpenCaptionHashtagListener(this))
         whatsAppCard?.setOnClickListener(OpenWhatsAppDownloaderClickListener(this))
         dpDownloaderCard?.setOnClickListener(OpenDownloaderClickListener(this))
-        // DEFERRED until MoreActivity builds (issue 11): toolsCard?.setOnClickListener(OpenMoreClickListener(this))
+        toolsCard?.setOnClickListener(OpenMoreClickListener(this))
         downloadButton?.setOnClickListener(DownloadButtonListener(this))
 
     }

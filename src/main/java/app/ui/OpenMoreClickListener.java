@@ -8,7 +8,7 @@ import com.brivovel.quicksave.activity.MoreActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each click builds a new intent for MoreActivity and passes it to L0, with no flags or extras.
+ * Each click builds a new intent for MoreActivity and starts it, with no flags or extras.
  */
 public final class OpenMoreClickListener implements View.OnClickListener {
     public final DownloadFragment owner;
@@ -22,6 +22,6 @@ public final class OpenMoreClickListener implements View.OnClickListener {
         DownloadFragment downloadFragment = this.owner;
         int i2 = DownloadFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
-        downloadFragment.L0(new Intent(downloadFragment.z0(), MoreActivity.class));
+        downloadFragment.startActivity(new Intent(downloadFragment.requireActivity(), MoreActivity.class));
     }
 }
