@@ -111,6 +111,8 @@ class SavedFilesTest {
         assertEquals(listOf(newer.path, older.path), photos.imagesList.filter { it.isNotEmpty() }.map { File(it).path })
         val videos = pager(files.viewPager!!, 1).fragmentList[1] as ImagesFragment
         assertEquals(listOf("20240103_100000.mp4"), videos.mediaPaths.filter { it.isNotEmpty() }.map { File(it).name })
+        videos.requireView().findViewById<RecyclerView>(R.id.rvImages).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1, next(ViewVideoActivity::class.java).findViewById<RecyclerView>(R.id.rvImages).adapter!!.itemCount)
 
         tap(photos(files.viewPager!!), photos.imagesList[0])
         val viewer = next(ViewImageActivity::class.java)
