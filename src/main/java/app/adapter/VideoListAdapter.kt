@@ -20,7 +20,7 @@ import instagram.photo.video.downloader.R
 
 /**
  * Each URL is shown as a video row, except an empty string, which marks a native ad slot.
- * imageType decides the lock button's icon and which listener call it makes.
+ * imageType decides the lock button's icon; the viewer acts on its tap by its own mode.
  */
 class VideoListAdapter(
     var imageUrls: ArrayList<String>,
