@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Each click calls N0(false, false) on the held HelpDialog.
+ * Each click dismisses the held HelpDialog.
  */
 public final class DismissOptionsDialogClickListener implements View.OnClickListener {
 
