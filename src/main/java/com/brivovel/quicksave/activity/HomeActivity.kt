@@ -42,7 +42,7 @@ import app.ui.InstaFeedFragment
 import app.ui.InstagramLoginFragment
 import app.ui.ViewFilesFragment
 import com.brivovel.quicksave.fragment.SettingsFragment
-// DEFERRED until WhatsAppDownloaderActivity builds (issue 9): import com.brivovel.quicksave.fragment.WhatsAppDownloaderActivity
+import com.brivovel.quicksave.fragment.WhatsAppDownloaderActivity
 import instagram.photo.video.downloader.R
 import common.util.AppUtils
 
@@ -239,11 +239,9 @@ class HomeActivity : StartupActivity() {
                         )
                     }
                     "WHATSAPP_STORY_SAVER" -> {
-                        /* DEFERRED until WhatsAppDownloaderActivity builds (issue 9):
                         startActivity(
                             Intent(this, WhatsAppDownloaderActivity::class.java)
                         )
-                        DEFERRED */
                     }
                     "INSTABOARD" -> viewPager.currentItem = 3
                     "INSTABOARD_RULES" -> {
