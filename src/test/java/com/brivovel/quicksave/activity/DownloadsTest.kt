@@ -1,0 +1,158 @@
+package com.brivovel.quicksave.activity
+
+import android.Manifest
+import androidx.recyclerview.widget.RecyclerView
+import app.TestApp
+import app.adapter.FeedAdapter2
+import app.ui.DownloadFragment
+import app.ui.FeedFragment
+import app.ui.InstagramLoginFragment
+import app.ui.MediaDialog
+import com.brivovel.quicksave.database.FilesDb
+import com.google.firebase.firestore.FirebaseFirestore
+import common.util.AppUtils
+import instagram.photo.video.downloader.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val points = FirebaseFirestore.getInstance().collection("leaderboard").document(TestApp.DEVICE_ID)
+
+    @Before
+    fun freshStart() {
+        TestApp.fresh()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        points.set(hashMapOf("score" to 0L))
+    }
+
+    private fun home(): HomeFeedActivity = Robolectric.buildActivity(HomeFeedActivity::class.java).setup().get().also { TestApp.idle() }
+
+    /** The home screen's Tools tab. */
+    private fun tools(): DownloadFragment {
+        val home = home()
+        home.bottomNavigation!!.selectedItemId = R.id.tools
+        TestApp.idle()
+        return home.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
+    }
+
+    private fun paste(tab: DownloadFragment, link: String) {
+        tab.linkEditText!!.setText(link)
+        tab.downloadButton!!.performClick()
+    }
+
+    private fun saved() = File(AppUtils.getSaveDir(app)).listFiles()!!.toSet()
+    private fun posts() = FilesDb.instance?.postDao()?.getAllPosts() ?: emptyList()
+    private fun downloads() = (points.get().result.get("posts_downloaded") as Number?)?.toInt() ?: 0
+
+    /** Pastes [link], waits for its row, and returns the files it added. */
+    private fun download(tab: DownloadFragment, link: String, rows: Int = 1): Set<File> {
+        val before = saved()
+        paste(tab, link)
+        waitUntil { posts().size == rows && tab.dialogFragment?.isAdded != true }
+        return saved() - before
+    }
+
+    @Test
+    fun aPastedPostLinkSavesBothImagesStoresThePostAndShowsThePreviewAndAgainGivesNoPoints() {
+        TestApp.loginAs("alice", "1001")
+        val tab = tools()
+        val link = "https://www.instagram.com/p/BBobSide001/"
+        val files = download(tab, link)
+        assertEquals(2, files.size)
+        assertTrue(files.all { it.name.endsWith(".jpg") && it.length() > 0 })
+        val post = posts().single()
+        assertEquals(link, post.postUrl)
+        assertEquals("bob_travels", post.userName)
+        assertEquals(2, post.mediaUrls.size)
+        val preview = tab.parentFragmentManager.fragments.filterIsInstance<MediaDialog>().single()
+        assertTrue(File(preview.mediaUrl) in files)
+        assertEquals("", tab.linkEditText!!.text.toString())
+        waitUntil { downloads() > 0 }
+        val earned = downloads()
+
+        download(tab, link, rows = 2)
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.score_not_given)))
+        Thread.sleep(300)
+        assertEquals(earned, downloads())
+    }
+
+    @Test
+    fun aReelLinkSavesTheVideoAndAStoryLinkSavesThatStoryItem() {
+        TestApp.loginAs("alice", "1001")
+        val tab = tools()
+        val reel = download(tab, "https://www.instagram.com/reel/BAliceReel1/").single()
+        assertTrue(reel.name.endsWith(".mp4") && reel.length() > 0)
+
+        val story = download(tab, "https://www.instagram.com/stories/alice/2500000000000000101/", rows = 2).single()
+        assertTrue(story.name.endsWith(".jpg"))
+        assertTrue(posts()[1].postUrl.endsWith("/s_a1.jpg"))
+        assertEquals("alice", posts()[1].userName)
+    }
+
+    @Test
+    fun aLinkNotInstagramsOrAnEmptyBoxStartsNothingAndAnUnknownPostFallsBackToTheWebView() {
+        TestApp.loginAs("alice", "1001")
+        val tab = tools()
+        val before = saved()
+        for (link in listOf("https://example.com/p/BBobSide001/", "  ")) {
+            paste(tab, link)
+            settle()
+            assertEquals(null, tab.dialogFragment)
+        }
+        paste(tab, "https://www.instagram.com/p/BNoSuchPost/")
+        waitUntil { shadowOf(tab.webView).lastLoadedUrl != null }
+        assertEquals("https://www.instagram.com/p/BNoSuchPost/?__a=1", shadowOf(tab.webView).lastLoadedUrl)
+        assertEquals(before, saved())
+        assertEquals(0, posts().size)
+    }
+
+    @Test
+    fun loggedOutAStoryLinkOpensTheLoginSheet() {
+        val tab = tools()
+        paste(tab, "https://www.instagram.com/stories/carol.private/2500000000000000301/")
+        waitUntil { tab.parentFragmentManager.fragments.any { it is InstagramLoginFragment } }
+        assertEquals(0, posts().size)
+    }
+
+    @Test
+    fun theFeedListsFollowedUsersPostsItsDownloadSavesOneAndTheEndLoadsTheNextPage() {
+        TestApp.loginAs("alice", "1001")
+        val home = home()
+        val feed = home.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        val list = feed.recyclerView!!
+        val adapter = list.adapter as FeedAdapter2
+        fun authors() = adapter.items.filter { it.type == 0 }.map { it.userName }
+        waitUntil { authors().isNotEmpty() }
+        assertEquals(listOf("carol.private", "dave_music", "alice", "bob_travels"), authors())
+        assertEquals(3, adapter.items[0].type) // the stories tray
+
+        val row = adapter.items.indexOfFirst { it.userName == "bob_travels" }
+        list.scrollToPosition(row)
+        val before = saved()
+        val holder = layout(list).findViewHolderForAdapterPosition(row) as RecyclerView.ViewHolder
+        holder.itemView.findViewById<android.view.View>(R.id.ivDownload).performClick()
+        waitUntil { posts().size == 1 }
+        assertEquals(2, (saved() - before).size)
+
+        list.scrollToPosition(adapter.itemCount - 1)
+        layout(list)
+        waitUntil { authors().size > 4 }
+        assertEquals(12, authors().size)
+    }
+
+    private fun layout(list: RecyclerView): RecyclerView {
+        row(list, 0)
+        return list
+    }
+}
