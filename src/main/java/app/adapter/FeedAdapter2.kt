@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -327,8 +328,8 @@ class FeedAdapter2(var items: ArrayList<FeedItem>) :
                     }
                     fragments.add(fragment)
                 }
-                // The item view's context must be a HomeFeedActivity, or this cast throws.
-                holder.pager.adapter = TrendingFragmentAdapter((holder.itemView.context as HomeFeedActivity), fragments)
+                // The item view's context is the home screen that shows the feed (either shell).
+                holder.pager.adapter = TrendingFragmentAdapter((holder.itemView.context as FragmentActivity), fragments)
                 if (feedItem.postList.size > 1) {
                     holder.pageCounter.visibility = View.VISIBLE
                     // The counter starts at the first page. Example: a post with 3 media shows

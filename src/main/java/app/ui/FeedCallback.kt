@@ -5,30 +5,33 @@ import app.model.feed.FeedItem
 import app.model.feed.FeedMediaItem
 import app.model.feed.StatusResponse
 import app.MediaUrls
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-internal class FeedCallback(private val mFeedFragment: FeedFragment) : u.f_2<StatusResponse> {
+internal class FeedCallback(private val mFeedFragment: FeedFragment) : Callback<StatusResponse> {
 
     /**
      * Only logs, and nothing is appended to the feed.
      */
-    override fun a(call: u.d<StatusResponse>, t: Throwable) {
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         Log.e("requestFeedData", t.message.toString())
     }
 
-    override fun b(call: u.d<StatusResponse>, response: u.a0<StatusResponse>) {
+    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         val profileFeedItems = ArrayList<FeedItem>()
         try {
             // The cursor is stored before the edges are parsed. If it is missing, endCursor
             // becomes the literal string "null".
-            val jsonObject = response.b
-            val feedEndCursor = jsonObject?.data?.user?.edgeWebFeedTimeline?.pageInfo?.endCursor
+            val jsonObject = response.body()
+            val feedEndCursor = jsonObject?.data?.user?.edgeWebFeedTimeline?.pageInfo?.end_cursor
             mFeedFragment.endCursor = feedEndCursor.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
             // A missing timeline throws here, and the whole page is dropped by the outer catch.
-            val userTimeline = response.b?.data?.user?.edgeWebFeedTimeline!!
+            val userTimeline = response.body()?.data?.user?.edgeWebFeedTimeline!!
             for (edge in userTimeline.edges) {
                 // This per-edge try skips one malformed post without losing the rest of the page.
                 try {

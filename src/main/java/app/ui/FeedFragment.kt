@@ -58,7 +58,7 @@ class FeedFragment : Fragment() {
         const val ZERO = 0
     }
 
-    private var feedAdapter: FeedAdapter2? = null
+    var feedAdapter: FeedAdapter2? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     var recyclerView: RecyclerView? = null
     private var layoutManager: LinearLayoutManager? = null
@@ -75,14 +75,14 @@ class FeedFragment : Fragment() {
     var feedDialog: ExitAdDialog? = null
     private var stories = ArrayList<Edge>()
     var feedItems = ArrayList<FeedItem>()
-    private var endCursor = ""
+    var endCursor = ""
     private var timestamp = ""
     @JvmField
     val logTag = "downloadPostFromLink"
     /**
      * The {str} token sits in the cursor slot. Each page asks for 12 items.
      */
-    private var feedUrlTemplate =
+    var feedUrlTemplate =
         "https://www.instagram.com/graphql/query/?query_hash=8f0a6bb6a0450ede10d2f0d46fd6c771&variables=" +
                 "{\"cached_feed_item_ids\":[],\"fetch_media_item_count\":12,\"fetch_media_item_cursor\":" +
                 "\"{str}\",\"fetch_comment_count\":4,\"fetch_like\":3,\"has_stories\":false,\"has_threaded_comments\":true}"
@@ -98,6 +98,7 @@ class FeedFragment : Fragment() {
         }
         return  medias
     }
+    fun collectSidecarMedia(item: MediaEdge) = collectSidecarMedia(this, item)
     private fun publishFeedIfReady(featureFragment: FeedFragment) {
         // Both requests call this, so whichever finishes second publishes. The story row (type 3)
         // goes first and the type 5 row goes last. Until both flags are set, the adapter keeps its
@@ -514,10 +515,7 @@ class FeedFragment : Fragment() {
             // The null check keeps a second listener from being added if the view is created
             // again.
             if (scrollListener == null) {
-                scrollListener = object : EndlessScrolling(layoutManager) {
-                      override fun onLoadMore(page: Int, totalItemsCount: Int) {
-                    }
-                }
+                scrollListener = FeedScrollListener(this, layoutManager!!)
                 recyclerView!!.addOnScrollListener(scrollListener as EndlessScrolling)
             }
         } catch (e: Exception) {

@@ -108,6 +108,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                 e2.printStackTrace()
             }
         }
+        // Ends with the loader row that the next page replaces, as in FeedCallback.
+        list.add(FeedItem(ArrayList(), "", "", ArrayList(), "", "", 5))
         // The list is appended once per response. A null objectAdapter discards it.
         feedFragment.objectAdapter?.appendFeed(list)
     }

@@ -5,7 +5,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.PrefsManager
 import app.games.cache.EndlessScrollListener
 import app.net.api.InstagramGraphApi
-import j.i.g.l_2
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,21 +33,21 @@ class FeedScrollListener(
         // A missing value gives the literal string "null" as the cookie.
         val cookies = prefsManager.getString("COOKIES_NEW").toString()
 
-        val gson = l_2()
-            .apply { j_3 = true }
-            .a()
+        val gson = GsonBuilder()
+            .apply { setLenient() }
+            .create()
 
         // A new client and API instance is built on every page load.
-        val clientBuilder = r.a0.b()
-        clientBuilder.b(5L, TimeUnit.MINUTES)
-        clientBuilder.c(5L, TimeUnit.MINUTES)
-        val okHttpClient = r.a0(clientBuilder)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.connectTimeout(5L, TimeUnit.MINUTES)
+        clientBuilder.readTimeout(5L, TimeUnit.MINUTES)
+        val okHttpClient = clientBuilder.build()
 
-        val retrofitBuilder = j.c.c.a.a.J(okHttpClient, "https://www.instagram.com/")
-        retrofitBuilder.d.add(u.g0.a.a.d(gson))
+        val retrofitBuilder = Retrofit.Builder().client(okHttpClient).baseUrl("https://www.instagram.com/")
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         val apiClient = retrofitBuilder
-            .b()
-            .b(InstagramGraphApi::class.java)
+            .build()
+            .create(InstagramGraphApi::class.java)
 
         // With a null apiClient no request is sent and nothing is appended.
         val call = apiClient?.fetchByUrl(
@@ -53,7 +56,7 @@ class FeedScrollListener(
             feedUrl
         )
         // FeedCallback updates host.endCursor for the next load.
-        call?.g0(FeedCallback(host))
+        call?.enqueue(FeedCallback(host))
     }
 
     override fun onScrollDown() {

@@ -52,10 +52,11 @@ class InstaFeedFragment : Fragment() {
     @JvmField
     var cursor: String = ""
     /**
-     * This list is handed to FeedAdapter2 in onActivityCreated.
+     * This list is handed to FeedAdapter2 in onActivityCreated. It starts with the loader row
+     * (type 5) that the first page replaces.
      */
     @JvmField
-    var feedItems: ArrayList<FeedItem> = ArrayList()
+    var feedItems: ArrayList<FeedItem> = arrayListOf(FeedItem(ArrayList(), "", "", ArrayList(), "", "", 5))
 
     // Media of a carousel post; videos are shown by their video URL, images by their display URL.
     fun getCarouselMedia(feedEdge: MediaEdge): ArrayList<FeedMediaItem> {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivovel.quicksave.utils.EndlessScrolling
 
 /**
- * EndlessScrolling that also reports the scroll direction.
+ * EndlessScrolling that also reports the scroll direction (subclasses take either pair of names).
  */
 abstract class EndlessScrollListener(layoutManager: LinearLayoutManager?) : EndlessScrolling(layoutManager) {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -16,6 +16,8 @@ abstract class EndlessScrollListener(layoutManager: LinearLayoutManager?) : Endl
     override fun onLoadMore(page: Int, totalItemsCount: Int) = onLoadMore(page)
 
     abstract fun onLoadMore(page: Int)
-    abstract fun onScrolledUp()
-    abstract fun onScrolledDown()
+    open fun onScrolledUp() = onScrollUp()
+    open fun onScrolledDown() = onScrollDown()
+    open fun onScrollUp() {}
+    open fun onScrollDown() {}
 }

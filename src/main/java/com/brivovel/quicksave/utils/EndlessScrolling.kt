@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Calls onLoadMore once the list is scrolled to within a few rows of its end, then waits until
- * more rows arrive.
+ * Calls onLoadMore once the list is scrolled to within a few rows of its end (at once for an empty
+ * list, whose first page it then loads), then waits until more rows arrive.
  */
 abstract class EndlessScrolling(private val layoutManager: LinearLayoutManager?) : RecyclerView.OnScrollListener() {
     private var page = 0
     private var previousTotal = 0
-    private var loading = true
+    private var loading = false
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val manager = layoutManager ?: return
@@ -22,6 +22,7 @@ abstract class EndlessScrolling(private val layoutManager: LinearLayoutManager?)
         if (!loading && manager.findLastVisibleItemPosition() + 5 >= total) {
             page++
             loading = true
+            previousTotal = total
             onLoadMore(page, total)
         }
     }

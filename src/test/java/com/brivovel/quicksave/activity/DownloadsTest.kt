@@ -6,6 +6,7 @@ import app.TestApp
 import app.adapter.FeedAdapter2
 import app.ui.DownloadFragment
 import app.ui.FeedFragment
+import app.ui.InstaFeedFragment
 import app.ui.InstagramLoginFragment
 import app.ui.MediaDialog
 import com.brivovel.quicksave.database.FilesDb
@@ -149,6 +150,17 @@ class DownloadsTest {
         layout(list)
         waitUntil { authors().size > 4 }
         assertEquals(12, authors().size)
+    }
+
+    @Test
+    fun theOlderHomesInstagramTabLoadsTheFeedAsItShows() {
+        TestApp.loginAs("alice", "1001")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.bottomNavigationView.selectedItemId = R.id.instagram
+        TestApp.idle()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<InstaFeedFragment>().single()
+        waitUntil { tab.objectAdapter!!.items.any { it.type == 0 } }
+        assertEquals(12, tab.objectAdapter!!.items.count { it.type == 0 })
     }
 
     private fun layout(list: RecyclerView): RecyclerView {
