@@ -1105,6 +1105,9 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         val prefsManager = PrefsManager.getInstance()!!
 
         if (MediaUrls.currentDir == "false") {
+            // The first interstitials, which incrementDownloadCountAndAd shows and replaces.
+            interstitialAd = InterstitialAdHelper.loadInterstitialAd(getString(R.string.download_interstitial), requireActivity(), NoOpCallback())
+            loadFacebookAd()
             val ADS_INFO = getString(R.string.home_native)
 
 

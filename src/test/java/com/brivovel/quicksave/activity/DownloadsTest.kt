@@ -81,8 +81,11 @@ class DownloadsTest {
         assertEquals("", tab.linkEditText!!.text.toString())
         waitUntil { downloads() > 0 }
         val earned = downloads()
+        val ad = tab.interstitialAd!!
+        assertTrue(ad.isLoaded)
 
         download(tab, link, rows = 2)
+        assertTrue(!ad.isLoaded && tab.interstitialAd!!.isLoaded) // the second download shows it and loads the next
         assertTrue(ShadowToast.showedToast(app.getString(R.string.score_not_given)))
         Thread.sleep(300)
         assertEquals(earned, downloads())
