@@ -13,7 +13,11 @@ import com.brivovel.quicksave.database.Post;
 
 import app.data.PostDao2;
 
-import p.p.c.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,11 +37,11 @@ public final class MainDownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
         int i = MainActivity.DEFAULT_INDEX;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AppCompatEditText appCompatEditText = this$0.linkInput;
         Editable editable = appCompatEditText == null ? null : appCompatEditText.getText();
         // Only proceed when a non-blank link was entered.
-        if (editable != null && !p.u.f_2.k(editable)) {
+        if (editable != null && !StringsKt.isBlank(editable)) {
             // The progress views are shown before the database lookup. This method hides them
             // again only on the already-downloaded path.
             View view2 = this$0.downloadView;
@@ -48,18 +52,18 @@ public final class MainDownloadClickListener implements View.OnClickListener {
             if (progressBar != null) {
                 progressBar.setVisibility(0);
             }
-            g_2.e(this$0, "context");
+            Intrinsics.checkNotNullParameter(this$0, "context");
             // FilesDb.instance is created on first use and reused afterwards. The file name must
             // match wherever else this database is opened.
             if (FilesDb.instance == null) {
-                synchronized (p.p.c.p_2.a(FilesDb.class)) {
-                    h.x.f_2.a builder = h.v.a.h(this$0.getApplicationContext(), FilesDb.class, "quicksave-files.db");
-                    builder.h_4 = true;
-                    FilesDb.instance = (FilesDb) builder.b();
+                synchronized (Reflection.getOrCreateKotlinClass(FilesDb.class)) {
+                    RoomDatabase.Builder<FilesDb> builder = Room.databaseBuilder(this$0.getApplicationContext(), FilesDb.class, "quicksave-files.db");
+                    builder.allowMainThreadQueries();
+                    FilesDb.instance = (FilesDb) builder.build();
                 }
             }
             FilesDb filesDb = FilesDb.instance;
-            g_2.c(filesDb);
+            Intrinsics.checkNotNull(filesDb);
             // Loads every stored post inside the click handler, so the work grows with the number
             // of saved posts.
             ArrayList<Post> posts = (ArrayList) ((PostDao2) filesDb.postDao()).getAllPosts();
@@ -71,7 +75,7 @@ public final class MainDownloadClickListener implements View.OnClickListener {
             AppCompatEditText appCompatEditText2 = this$0.linkInput;
             Editable text = appCompatEditText2 != null ? appCompatEditText2.getText() : null;
             String url = text != null ? text.toString() : null;
-            g_2.e(arrayList, "$this$contains");
+            Intrinsics.checkNotNullParameter(arrayList, "$this$contains");
             // Uses exact string equality. The same post with a different query string or a
             // trailing slash counts as new.
             if (arrayList.contains(url)) {

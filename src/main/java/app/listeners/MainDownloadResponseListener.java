@@ -1,17 +1,19 @@
 package app.listeners;
 
+import com.android.volley.Response;
+
 import com.brivovel.quicksave.activity.MainActivity;
 import com.brivovel.quicksave.database.Post;
 
 import org.json.JSONObject;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the url and post captured when the request was made. The response stays tied to them
  * even if the input field has changed since.
  */
-public final class MainDownloadResponseListener implements j.c.d.q_2.b {
+public final class MainDownloadResponseListener implements Response.Listener<JSONObject> {
     public final MainActivity activity;
     public final Post post;
     public final String url;
@@ -22,17 +24,17 @@ public final class MainDownloadResponseListener implements j.c.d.q_2.b {
         this.post = post;
     }
 
-    @Override // j.c.d.q_2.b
-    public final void a(Object obj) {
+    @Override
+    public final void onResponse(JSONObject obj) {
         MainActivity this$0 = this.activity;
         String url = this.url;
         Post post = this.post;
         JSONObject response = (JSONObject) obj;
         int i = MainActivity.DEFAULT_INDEX;
-        g_2.e(this$0, "this$0");
-        g_2.e(url, "$url");
-        g_2.e(post, "$post");
-        g_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(url, "$url");
+        Intrinsics.checkNotNullParameter(post, "$post");
+        Intrinsics.checkNotNullParameter(response, "response");
         this$0.fetchPostDetails(url, response, post);
     }
 }

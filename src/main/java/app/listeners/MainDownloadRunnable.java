@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.brivovel.quicksave.activity.MainActivity;
 import com.brivovel.quicksave.database.Post;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a post is resolved: clears the input, saves, then confirms with a short toast.
@@ -25,14 +25,14 @@ public final class MainDownloadRunnable implements Runnable {
     public final void run() {
         MainActivity activity = this.activity;
         Post post = this.post;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(post, "$post");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(post, "$post");
         EditText editText = activity.linkInput;
         // The input field may be absent; then only the save and the toast happen.
         if (editText != null) {
             editText.setText("");
         }
-        MainActivity.saveToGallery(activity, post);
+        activity.saveToGallery(post);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "Downloaded", 0).show();
     }

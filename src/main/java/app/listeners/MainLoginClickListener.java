@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivovel.quicksave.activity.InstagramLoginActivity;
 import com.brivovel.quicksave.activity.MainActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens InstagramLoginActivity without asking for a result, unlike the story screen's login
@@ -23,7 +23,7 @@ public final class MainLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         int i = MainActivity.DEFAULT_INDEX;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, InstagramLoginActivity.class));
 
     }

@@ -6,7 +6,7 @@ import com.brivovel.quicksave.database.Post;
 import app.data.PrefsManager;
 
 /**
- * Captures the url so openUrl can run later, from wherever this Runnable is posted.
+ * Captures the url so setupWebView can run later, from wherever this Runnable is posted.
  */
 public final class MainOpenUrlRunnable implements Runnable {
     public final MainActivity activity;
@@ -16,7 +16,7 @@ public final class MainOpenUrlRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.openUrl(this.url);
+        this.activity.setupWebView(this.url);
     }
 
     public MainOpenUrlRunnable(MainActivity activity, String url, Post post, PrefsManager sharedPreferenceUtils) {

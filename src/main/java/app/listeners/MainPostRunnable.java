@@ -4,7 +4,7 @@ import com.brivovel.quicksave.activity.MainActivity;
 import com.brivovel.quicksave.database.Post;
 
 /**
- * Captures a post so showPost can run later, wherever this Runnable is posted.
+ * Captures a post so downloadPost can run later, wherever this Runnable is posted.
  */
 public final class MainPostRunnable implements Runnable {
     public final MainActivity activity;
@@ -12,7 +12,7 @@ public final class MainPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.showPost(this.post);
+        this.activity.downloadPost(this.post);
     }
 
     public MainPostRunnable(MainActivity activity, Post post) {

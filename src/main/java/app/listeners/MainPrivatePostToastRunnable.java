@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.brivovel.quicksave.activity.MainActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touches views and shows a toast, so it has to run on the main thread.
@@ -22,7 +22,7 @@ public final class MainPrivatePostToastRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = activity.downloadView;
         // The two views are checked separately, so either may be absent.
         if (view != null) {

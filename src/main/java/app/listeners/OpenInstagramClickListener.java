@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.MainActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenInstagramClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -18,7 +18,7 @@ public final class OpenInstagramClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
         int i = MainActivity.DEFAULT_INDEX;
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The intent is limited to one package, so startActivity throws ActivityNotFoundException
         // when that app is not installed.
         Intent intent = new Intent("android.intent.action.VIEW");

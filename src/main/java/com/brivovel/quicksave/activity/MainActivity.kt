@@ -86,16 +86,21 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
 
     var loginButton: AppCompatButton? = null
     var savedFilesButton: AppCompatButton? = null
+    @JvmField
     var progressBar: ProgressBar? = null
     lateinit var webView: MyAdvancedWebView
     var whatsAppFilesButton: AppCompatButton? = null
+    @JvmField
     var downloadView: View? = null
     var clipboard: ClipboardManager? = null
     var downloadIcon: AppCompatImageView? = null
     var quicksaveScript = ""
     lateinit var sharedPreferenceUtils: PrefsManager
+    @JvmField
     var filesToDownload: Int = 0
+    @JvmField
     var linkInput: AppCompatEditText? = null
+    @JvmField
     val logTag = "downloadPostFromLink"
     var profilePicUrl = ""
     var username = ""
@@ -166,7 +171,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
         }
     }
 
-    private fun saveToGallery(post: Post) {
+    fun saveToGallery(post: Post) {
         try {
             for (s in post.localPaths) {
                 val moveTo = AppUtils.getSaveDir(this)
@@ -389,7 +394,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
                     }
                     document = Jsoup.connect(post.postUrl).get()
                     val body = document.toString()
-                    val data = p.u.f_2.r(body, "<script type=\"text/javascript\">window._sharedData = ", ";</script>")
+                    val data = body.substringAfter("<script type=\"text/javascript\">window._sharedData = ").substringBefore(";</script>")
                     postDetails = JSONObject(data)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -617,7 +622,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
         val retrofit: Retrofit = api.build()
         val service: InstagramMobileApi? = retrofit.create(InstagramMobileApi::class.java)
 
-        val sendRequest = service?.getStories(shareRequest, sessionId)
+        val sendRequest = service?.fetchMobileByUrl(shareRequest, sessionId)
         sendRequest?.enqueue(object : Callback<Root> {
             override fun onResponse(call: Call<Root>, response: Response<Root>) {
                 if (response.isSuccessful) {

@@ -6,13 +6,15 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.CookieManager
+import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /**
- * The app's web view: page events go to a Listener, progress and titles to a ProgressListener, and
- * links open in it only on the permitted hosts (any host while the list is empty).
+ * The app's web view: page events go to a Listener (or Callbacks), progress and titles to a
+ * ProgressListener (or ProgressCallbacks), and links open in it only on the permitted hosts (any
+ * host while the list is empty); others go to Callbacks.onExternalPageRequest.
  */
 class MyAdvancedWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     WebView(context, attrs) {
@@ -30,7 +32,21 @@ class MyAdvancedWebView @JvmOverloads constructor(context: Context, attrs: Attri
         fun onReceivedTitle(view: WebView?, title: String?)
     }
 
+    interface Callbacks {
+        fun onPageStarted(s: String, favicon: Bitmap?)
+        fun onPageFinished(s: String)
+        fun onPageError(errorCode: Int, description: String, failingUrl: String)
+        fun onDownloadRequested(url: String, suggestedFilename: String, mimeType: String, contentLength: Long, contentDisposition: String, userAgent: String)
+        fun onExternalPageRequest(s: String)
+    }
+
+    interface ProgressCallbacks {
+        fun onProgressChanged(view: WebView, i: Int)
+        fun onReceivedTitle(view: WebView, s: String)
+    }
+
     val permittedHostnames: MutableList<String> = ArrayList()
+    private var external: Callbacks? = null
 
     fun setListener(activity: Activity, listener: Listener) {
         webViewClient = object : WebViewClient() {
@@ -49,13 +65,30 @@ class MyAdvancedWebView @JvmOverloads constructor(context: Context, attrs: Attri
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val host = Uri.parse(url).host ?: return true
-                return permittedHostnames.isNotEmpty() && permittedHostnames.none { host == it || host.endsWith(".$it") }
+                val external = permittedHostnames.isNotEmpty() && permittedHostnames.none { host == it || host.endsWith(".$it") }
+                if (external) this@MyAdvancedWebView.external?.onExternalPageRequest(url)
+                return external
             }
         }
         setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
             listener.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength, url)
         }
     }
+
+    fun setListener(activity: Activity, callbacks: Callbacks) = setListener(activity, object : Listener {
+        override fun onPageStarted(url: String?, favicon: Bitmap?) = callbacks.onPageStarted(url ?: "", favicon)
+        override fun onPageFinished(url: String?) = callbacks.onPageFinished(url ?: "")
+        override fun onPageLoaded(url: String?) {}
+        override fun onReceivedError(errorCode: Int, message: String?, failingUrl: String?) =
+            callbacks.onPageError(errorCode, message ?: "", failingUrl ?: "")
+        override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long, urlUpdated: String?) =
+            callbacks.onDownloadRequested(url ?: "", URLUtil.guessFileName(url, contentDisposition, mimeType), mimeType ?: "", contentLength, contentDisposition ?: "", userAgent ?: "")
+    }).also { external = callbacks }
+
+    fun setProgressUpdateInterface(callbacks: ProgressCallbacks) = setProgressUpdateInterface(object : ProgressListener {
+        override fun onProgressChanged(view: WebView?, newProgress: Int) = callbacks.onProgressChanged(view!!, newProgress)
+        override fun onReceivedTitle(view: WebView?, title: String?) = callbacks.onReceivedTitle(view!!, title ?: "")
+    })
 
     fun setProgressUpdateInterface(listener: ProgressListener) {
         webChromeClient = object : WebChromeClient() {
