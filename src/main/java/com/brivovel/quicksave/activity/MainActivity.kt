@@ -585,10 +585,10 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
             vals.put(Video.Media.DATE_ADDED, System.currentTimeMillis())
             vals.put(Video.Media.MIME_TYPE, "image/jpg")
             vals.put(Video.Media.ORIENTATION, 0)
-            vals.put(Video.Media.BUCKET_ID, file.toString().toLowerCase().hashCode())
+            vals.put(Video.Media.BUCKET_ID, file.toString().lowercase().hashCode())
             vals.put(
                 Video.Media.BUCKET_DISPLAY_NAME,
-                file.name.toLowerCase())
+                file.name.lowercase())
             vals.put("_size", file.length())
             vals.put("_data", file.absolutePath)
         } else {
@@ -597,10 +597,10 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
             vals.put(Video.Media.DESCRIPTION, "")
             vals.put(Video.Media.DATE_ADDED, System.currentTimeMillis())
             vals.put(Video.Media.MIME_TYPE, "video/mp4")
-            vals.put(Video.Media.BUCKET_ID, file.toString().toLowerCase().hashCode())
+            vals.put(Video.Media.BUCKET_ID, file.toString().lowercase().hashCode())
             vals.put(
                 Video.Media.BUCKET_DISPLAY_NAME,
-                file.name.toLowerCase())
+                file.name.lowercase())
             vals.put("_size", file.length())
             vals.put("_data", file.absolutePath)
         }

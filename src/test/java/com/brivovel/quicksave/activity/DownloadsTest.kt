@@ -156,6 +156,16 @@ class DownloadsTest {
     }
 
     @Test
+    fun theOlderLinkScreenSavesAPastedPostToo() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen.linkInput!!.setText("https://www.instagram.com/p/BAlice00001/")
+        screen.downloadIcon!!.performClick()
+        waitUntil { posts().size == 1 }
+        assertEquals("alice", posts()[0].userName)
+        assertTrue(ShadowToast.showedToast("Post Downloaded"))
+    }
+
+    @Test
     fun theOlderHomesInstagramTabLoadsTheFeedAsItShows() {
         TestApp.loginAs("alice", "1001")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
