@@ -55,7 +55,7 @@ class PointSystemAdapter(
     class ScoreActionClickListener(private val adapter: PointSystemAdapter, private val scoreItem: ScoreItem) :
         View.OnClickListener {
         override fun onClick(v: View?) {
-            adapter.actionClick.onActionClick(scoreItem)
+            adapter.actionClick.onShareAction(scoreItem.action)
         }
     }
 

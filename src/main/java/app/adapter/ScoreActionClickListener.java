@@ -16,7 +16,7 @@ public final class ScoreActionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       PointSystemAdapter pointAdapter = this.adapter;
       ScoreItem item = this.scoreItem;
-      pointAdapter.actionClick.onValue(item.getAction());
+      pointAdapter.getActionClick().onShareAction(item.getAction());
    }
 
    public ScoreActionClickListener(PointSystemAdapter adapter, ScoreItem scoreItem) {

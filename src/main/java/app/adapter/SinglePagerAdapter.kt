@@ -17,7 +17,7 @@ class SinglePagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdap
         //Add all the fragments here
         val referralsFragment = ReferralsFragment()
         val referralsFragmentArgs = Bundle()
-        referralsFragment.E0(referralsFragmentArgs)
+        referralsFragment.arguments = referralsFragmentArgs
         fragmentList.add(referralsFragment)
     }
 

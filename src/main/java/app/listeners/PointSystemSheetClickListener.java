@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivovel.quicksave.activity.PointSystemActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The clicked view is not used; the click only reaches the activity's e_3 field.
+ * The clicked view is not used; the click goes back as the system back does.
  */
 public final class PointSystemSheetClickListener implements View.OnClickListener {
     public final PointSystemActivity activity;
@@ -21,7 +21,7 @@ public final class PointSystemSheetClickListener implements View.OnClickListener
     public final void onClick(View view) {
         PointSystemActivity pointSystemActivity = this.activity;
         int i = PointSystemActivity.initialPage;
-        Intrinsics.e(pointSystemActivity, "this$0");
-        pointSystemActivity.e_3.b();
+        Intrinsics.checkNotNullParameter(pointSystemActivity, "this$0");
+        pointSystemActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -1,14 +1,15 @@
 package app.listeners;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.brivovel.quicksave.activity.PointSystemActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab titles come from the array captured at construction.
  */
-public final class PointSystemTabConfigurator implements j.i.b.e.c0.e.b {
+public final class PointSystemTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
 
     public PointSystemTabConfigurator(String[] titles) {
@@ -17,12 +18,12 @@ public final class PointSystemTabConfigurator implements j.i.b.e.c0.e.b {
 
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         String[] titles = this.titles;
         int i2 = PointSystemActivity.initialPage;
-        Intrinsics.e(titles, "$titles");
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(titles, "$titles");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // titles needs at least as many entries as there are tabs.
-        tab.b(titles[position]);
+        tab.setText(titles[position]);
     }
 }

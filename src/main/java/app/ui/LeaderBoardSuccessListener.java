@@ -2,10 +2,10 @@ package app.ui;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import j.i.e.a0.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
- * Casts the task result to g_2 and passes it directly to the leaderboard callback's onLoaded.
+ * Casts the task result to a DocumentSnapshot and passes it directly to the leaderboard callback.
  */
 public final class LeaderBoardSuccessListener implements OnSuccessListener {
 
@@ -16,8 +16,8 @@ public final class LeaderBoardSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void a(Object obj) {
-        g_2 document = (g_2) obj;
-        this.callback.onLoaded(document);
+    public final void onSuccess(Object obj) {
+        DocumentSnapshot document = (DocumentSnapshot) obj;
+        this.callback.onLeaderboardLoaded(document);
     }
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.brivovel.quicksave.activity.HomeFeedActivity
-// DEFERRED until PointSystemActivity builds (issue 13): import com.brivovel.quicksave.activity.PointSystemActivity
+import com.brivovel.quicksave.activity.PointSystemActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import instagram.photo.video.downloader.R
 import common.util.AppUtils
@@ -36,6 +36,10 @@ import common.util.AppUtils
  * also open an interstitial that leads to PointSystemActivity.
  */
 class LeaderboardFragment : Fragment() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     var leaderboardList: RecyclerView? = null
     var adapter: LeaderboardAdapter? = null
     var rootLayout: RelativeLayout? = null
@@ -58,7 +62,8 @@ class LeaderboardFragment : Fragment() {
     var loginButton: AppCompatButton? = null
     var swipeRefresh: SwipeRefreshLayout? = null
     var items = ArrayList<LeaderBoardUser>()
-    var itemsSecondary = ArrayList<LeaderBoardUser>()
+    @JvmField
+    var secondaryItems = ArrayList<LeaderBoardUser>()
     var firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
     var userId: String = ""
 
@@ -174,7 +179,7 @@ class LeaderboardFragment : Fragment() {
         adapter = LeaderboardAdapter(items)
         adapter = LeaderboardAdapter(items)
         userId = AppUtils.getDeviceId(requireActivity()) ?: ""
-        // DEFERRED until SwipeRefreshListener builds (issue 13): swipeRefresh?.setOnRefreshListener(SwipeRefreshListener(this))
+        swipeRefresh?.setOnRefreshListener(SwipeRefreshListener(this))
         if (isAdded && activity != null) {
             if(leaderboardList != null) {
                 with(leaderboardList!!) {
@@ -199,7 +204,7 @@ class LeaderboardFragment : Fragment() {
                     } else if(MediaUrls.userNames["INSTABOARD"].equals("FB")){
                         val id = "YOUR_FB_PLACEMENT_ID"
                         val activity = requireActivity()
-                        // DEFERRED until PointSystemActivity builds (issue 13): InterstitialAdLoader.loadInterstitialAd(id, activity , PointSystemNavListener(this))
+                        InterstitialAdLoader.loadInterstitialAd(id, activity , PointSystemNavListener(this))
                     }
                 } else{
                     showInterstitialAd()
@@ -213,7 +218,7 @@ class LeaderboardFragment : Fragment() {
         val query = firestore.collection("leaderboard").orderBy("score", Query.Direction.DESCENDING).limit(100L)
         // Callbacks run on the main thread, so the listeners can touch views directly.
         query.get()
-            // DEFERRED until ScoreSuccessListener builds (issue 13): .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ScoreSuccessListener(this))
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LeaderboardSuccessListener(this))
             .addOnFailureListener(TaskExecutors.MAIN_THREAD, object : OnFailureListener {
                 // Failures are ignored, and the list keeps whatever it showed before.
                 override fun onFailure(exception: Exception) {
@@ -223,7 +228,7 @@ class LeaderboardFragment : Fragment() {
 
     fun fetchUserRecord(){
         firestore.collection("leaderboard").document(userId).get()
-            // DEFERRED until LeaderboardSuccessListener builds (issue 13): .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LeaderboardSuccessListener(this))
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ScoreSuccessListener(this))
     }
 
     fun showInterstitialAd() {
@@ -237,14 +242,12 @@ class LeaderboardFragment : Fragment() {
                 // The fragment may have been detached while the ad was showing. In that case
                 // requireActivity would throw, so the activity is not opened.
                 if (isAdded && this@LeaderboardFragment.activity != null) {
-                    /* DEFERRED until PointSystemActivity builds (issue 13):
                     startActivity(
                         Intent(
                             requireActivity(),
                             PointSystemActivity::class.java
                         )
                     )
-                    DEFERRED */
                 }
             }
         })

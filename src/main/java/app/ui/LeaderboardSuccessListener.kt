@@ -11,23 +11,23 @@ internal class LeaderboardSuccessListener(private val leaderboardFragment: Leade
     OnSuccessListener<Any> {
     override fun onSuccess(o: Any) {
         val queryDocumentSnapshots = o as QuerySnapshot
-        leaderboardFragment.swipeRefreshLayout?.isRefreshing = false
+        leaderboardFragment.swipeRefresh?.isRefreshing = false
         leaderboardFragment.items = ArrayList()
         leaderboardFragment.secondaryItems = ArrayList()
         var count = 0
         for (d in queryDocumentSnapshots.documents) {
             val user = LeaderBoardUser()
             if (d.data?.get("instagram_image") != null)
-                user.setImage(d.data!!["instagram_image"] as String)
+                user.image = d.data!!["instagram_image"] as String
             if (d.data?.get("instagram_username") != null)
-                user.setUsername(d.data!!["instagram_username"] as String)
+                user.username = d.data!!["instagram_username"] as String
             if (d.data?.get("instagram_name") != null)
-                user.setName(d.data!!["instagram_name"] as String)
+                user.name = d.data!!["instagram_name"] as String
             if (d.data?.get("score") != null)
-                user.setPoints((d.data!!["score"] as Long).toString())
+                user.points = (d.data!!["score"] as Long).toString()
             if (d.data?.get("is_gold_member") != null)
-                user.setGoldMember(d.data!!["is_gold_member"] as Boolean)
-            user.setDeviceId(d.id)
+                user.isGoldMember = d.data!!["is_gold_member"] as Boolean
+            user.deviceId = d.id
             // The first three entries go to the podium, the rest to the list
             if (count < 3) leaderboardFragment.secondaryItems!!.add(user)
             else  leaderboardFragment.items!!.add(user)
@@ -38,17 +38,17 @@ internal class LeaderboardSuccessListener(private val leaderboardFragment: Leade
                 1 -> {
                     bindFirst(leaderboardFragment, leaderboardFragment.secondaryItems!!)
                     leaderboardFragment.follow1?.setOnClickListener(
-                        SingleUserProfileListener(leaderboardFragment)
+                        FirstProfileClickListener(leaderboardFragment)
                     )
                 }
                 2 -> {
                     bindFirst(leaderboardFragment, leaderboardFragment.secondaryItems!!)
                     bindSecond(leaderboardFragment, leaderboardFragment.secondaryItems!!)
                     leaderboardFragment.follow1?.setOnClickListener(
-                        TwoUsersFirstProfileListener(leaderboardFragment)
+                        SecondProfileClickListener(leaderboardFragment)
                     )
                     leaderboardFragment.follow2?.setOnClickListener(
-                        TwoUsersSecondProfileListener(leaderboardFragment)
+                        OpenSecondUserProfileFromHeaderListener(leaderboardFragment)
                     )
                 }
                 3 -> {
@@ -71,8 +71,8 @@ internal class LeaderboardSuccessListener(private val leaderboardFragment: Leade
         } catch (exc: Exception) {
             exc.printStackTrace()
         }
-        leaderboardFragment.leaderboardAdapter?.let {
-            it.setLeaderboardData(leaderboardFragment.items!!)
+        leaderboardFragment.adapter?.let {
+            it.leaderboardList = leaderboardFragment.items
             it.notifyDataSetChanged()
         }
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 public final class OpenFirstUserProfileListener implements View.OnClickListener {
-    public final ProfileFragment owner;
+    public final LeaderboardFragment owner;
 
-    public OpenFirstUserProfileListener(ProfileFragment profileFragment) {
+    public OpenFirstUserProfileListener(LeaderboardFragment profileFragment) {
         this.owner = profileFragment;
     }
 
@@ -16,7 +16,7 @@ public final class OpenFirstUserProfileListener implements View.OnClickListener 
     public final void onClick(View view) {
         // users must not be empty. get(0) runs before the attached checks, so an empty list throws
         // on click.
-        String username = owner.users.get(0).getUsername();
+        String username = owner.secondaryItems.get(0).getUsername();
         if (username != null && owner.isAdded() && owner.getActivity() != null) {
             FragmentActivity activity = owner.requireActivity();
             AppUtils.openUserProfile(activity, username);

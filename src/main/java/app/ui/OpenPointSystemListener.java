@@ -6,9 +6,9 @@ import android.view.View;
 import com.brivovel.quicksave.activity.PointSystemActivity;
 
 public final class OpenPointSystemListener implements View.OnClickListener {
-    public final DownloadFragment2 owner;
+    public final DownloadFragment owner;
 
-    public OpenPointSystemListener(DownloadFragment2 downloadFragment2) {
+    public OpenPointSystemListener(DownloadFragment downloadFragment2) {
         this.owner = downloadFragment2;
     }
 

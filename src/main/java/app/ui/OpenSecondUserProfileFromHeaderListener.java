@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 public final class OpenSecondUserProfileFromHeaderListener implements View.OnClickListener {
-    public final ProfileFragment owner;
+    public final LeaderboardFragment owner;
 
-    public OpenSecondUserProfileFromHeaderListener(ProfileFragment profileFragment) {
+    public OpenSecondUserProfileFromHeaderListener(LeaderboardFragment profileFragment) {
         this.owner = profileFragment;
     }
 
@@ -16,7 +16,7 @@ public final class OpenSecondUserProfileFromHeaderListener implements View.OnCli
     public final void onClick(View view) {
         // Needs at least two users. get(1) is evaluated before the attached checks and throws on a
         // shorter list.
-        String username = owner.users.get(1).getUsername();
+        String username = owner.secondaryItems.get(1).getUsername();
         if (username != null && owner.isAdded() && owner.getActivity() != null) {
             FragmentActivity activity = owner.requireActivity();
             AppUtils.openUserProfile(activity, username);

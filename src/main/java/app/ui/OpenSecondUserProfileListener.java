@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 public final class OpenSecondUserProfileListener implements View.OnClickListener {
-    public final ProfileFragment owner;
+    public final LeaderboardFragment owner;
 
-    public OpenSecondUserProfileListener(ProfileFragment profileFragment) {
+    public OpenSecondUserProfileListener(LeaderboardFragment profileFragment) {
         this.owner = profileFragment;
     }
 
@@ -16,7 +16,7 @@ public final class OpenSecondUserProfileListener implements View.OnClickListener
     public final void onClick(View view) {
         // users needs at least two entries. get(1) runs before the attached checks, so a shorter
         // list throws.
-        String username = owner.users.get(1).getUsername();
+        String username = owner.secondaryItems.get(1).getUsername();
         if (username != null && owner.isAdded() && owner.getActivity() != null) {
             FragmentActivity activity = owner.requireActivity();
             AppUtils.openUserProfile(activity, username);

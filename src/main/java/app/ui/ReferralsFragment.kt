@@ -57,7 +57,7 @@ class ReferralsFragment : Fragment() {
         firestore.collection("referrals")
             .document(AppUtils.getDeviceId(requireActivity()) ?: "")
             .get()
-            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ReferralDocumentListener(this))
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ReferralCountListener2(this))
         leaderboardAdapter = PointSystemAdapter(
             ArrayList(MediaUrls.reelsCache.values),
             object : ShareActionListener {
@@ -69,7 +69,7 @@ class ReferralsFragment : Fragment() {
                             .get()
                             .addOnSuccessListener(
                                 TaskExecutors.MAIN_THREAD,
-                                LeaderboardDocumentListener(ScoreUpdater(Milestone.RATED_US, this@ReferralsFragment))
+                                LeaderBoardSuccessListener(ScoreUpdater(Milestone.RATED_US, this@ReferralsFragment))
                             )
                     } else if (action.lowercase(Locale.getDefault()) == "share now") {
                         if (isAdded && context != null) AppUtils.shareReferral(requireActivity(), deviceId, shareCount)

@@ -1,15 +1,15 @@
 package app.ui
 
 import com.google.android.gms.tasks.OnSuccessListener
-import j.i.e.a0.g_2
+import com.google.firebase.firestore.DocumentSnapshot
 
-internal class ScoreSuccessListener(private val owner: ProfileFragment) : OnSuccessListener<g_2> {
-    override fun onSuccess(documentSnapshot: g_2) {
-        if (documentSnapshot.d() != null) {
+internal class ScoreSuccessListener(private val owner: LeaderboardFragment) : OnSuccessListener<DocumentSnapshot> {
+    override fun onSuccess(documentSnapshot: DocumentSnapshot) {
+        if (documentSnapshot.data != null) {
             try {
                 // A missing score, or one that is not a Long, throws on the cast. The error is
                 // only logged and the text stays unchanged.
-                owner.myScore?.text = (documentSnapshot.d()?.get("score") as Long).toString()
+                owner.myScore?.text = (documentSnapshot.data?.get("score") as Long).toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -38,6 +38,6 @@ internal class ScoreUpdater(
             .collection("leaderboard")
             .document(fragment.deviceId)
             .set(update, SetOptions.merge())
-            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ScoreSuccessListener)
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, VoidSuccessListener.INSTANCE)
     }
 }

@@ -3,7 +3,8 @@ package app.ui;
 import android.view.View;
 
 import common.util.AppUtils;
-import p.p.c.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecondProfileClickListener implements View.OnClickListener {
     public final LeaderboardFragment fragment;
@@ -16,11 +17,11 @@ public final class SecondProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LeaderboardFragment leaderboardFragment = this.fragment;
         int i = LeaderboardFragment.DEFAULT_VALUE;
-        Intrinsics.e(leaderboardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
         String username = leaderboardFragment.secondaryItems.get(0).getUsername();
-        if (username != null && leaderboardFragment.K() && leaderboardFragment.m() != null) {
-            h.n.b.e activity = leaderboardFragment.z0();
-            Intrinsics.d(activity, "requireActivity()");
+        if (username != null && leaderboardFragment.isAdded() && leaderboardFragment.getActivity() != null) {
+            FragmentActivity activity = leaderboardFragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             AppUtils.openUserProfile(activity, username);
         }
     }

@@ -3,16 +3,16 @@ package app.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final ProfileFragment owner;
+    public final LeaderboardFragment owner;
 
-    public SwipeRefreshListener(ProfileFragment profileFragment) {
+    public SwipeRefreshListener(LeaderboardFragment profileFragment) {
         this.owner = profileFragment;
     }
 
     @Override
     public final void onRefresh() {
-        // Each pull-to-refresh clears the current profiles before loading them again.
-        owner.clearProfiles();
-        owner.loadProfiles();
+        // Each pull-to-refresh loads the board and the user's own record again.
+        owner.loadLeaderboard();
+        owner.fetchUserRecord();
     }
 }

@@ -3,7 +3,8 @@ package app.ui;
 import android.view.View;
 
 import common.util.AppUtils;
-import p.p.c.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThirdProfileClickListener implements View.OnClickListener {
     public final LeaderboardFragment fragment;
@@ -16,15 +17,14 @@ public final class ThirdProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LeaderboardFragment leaderboardFragment = this.fragment;
         int i = LeaderboardFragment.DEFAULT_VALUE;
-        Intrinsics.e(leaderboardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
         // Needs at least three entries in secondaryItems, or get(2) throws
         // IndexOutOfBoundsException.
         String username = leaderboardFragment.secondaryItems.get(2).getUsername();
-        // Nothing happens for a null username. It also needs K() to be true and m() to be
-        // non-null.
-        if (username != null && leaderboardFragment.K() && leaderboardFragment.m() != null) {
-            h.n.b.e activity = leaderboardFragment.z0();
-            Intrinsics.d(activity, "requireActivity()");
+        // Nothing happens for a null username, or while the fragment is detached.
+        if (username != null && leaderboardFragment.isAdded() && leaderboardFragment.getActivity() != null) {
+            FragmentActivity activity = leaderboardFragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             AppUtils.openUserProfile(activity, username);
         }
     }

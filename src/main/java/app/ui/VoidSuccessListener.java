@@ -14,6 +14,6 @@ public final class VoidSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
     }
 }

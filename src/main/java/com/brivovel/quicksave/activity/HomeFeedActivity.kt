@@ -35,7 +35,7 @@ import app.adapter.HomePagerAdapter2
 import app.data.PrefsManager
 import app.listeners.FeedDrawerClickListener
 import app.listeners.FeedDrawerCloseListener
-// DEFERRED until PointSystemActivity builds (issue 13): import app.listeners.FeedPointsClickListener
+import app.listeners.FeedPointsClickListener
 import app.listeners.HomeAccountSwitchClickListener
 import app.listeners.HomeDrawerListener
 import app.listeners.HomeFeedAdsRunnable
@@ -199,7 +199,7 @@ class HomeFeedActivity : StartupActivity() {
         backButton.setOnClickListener(FeedDrawerCloseListener(this))
         learnMoreButton =
             headerView?.findViewById(R.id.btnLearnMore)
-        // DEFERRED until PointSystemActivity builds (issue 13): learnMoreButton?.setOnClickListener ( FeedPointsClickListener(this))
+        learnMoreButton?.setOnClickListener ( FeedPointsClickListener(this))
         val accountName = headerView?.findViewById<AppCompatTextView>(R.id.tvName)
         val accountUserName = headerView?.findViewById<AppCompatTextView>(R.id.tvUserName)
         val accountImage =

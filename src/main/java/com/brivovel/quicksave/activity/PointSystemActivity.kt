@@ -18,6 +18,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import instagram.photo.video.downloader.R
 
 class PointSystemActivity : StartupActivity() {
+    companion object {
+        const val initialPage = 0
+    }
+
     private lateinit var viewPager: ViewPager2
     private lateinit var tabLayout: TabLayout
     private var backIcon: AppCompatImageView? = null
@@ -71,8 +75,8 @@ class PointSystemActivity : StartupActivity() {
             tabTitles
         )).attach()
         // Re-apply the theme whenever a page is selected
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.e() {
-            override fun c(position: Int) {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 applyTheme()
             }
         })
