@@ -236,6 +236,7 @@ class LeaderboardFragment : Fragment() {
         val activity = requireActivity()
         InterstitialAdHelper.loadInterstitialAd(id, activity, object : InterstitialLoadListener {
             override fun onAdLoaded() {
+                InterstitialAdHelper.interstitialAd?.show()
             }
 
             override fun onAdClosed() {

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Intent
+import app.ads.interstitial.InterstitialAdLoader
 import app.ads.interstitial.InterstitialAdUtilsListener
 import com.brivovel.quicksave.activity.PointSystemActivity
 
@@ -9,6 +10,7 @@ import com.brivovel.quicksave.activity.PointSystemActivity
  */
 class PointSystemNavListener(private val fragment: LeaderboardFragment) : InterstitialAdUtilsListener {
     override fun onInterstitialLoaded() {
+        InterstitialAdLoader.interstitialAd?.show()
     }
 
     override fun onInterstitialDismissed() {

@@ -1,0 +1,71 @@
+package app.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.MediaUrls
+import app.TestApp
+import com.brivovel.quicksave.activity.HomeFeedActivity
+import com.brivovel.quicksave.activity.PointSystemActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.firestore.FirebaseFirestore
+import instagram.photo.video.downloader.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Instaboard tab of the home screen and the point rules it leads to. */
+@RunWith(RobolectricTestRunner::class)
+class InstaboardTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = FirebaseFirestore.getInstance()
+
+    @Before
+    fun freshStart() {
+        TestApp.fresh()
+        TestApp.loginAs("alice", "1001")
+    }
+
+    private fun player(id: String, user: String, score: Long, gold: Boolean = false) =
+        db.collection("leaderboard").document(id).set(hashMapOf("instagram_username" to user,
+            "instagram_name" to user.uppercase(), "score" to score, "is_gold_member" to gold))
+
+    private fun instaboard(home: HomeFeedActivity): LeaderboardFragment {
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.instaboard
+        TestApp.idle()
+        return home.pagerAdapter!!.fragmentList[3] as LeaderboardFragment
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun leaderboardListsScoresHighestFirstWithTheGoldBadge() {
+        player(TestApp.DEVICE_ID, "alice", 120)
+        player("d2", "bob_travels", 500, gold = true)
+        player("d3", "carol.private", 300)
+        player("d4", "dave_music", 90, gold = true)
+        player("d5", "erin_wild", 200)
+        player("d6", "frank", 50)
+        val home = Robolectric.buildActivity(HomeFeedActivity::class.java).setup().get()
+        val board = instaboard(home).requireView()
+        assertEquals(listOf("BOB_TRAVELS", "CAROL.PRIVATE", "ERIN_WILD"),
+            listOf(R.id.tvUserName1, R.id.tvUserName2, R.id.tvUserName3).map { text(board, it) })
+        assertEquals("500", text(board, R.id.tvScore1))
+        assertEquals("120", text(board, R.id.tvMyScore))
+        val list = board.findViewById<RecyclerView>(R.id.rvLeaderBoard)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("4 ALICE", "5 DAVE_MUSIC", "6 FRANK"), rows.map { text(it, R.id.tvPosition) + " " + text(it, R.id.tvName) })
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.llFollow).visibility })
+        board.findViewById<View>(R.id.tvFollow1).performClick()
+        assertEquals("https://www.instagram.com/bob_travels/", shadowOf(app).nextStartedActivity.dataString)
+        // Non-gold: the tab's interstitial closes onto the point rules.
+        assertEquals(PointSystemActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
