@@ -56,7 +56,7 @@ open class StartupActivity : AppCompatActivity() {
     var deviceId: String = ""
     @JvmField
     val db = FirebaseFirestore.getInstance()
-    var accountsById: LinkedHashMap<Long, ScoreItem> = LinkedHashMap()
+    var accountsById: LinkedHashMap<Long, ScoreItem> = MediaUrls.reelsCache
     var pendingIds: ArrayList<String> = arrayListOf()
     var language = ""
     var languages = arrayListOf("en", "hi", "in", "es", "zh", "ru", "pt")

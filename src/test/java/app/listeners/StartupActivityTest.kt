@@ -4,6 +4,7 @@ import app.MediaUrls
 import app.TestApp
 import app.Milestone
 import app.data.PrefsManager
+import app.ui.PremiumDialog
 import com.brivovel.quicksave.activity.SplashActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -78,6 +79,23 @@ class StartupActivityTest {
         assertEquals(1005L, row.get("score"))
         assertEquals(4L, row.get("app_opens"))
         assertEquals(true, storedGold())
+        val month = Calendar.getInstance().apply { set(Calendar.MONTH, get(Calendar.MONTH) + 1) }
+        assertEquals(SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(month.time),
+            db.collection("gold_users").document("device-1").get().result.get("expiry_date"))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PremiumDialog })
+    }
+
+    @Test
+    fun aGoldUsersPointsAddNoProScore() {
+        goldUntil(1)
+        PrefsManager.instance!!.putBoolean("LOGGED_IN_NEW", true)
+        db.collection("leaderboard").document("device-1").set(hashMapOf("score" to 995L))
+        val activity = start()
+        activity.submitScore(Milestone.APP_OPENS, "")
+        shadowOf(context.mainLooper).idle()
+        val row = db.collection("leaderboard").document("device-1").get().result
+        assertEquals(listOf(1005L, 0L), listOf(row.get("score"), row.get("pro_score")))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is PremiumDialog })
     }
 
     @Test

@@ -3,12 +3,14 @@ package app.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.MediaUrls
+import app.Milestone
 import app.TestApp
 import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.activity.PointSystemActivity
+import com.brivovel.quicksave.activity.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The Instaboard tab of the home screen and the point rules it leads to. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +38,13 @@ class InstaboardTest {
         db.collection("leaderboard").document(id).set(hashMapOf("instagram_username" to user,
             "instagram_name" to user.uppercase(), "score" to score, "is_gold_member" to gold))
 
+    /** The app from its launcher to the home screen it opens for a logged-in user. */
+    private fun launchHome(): HomeFeedActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(app.mainLooper).idleFor(Duration.ofSeconds(2))
+        return Robolectric.buildActivity(HomeFeedActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
     private fun instaboard(home: HomeFeedActivity): LeaderboardFragment {
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.instaboard
         TestApp.idle()
@@ -51,8 +61,7 @@ class InstaboardTest {
         player("d4", "dave_music", 90, gold = true)
         player("d5", "erin_wild", 200)
         player("d6", "frank", 50)
-        val home = Robolectric.buildActivity(HomeFeedActivity::class.java).setup().get()
-        val board = instaboard(home).requireView()
+        val board = instaboard(launchHome()).requireView()
         assertEquals(listOf("BOB_TRAVELS", "CAROL.PRIVATE", "ERIN_WILD"),
             listOf(R.id.tvUserName1, R.id.tvUserName2, R.id.tvUserName3).map { text(board, it) })
         assertEquals("500", text(board, R.id.tvScore1))
@@ -67,5 +76,16 @@ class InstaboardTest {
         assertEquals("https://www.instagram.com/bob_travels/", shadowOf(app).nextStartedActivity.dataString)
         // Non-gold: the tab's interstitial closes onto the point rules.
         assertEquals(PointSystemActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aDownloadAddsItsRulesPointsToTheUsersRecord() {
+        db.collection("point-system").document("download_post").set(hashMapOf("points" to 5L), SetOptions.merge())
+        player(TestApp.DEVICE_ID, "alice", 120)
+        val home = launchHome()
+        home.submitScore(Milestone.POSTS_DOWNLOADED, "") // as a finished download does
+        TestApp.idle()
+        val row = db.collection("leaderboard").document(TestApp.DEVICE_ID).get().result
+        assertEquals(listOf(125L, 1L, 125L), listOf("score", "posts_downloaded", "pro_score").map { row.get(it) })
     }
 }
