@@ -13,6 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +88,35 @@ class InstaboardTest {
         TestApp.idle()
         val row = db.collection("leaderboard").document(TestApp.DEVICE_ID).get().result
         assertEquals(listOf(125L, 1L, 125L), listOf("score", "posts_downloaded", "pro_score").map { row.get(it) })
+    }
+
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    @Test
+    fun theRulesScreenListsTheStoredRulesRatesOnceAndSharesTheReferralLink() {
+        player(TestApp.DEVICE_ID, "alice", 120)
+        db.collection("referrals").document(TestApp.DEVICE_ID).set(hashMapOf("referral_count" to 2L))
+        val home = launchHome()
+        home.headerView!!.findViewById<View>(R.id.btnLearnMore).performClick()
+        val rules = Robolectric.buildActivity(PointSystemActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestApp.idle()
+        val fragment = rules.supportFragmentManager.fragments.filterIsInstance<ReferralsFragment>().single()
+        val rows = laidOut(fragment.requireView().findViewById(R.id.rvPointSystem))
+        assertEquals("Follow us", text(rows[0], R.id.tvTitle))
+        assertEquals(listOf(100, 50, 50, 10, 2, 2, 2, 2, 2).map { "Score: $it" }, rows.map { text(it, R.id.tvPoints) })
+        val rate = rows.single { text(it, R.id.tvTitle) == "Rate us" }.findViewById<View>(R.id.btnAction)
+        repeat(2) { rate.performClick(); TestApp.idle() }
+        val row = db.collection("leaderboard").document(TestApp.DEVICE_ID).get().result
+        assertEquals(listOf(170L, true), listOf(row.get("score"), row.get("rated_us")))
+        assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
+        rows.single { text(it, R.id.tvTitle) == "Refer a friend" }.findViewById<View>(R.id.btnAction).performClick()
+        TestApp.idle()
+        val share = rules.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single()
+        assertEquals(2, share.points)
+        assertTrue(share.referralText, share.referralText.endsWith("?deviceid=${TestApp.DEVICE_ID}"))
     }
 }
