@@ -3,7 +3,7 @@ package app.listeners;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.brivovel.quicksave.activity.HomeActivity;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so one shared INSTANCE serves every failing task.
@@ -15,6 +15,6 @@ public final class HomeLoadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         int i = HomeActivity.DEFAULT_INT;
-        Intrinsics.e(exc, "it");
+        Intrinsics.checkNotNullParameter(exc, "it");
     }
 }

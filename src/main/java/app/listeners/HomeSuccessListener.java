@@ -12,6 +12,6 @@ public final class HomeSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object object) {
         Void result = (Void) object;
-        int state = HomeActivity.DEFAULT_STATE;
+        int state = HomeActivity.DEFAULT_INT;
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared failure callback; the exception is neither logged nor rethrown, so failures routed here
@@ -13,6 +13,6 @@ public final class IgnoreFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception it) {
-        g_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

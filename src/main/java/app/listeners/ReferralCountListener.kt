@@ -23,21 +23,21 @@ class ReferralCountListener(
                 referralDatabaseMap,
                 SetOptions.merge()
             )
-            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, NoOpSuccessListener)
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, NoOpSuccessListener.INSTANCE)
 
-            if (referralCount >= 5) {
-                activity.submitScore(Milestone.GOLD_PURCHASE, null)
+            if (referralCount + 1 >= 5) {
+                activity.submitScore(Milestone.GOLD_PURCHASE, referalDeviceId)
                 val freeGiftDatabaseMap = HashMap<String, Any>()
                 freeGiftDatabaseMap["is_gold_member"] = true
                 freeGiftDatabaseMap["is_referral_member"] = true
                 activity.db.collection("gold_users").document(referalDeviceId).set(freeGiftDatabaseMap, SetOptions.merge())
-                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, HomeSuccessListener)
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, HomeSuccessListener.INSTANCE)
             }
         } else {
             val referralDatabaseMap = HashMap<String, Any>()
             referralDatabaseMap["referral_count"] = 1
             activity.db.collection("referrals").document(referalDeviceId).set(referralDatabaseMap, SetOptions.merge())
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, HomeVoidSuccessListenerTwo)
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, HomeVoidSuccessListenerTwo.INSTANCE)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listeners
 
 import app.data.PrefsManager
 import com.brivovel.quicksave.activity.HomeActivity
-import j.i.e.a0.z
+import com.google.firebase.firestore.SetOptions
 
 class ReferralSaver(
     private val homeActivity: HomeActivity,
@@ -14,7 +14,7 @@ class ReferralSaver(
      *
      * @param referalDeviceId device id of the referrer, empty when there is none
      */
-    override fun onReferralDeviceId(referalDeviceId: String) {
+    override fun onReferralReceived(referalDeviceId: String) {
         // Nothing is written unless this device has an id, since it is the key of the users
         // document.
         if (homeActivity.deviceId.isNotEmpty()) {
@@ -41,9 +41,9 @@ class ReferralSaver(
                 if (referalDeviceId != homeActivity.deviceId) {
                     // This device's users document is read first, and the map plus the referrer id
                     // go to ReferralSuccessListener.
-                    homeActivity.db.a("users")
-                        .d(homeActivity.deviceId)
-                        .a()
+                    homeActivity.db.collection("users")
+                        .document(homeActivity.deviceId)
+                        .get()
                         .addOnSuccessListener(
                             ReferralSuccessListener(
                                 map,
@@ -59,18 +59,18 @@ class ReferralSaver(
                         )
                 } else {
                     // A failed write is ignored, so the referral callback never reports an error.
-                    homeActivity.db.a("users")
-                        .d(homeActivity.deviceId)
-                        .b(map, z.c)
-                        .addOnSuccessListener(NoOpSuccessListener3)
-                        .addOnFailureListener(IgnoreFailureListener)
+                    homeActivity.db.collection("users")
+                        .document(homeActivity.deviceId)
+                        .set(map, SetOptions.merge())
+                        .addOnSuccessListener(NoOpSuccessListener3.INSTANCE)
+                        .addOnFailureListener(IgnoreFailureListener.instance)
                 }
             } else {
-                homeActivity.db.a("users")
-                    .d(homeActivity.deviceId)
-                    .b(map, z.c)
-                    .addOnSuccessListener(NoOpSuccessListener3)
-                    .addOnFailureListener(IgnoreFailureListener)
+                homeActivity.db.collection("users")
+                    .document(homeActivity.deviceId)
+                    .set(map, SetOptions.merge())
+                    .addOnSuccessListener(NoOpSuccessListener3.INSTANCE)
+                    .addOnFailureListener(IgnoreFailureListener.instance)
             }
         }
     }

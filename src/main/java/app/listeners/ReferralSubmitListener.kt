@@ -13,8 +13,8 @@ class ReferralSubmitListener(
     val device_details: String, val dateTime: String, val date: String
 ) : HomeActivity.ReferralListener {
     override fun onReferralReceived(referralDeviceId: String) {
-        // An empty userId means nothing is written.
-        if (activity.userId.length > 0) {
+        // An empty deviceId means nothing is written.
+        if (activity.deviceId.length > 0) {
             val data: MutableMap<String, Any> = HashMap()
 
             data["device_details"] = device_details
@@ -30,13 +30,13 @@ class ReferralSubmitListener(
             }
             // The success and failure listeners are empty, so the outcome of the write is not
             // reported anywhere.
-            activity.db.a("users").d(activity.userId)
-                .set(data, SetOptions.c)
-                .h(
-                    TaskExecutors.a,
+            activity.db.collection("users").document(activity.deviceId)
+                .set(data, SetOptions.merge())
+                .addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD,
                     OnSuccessListener {
                     })
-                .f(TaskExecutors.a, OnFailureListener {})
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener {})
         }
     }
 

@@ -39,7 +39,7 @@ public final class ReferralSuccessListener implements OnSuccessListener {
                 values.put("referral", Boolean.TRUE);
                 homeActivity.submitScore(Milestone.SHARED_APP_COUNT, referralDeviceId);
                 Task<DocumentSnapshot> referralTask = homeActivity.db.collection("referrals").document(referralDeviceId).get();
-                ReferrerFetchSuccessListener referrerListener = new ReferrerFetchSuccessListener(homeActivity, referralDeviceId);
+                ReferralCountListener referrerListener = new ReferralCountListener(homeActivity, referralDeviceId);
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 referralTask.addOnSuccessListener(executor, referrerListener);
                 Task<Void> userTask = homeActivity.db.collection("users").document(homeActivity.deviceId).set(values, SetOptions.merge());
@@ -50,8 +50,8 @@ public final class ReferralSuccessListener implements OnSuccessListener {
                 // counter or the referrer.
                 Task<Void> userTask = homeActivity.db.collection("users").document(homeActivity.deviceId).set(values, SetOptions.merge());
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                userTask.addOnSuccessListener(executor, HomeUserUpdateSuccessListener.INSTANCE);
-                userTask.addOnFailureListener(executor, HomeUserUpdateFailureListener.INSTANCE);
+                userTask.addOnSuccessListener(executor, HomeTaskSuccessListener.INSTANCE);
+                userTask.addOnFailureListener(executor, HomeLoadFailureListener.INSTANCE);
             }
         }
     }

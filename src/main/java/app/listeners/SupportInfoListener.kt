@@ -48,7 +48,7 @@ class SupportInfoListener(val activity: HomeActivity) :
                     val supportDate = SimpleDateFormat("dd-MMM-yyyy")
                     val dateTime = f.format(Date())
                     val date = supportDate.format(Date())
-                    activity.requestReferralId(
+                    activity.fetchDynamicLink(
                         ReferralSubmitListener(
                             activity,
                             stringBuilder,
@@ -69,7 +69,7 @@ class SupportInfoListener(val activity: HomeActivity) :
                     )
                     val supportDate = SimpleDateFormat("dd-MMM-yyyy")
                     val date = supportDate.format(Date())
-                    activity.requestReferralId(
+                    activity.fetchDynamicLink(
                         ReferralSaver(
                             activity,
                             date
@@ -82,7 +82,7 @@ class SupportInfoListener(val activity: HomeActivity) :
 
             }
         } else {
-            Log.d(activity.TAG, "No such document")
+            Log.d(activity.logTag, "No such document")
         }
     }
 

@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.brivovel.quicksave.activity.HomeActivity;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -12,7 +13,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retries a failed user write once. A second failure goes to UserSetFailureListener instead of
+ * Retries a failed user write once. A second failure goes to NoOpFailureListener instead of
  * back here, so the retries never loop.
  */
 public final class UserSaveFailureListener implements OnFailureListener {
@@ -28,18 +29,18 @@ public final class UserSaveFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         HomeActivity homeActivity = this.activity;
         HashMap userData = this.user;
-        int state = HomeActivity.DEFAULT_STATE;
+        int state = HomeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Intrinsics.checkNotNullParameter(userData, "$user");
         Intrinsics.checkNotNullParameter(exc, "it");
         // Retry writing the user document
-        Task<Void> task = homeActivity.db.a("users").d(homeActivity.deviceId).b(userData, j.i.e.a0.z.c);
+        Task<Void> task = homeActivity.db.collection("users").document(homeActivity.deviceId).set(userData, SetOptions.merge());
         HomeVoidResultListener successListener = HomeVoidResultListener.INSTANCE;
-        j.i.b.d.m.u_2 taskImpl = (j.i.b.d.m.u_2) task;
+        Task<Void> taskImpl = task;
         // The task is checked before listeners are attached, so a null task throws here.
         Objects.requireNonNull(taskImpl);
-        Executor executor = TaskExecutors.a;
-        taskImpl.h(executor, successListener);
-        taskImpl.f(executor, UserSetFailureListener.INSTANCE);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        taskImpl.addOnSuccessListener(executor, successListener);
+        taskImpl.addOnFailureListener(executor, NoOpFailureListener.INSTANCE);
     }
 }

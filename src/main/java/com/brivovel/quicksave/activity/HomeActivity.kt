@@ -59,7 +59,7 @@ class HomeActivity : StartupActivity() {
     private var clipboardManager: ClipboardManager? = null
 
     interface ReferralListener {
-        fun onReferralReceived(referralCode: String?)
+        fun onReferralReceived(referralCode: String)
     }
 
     interface AdCallback {
