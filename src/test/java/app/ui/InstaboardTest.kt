@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.Milestone
 import app.TestApp
+import app.data.PrefsManager
 import com.brivovel.quicksave.activity.HomeFeedActivity
+import com.brivovel.quicksave.activity.InstagramLoginActivity
 import com.brivovel.quicksave.activity.PointSystemActivity
 import com.brivovel.quicksave.activity.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -77,6 +79,21 @@ class InstaboardTest {
         assertEquals("https://www.instagram.com/bob_travels/", shadowOf(app).nextStartedActivity.dataString)
         // Non-gold: the tab's interstitial closes onto the point rules.
         assertEquals(PointSystemActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loggedOutTheTabAsksForTheInstagramLoginAndGoldShowsNoAd() {
+        PrefsManager.instance!!.putBoolean("LOGGED_IN_NEW", false)
+        db.collection("gold_users").document(TestApp.DEVICE_ID).set(hashMapOf("is_gold_member" to true))
+        player("d2", "bob_travels", 500)
+        val home = Robolectric.buildActivity(HomeFeedActivity::class.java).setup().get()
+        TestApp.idle()
+        val board = instaboard(home).requireView()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.rvLeaderBoard, R.id.rlLogout).map { board.findViewById<View>(it).visibility })
+        assertEquals("", text(board, R.id.tvUserName1))
+        board.findViewById<View>(R.id.btnLoginToInstagram).performClick()
+        assertEquals(InstagramLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == PointSystemActivity::class.java.name })
     }
 
     @Test
