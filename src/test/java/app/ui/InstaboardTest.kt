@@ -56,6 +56,12 @@ class InstaboardTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
     @Test
     fun leaderboardListsScoresHighestFirstWithTheGoldBadge() {
         player(TestApp.DEVICE_ID, "alice", 120)
@@ -69,10 +75,7 @@ class InstaboardTest {
             listOf(R.id.tvUserName1, R.id.tvUserName2, R.id.tvUserName3).map { text(board, it) })
         assertEquals("500", text(board, R.id.tvScore1))
         assertEquals("120", text(board, R.id.tvMyScore))
-        val list = board.findViewById<RecyclerView>(R.id.rvLeaderBoard)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val rows = laidOut(board.findViewById(R.id.rvLeaderBoard))
         assertEquals(listOf("4 ALICE", "5 DAVE_MUSIC", "6 FRANK"), rows.map { text(it, R.id.tvPosition) + " " + text(it, R.id.tvName) })
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), rows.map { it.findViewById<View>(R.id.llFollow).visibility })
         board.findViewById<View>(R.id.tvFollow1).performClick()
@@ -105,12 +108,6 @@ class InstaboardTest {
         TestApp.idle()
         val row = db.collection("leaderboard").document(TestApp.DEVICE_ID).get().result
         assertEquals(listOf(125L, 1L, 125L), listOf("score", "posts_downloaded", "pro_score").map { row.get(it) })
-    }
-
-    private fun laidOut(list: RecyclerView): List<View> {
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 4000)
-        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     @Test
