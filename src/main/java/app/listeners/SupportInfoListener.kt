@@ -82,7 +82,7 @@ class SupportInfoListener(val activity: HomeActivity) :
 
             }
         } else {
-            Log.d(activity.logTag, "No such document")
+            Log.d(activity.className, "No such document")
         }
     }
 
