@@ -3,7 +3,7 @@ package app.listeners;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.brivovel.quicksave.activity.HomeActivity;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared failure callback for the home screen; failures passed here are dropped without
@@ -14,7 +14,7 @@ public final class HomeFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception it) {
-        int i = HomeActivity.DEFAULT_VALUE;
-        g_2.e(it, "it");
+        int i = HomeActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

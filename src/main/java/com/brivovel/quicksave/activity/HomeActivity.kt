@@ -35,7 +35,7 @@ import app.listeners.HomeOpenDialogClickListener
 import app.listeners.ShareAppClickListener
 import app.listeners.SharedTextHandler
 import app.listeners.StartupActivity
-// DEFERRED until the referral listeners build (issue 13): import app.listeners.SupportInfoListener
+import app.listeners.SupportInfoListener
 import app.ui.GamesFragment
 import app.ui.DownloadFragment
 import app.ui.InstaFeedFragment
@@ -138,11 +138,9 @@ class HomeActivity : StartupActivity() {
             .collection("users")
             .document(deviceId)
             .get()
-            /* DEFERRED until the referral listeners build (issue 13):
             .addOnSuccessListener(
                 SupportInfoListener(this)
             )
-            DEFERRED */
             .addOnFailureListener(
                 HomeFailureLogListener(this)
             )
@@ -245,11 +243,9 @@ class HomeActivity : StartupActivity() {
                     }
                     "INSTABOARD" -> viewPager.currentItem = 3
                     "INSTABOARD_RULES" -> {
-                        /* DEFERRED until PointSystemActivity builds (issue 13):
                         startActivity(
                             Intent(this, PointSystemActivity::class.java)
                         )
-                        DEFERRED */
                     }
                 }
             }
