@@ -2,7 +2,7 @@ package app.ui;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless failure handler that drops the exception, so one shared INSTANCE serves every caller.
@@ -13,6 +13,6 @@ public final class IgnoreFailureListener implements OnFailureListener {
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         int i = LeaderboardFragment.DEFAULT_VALUE;
-        Intrinsics.e(exc, "ex");
+        Intrinsics.checkNotNullParameter(exc, "ex");
     }
 }
