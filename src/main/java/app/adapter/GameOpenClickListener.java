@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.brivovel.quicksave.GameZopCustomTabActivity;
+import com.brivovel.quicksave.GamezopActivity;
 
 public final class GameOpenClickListener implements View.OnClickListener {
    public final Context context;
@@ -12,7 +12,7 @@ public final class GameOpenClickListener implements View.OnClickListener {
    public final GameAdapter.GameViewHolder holder;
 
    /**
-    * Starts GameZopCustomTabActivity from the context passed at construction, with the game url
+    * Starts GamezopActivity from the context passed at construction, with the game url
     * under "GAMES_URL". The game is looked up by the holder's position at click time.
     */
    @Override
@@ -20,7 +20,7 @@ public final class GameOpenClickListener implements View.OnClickListener {
       Context context = this.context;
       GameAdapter gameAdapter = this.adapter;
       GameAdapter.GameViewHolder gameHolder = this.holder;
-      Intent intent = new Intent(context, GameZopCustomTabActivity.class);
+      Intent intent = new Intent(context, GamezopActivity.class);
       intent.putExtra("GAMES_URL", gameAdapter.games.get(gameHolder.getAdapterPosition()).getUrl());
       context.startActivity(intent);
    }

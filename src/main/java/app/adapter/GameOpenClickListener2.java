@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.brivovel.quicksave.GameZopCustomTabActivity;
+import com.brivovel.quicksave.GamezopActivity;
 
 public final class GameOpenClickListener2 implements View.OnClickListener {
    public final Context context;
@@ -12,7 +12,7 @@ public final class GameOpenClickListener2 implements View.OnClickListener {
    public final GameListAdapter.GameViewHolder holder;
 
    /**
-    * Same flow as GameOpenClickListener, over GameListAdapter. The stored context starts the tab
+    * Same flow as GameOpenClickListener, over GameListAdapter. The stored context starts the game
     * activity, and the url comes from the holder's position at click time.
     */
    @Override
@@ -20,7 +20,7 @@ public final class GameOpenClickListener2 implements View.OnClickListener {
       Context context = this.context;
       GameListAdapter gameAdapter = this.adapter;
       GameListAdapter.GameViewHolder gameHolder = this.holder;
-      Intent intent = new Intent(context, GameZopCustomTabActivity.class);
+      Intent intent = new Intent(context, GamezopActivity.class);
       intent.putExtra("GAMES_URL", gameAdapter.games.get(gameHolder.getAdapterPosition()).getUrl());
       context.startActivity(intent);
    }

@@ -1,24 +1,22 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.brivovel.quicksave.activity.MainActivity;
-
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenInstagramClickListener implements View.OnClickListener {
-    public final MainActivity activity;
+    public final Activity activity;
 
-    public OpenInstagramClickListener(MainActivity mainActivity) {
+    public OpenInstagramClickListener(Activity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity this$0 = this.activity;
-        int i = MainActivity.DEFAULT_INDEX;
-        g_2.e(this$0, "this$0");
+        Activity this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The intent is limited to one package, so startActivity throws ActivityNotFoundException
         // when that app is not installed.
         Intent intent = new Intent("android.intent.action.VIEW");

@@ -31,7 +31,7 @@ import app.listeners.HomeDynamicLinkListener
 import app.listeners.HomeFailureLogListener
 import app.listeners.HomeNavigationListener
 import app.listeners.HomeOpenDialogClickListener
-// DEFERRED until the open-Instagram listener is written (issue 12): import com.quicksave.core.listeners.InstagramClickListener
+import app.listeners.OpenInstagramClickListener as InstagramClickListener
 import app.listeners.ShareAppClickListener
 import app.listeners.SharedTextHandler
 import app.listeners.StartupActivity
@@ -168,11 +168,9 @@ class HomeActivity : StartupActivity() {
             ShareAppClickListener(this)
         )
 
-        /* DEFERRED until the open-Instagram listener is written (issue 12):
         instagramButton?.setOnClickListener(
             InstagramClickListener(this)
         )
-        DEFERRED */
 
         viewPager.adapter = MainPagerAdapter(this)
         // The result is ignored here. The call only triggers the request when a permission is
