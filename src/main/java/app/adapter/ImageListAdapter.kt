@@ -22,8 +22,10 @@ import instagram.photo.video.downloader.R
  * imageType decides which buttons and lock icon appear.
  */
 class ImageListAdapter(
+    @JvmField
     var imagesList: ArrayList<String>,
-    private val imageActionsListener: ViewImageActivity.ImageActionListener,
+    @JvmField
+    val imageActionsListener: ViewImageActivity.ImageActionListener,
     private val imageType: MediaAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

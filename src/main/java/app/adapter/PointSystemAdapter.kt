@@ -27,6 +27,7 @@ class PointSystemAdapter(
     var actionClick: ReferralsFragment.ShareActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var nativeAd: UnifiedNativeAd? = null
     var adLoader: AdLoader? = null
     /**

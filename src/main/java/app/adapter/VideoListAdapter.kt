@@ -23,8 +23,10 @@ import instagram.photo.video.downloader.R
  * imageType decides the lock button's icon; the viewer acts on its tap by its own mode.
  */
 class VideoListAdapter(
+    @JvmField
     var imageUrls: ArrayList<String>,
-    private var videoActionsListener: ViewVideoActivity.ItemActionListener,
+    @JvmField
+    var videoActionsListener: ViewVideoActivity.ItemActionListener,
     private var imageType: MediaAction
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DocumentAddedSuccessListener implements OnSuccessListener {
     public static final DocumentAddedSuccessListener instance = new DocumentAddedSuccessListener();
@@ -15,6 +15,6 @@ public final class DocumentAddedSuccessListener implements OnSuccessListener {
         int i = StartupActivity.DEFAULT_INT;
         // Result is cast to Void, which has no instances, so the value appended to this message is
         // null.
-        Log.d("TAG", g_2.j("DocumentSnapshot added with ID: ", result));
+        Log.d("TAG", Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
     }
 }
