@@ -27,6 +27,7 @@ class PointSystemAdapter(
     var actionClick: ReferralsFragment.ShareActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var nativeAd: UnifiedNativeAd? = null
     var adLoader: AdLoader? = null
     /**
@@ -55,7 +56,7 @@ class PointSystemAdapter(
     class ScoreActionClickListener(private val adapter: PointSystemAdapter, private val scoreItem: ScoreItem) :
         View.OnClickListener {
         override fun onClick(v: View?) {
-            adapter.actionClick.onActionClick(scoreItem)
+            adapter.actionClick.onShareAction(scoreItem.action)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,15 +9,15 @@ import com.brivovel.quicksave.activity.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenInstagramClickListener implements View.OnClickListener {
-    public final MainActivity activity;
+    public final Activity activity;
 
-    public OpenInstagramClickListener(MainActivity mainActivity) {
+    public OpenInstagramClickListener(Activity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity this$0 = this.activity;
+        Activity this$0 = this.activity;
         int i = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The intent is limited to one package, so startActivity throws ActivityNotFoundException

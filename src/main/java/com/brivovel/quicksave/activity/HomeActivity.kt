@@ -31,11 +31,11 @@ import app.listeners.HomeDynamicLinkListener
 import app.listeners.HomeFailureLogListener
 import app.listeners.HomeNavigationListener
 import app.listeners.HomeOpenDialogClickListener
-// DEFERRED until the open-Instagram listener is written (issue 12): import com.quicksave.core.listeners.InstagramClickListener
+import app.listeners.OpenInstagramClickListener as InstagramClickListener
 import app.listeners.ShareAppClickListener
 import app.listeners.SharedTextHandler
 import app.listeners.StartupActivity
-// DEFERRED until the referral listeners build (issue 13): import app.listeners.SupportInfoListener
+import app.listeners.SupportInfoListener
 import app.ui.GamesFragment
 import app.ui.DownloadFragment
 import app.ui.InstaFeedFragment
@@ -59,7 +59,7 @@ class HomeActivity : StartupActivity() {
     private var clipboardManager: ClipboardManager? = null
 
     interface ReferralListener {
-        fun onReferralReceived(referralCode: String?)
+        fun onReferralReceived(referralCode: String)
     }
 
     interface AdCallback {
@@ -138,11 +138,9 @@ class HomeActivity : StartupActivity() {
             .collection("users")
             .document(deviceId)
             .get()
-            /* DEFERRED until the referral listeners build (issue 13):
             .addOnSuccessListener(
                 SupportInfoListener(this)
             )
-            DEFERRED */
             .addOnFailureListener(
                 HomeFailureLogListener(this)
             )
@@ -170,11 +168,9 @@ class HomeActivity : StartupActivity() {
             ShareAppClickListener(this)
         )
 
-        /* DEFERRED until the open-Instagram listener is written (issue 12):
         instagramButton?.setOnClickListener(
             InstagramClickListener(this)
         )
-        DEFERRED */
 
         viewPager.adapter = MainPagerAdapter(this)
         // The result is ignored here. The call only triggers the request when a permission is
@@ -245,11 +241,9 @@ class HomeActivity : StartupActivity() {
                     }
                     "INSTABOARD" -> viewPager.currentItem = 3
                     "INSTABOARD_RULES" -> {
-                        /* DEFERRED until PointSystemActivity builds (issue 13):
                         startActivity(
                             Intent(this, PointSystemActivity::class.java)
                         )
-                        DEFERRED */
                     }
                 }
             }
