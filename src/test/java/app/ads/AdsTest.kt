@@ -34,6 +34,8 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val db = FirebaseFirestore.getInstance()
+    /** The feed's interstitial, loaded before the download tab loads its own. */
+    private var feedInterstitial: com.google.android.gms.ads.InterstitialAd? = null
 
     @Before
     fun fresh() {
@@ -48,6 +50,7 @@ class AdsTest {
         TestApp.idle()
         val home = Robolectric.buildActivity(HomeFeedActivity::class.java).setup().get()
         TestApp.idle()
+        feedInterstitial = InterstitialAdHelper.interstitialAd
         home.bottomNavigation!!.selectedItemId = R.id.tools
         TestApp.idle()
         return home to home.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
@@ -61,7 +64,7 @@ class AdsTest {
         assertTrue(tab.adLayout!!.getChildAt(0) is UnifiedNativeAdView)
 
         PrefsManager.instance!!.putInt("DOWNLOAD_COUNT", 1)
-        val first = InterstitialAdHelper.interstitialAd!!
+        val first = feedInterstitial!!
         assertTrue(first.isLoaded)
         feed(home).maybeShowInterstitial()
         TestApp.idle()
