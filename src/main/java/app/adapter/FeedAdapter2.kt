@@ -37,7 +37,7 @@ import instagram.photo.video.downloader.R
  * Row kinds come from FeedItem.type: 0 media, 1 caption, 2 header, 3 stories, 4 ad, 5 loader. Any
  * other value is treated as a media row.
  */
-class FeedAdapter2(var items: ArrayList<FeedItem>) :
+class FeedAdapter2(@JvmField var items: ArrayList<FeedItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {

@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentManager;
 
 public final class DialogClickListener implements View.OnClickListener {
 
-    public final DownloadFragment2 owner;
+    public final DownloadFragment owner;
 
-    public DialogClickListener(DownloadFragment2 downloadFragment2) {
+    public DialogClickListener(DownloadFragment downloadFragment2) {
         this.owner = downloadFragment2;
     }
 
     @Override
     public final void onClick(View view) {
-        DownloadFragment2 downloadFragment2 = this.owner;
-        int i = DownloadFragment2.DEFAULT_FLAG;
+        DownloadFragment downloadFragment2 = this.owner;
+        int i = DownloadFragment.DEFAULT_INDEX;
         HelpDialog g = new HelpDialog().newInstance();
         FragmentActivity attachedActivity = downloadFragment2.getAttachedActivity();
         if (attachedActivity != null) {

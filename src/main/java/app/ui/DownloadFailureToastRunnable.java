@@ -9,9 +9,9 @@ import instagram.photo.video.downloader.R;
 import app.data.PrefsManager;
 
 public final class DownloadFailureToastRunnable implements Runnable {
-    public final DownloadFragment2 owner;
+    public final DownloadFragment owner;
 
-    public DownloadFailureToastRunnable(DownloadFragment2 downloadFragment2) {
+    public DownloadFailureToastRunnable(DownloadFragment downloadFragment2) {
         this.owner = downloadFragment2;
     }
 

@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * Does nothing when called, so one shared INSTANCE serves all callers.
  */
-public final class EmptyCallbackC implements j.f.d {
+public final class EmptyCallbackC implements OnStartOrResumeListener {
     public static final EmptyCallbackC INSTANCE = new EmptyCallbackC();
 
     @Override
-    public final void a() {
-        int i2 = DownloadFragment2.DEFAULT_FLAG;
+    public final void onStartOrResume() {
+        int i2 = DownloadFragment.DEFAULT_INDEX;
     }
 }

@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * Stateless no-op callback, so a single shared INSTANCE serves every caller.
  */
-public final class EmptyCompletionListener implements j.f.d {
+public final class EmptyCompletionListener implements OnStartOrResumeListener {
     public static final EmptyCompletionListener INSTANCE = new EmptyCompletionListener();
 
     @Override // j.f.d
-    public final void a() {
-        int i = HomeFragment.DEFAULT_FLAG;
+    public final void onStartOrResume() {
+        int i = DownloadFragment.DEFAULT_INDEX;
     }
 }

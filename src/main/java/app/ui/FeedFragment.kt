@@ -58,6 +58,7 @@ class FeedFragment : Fragment() {
         const val ZERO = 0
     }
 
+    @JvmField
     var feedAdapter: FeedAdapter2? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     var recyclerView: RecyclerView? = null
@@ -74,6 +75,7 @@ class FeedFragment : Fragment() {
     @JvmField
     var feedDialog: ExitAdDialog? = null
     private var stories = ArrayList<Edge>()
+    @JvmField
     var feedItems = ArrayList<FeedItem>()
     var endCursor = ""
     private var timestamp = ""

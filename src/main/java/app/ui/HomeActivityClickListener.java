@@ -5,9 +5,9 @@ import android.view.View;
 import com.brivovel.quicksave.activity.HomeActivity;
 
 public final class HomeActivityClickListener implements View.OnClickListener {
-    public final DownloadFragment2 owner;
+    public final DownloadFragment owner;
 
-    public HomeActivityClickListener(DownloadFragment2 downloadFragment2) {
+    public HomeActivityClickListener(DownloadFragment downloadFragment2) {
         this.owner = downloadFragment2;
     }
 

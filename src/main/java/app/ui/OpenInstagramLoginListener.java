@@ -6,9 +6,9 @@ import android.view.View;
 import com.brivovel.quicksave.activity.InstagramLoginActivity;
 
 public final class OpenInstagramLoginListener implements View.OnClickListener {
-    public final DownloadFragment2 owner;
+    public final DownloadFragment owner;
 
-    public OpenInstagramLoginListener(DownloadFragment2 downloadFragment2) {
+    public OpenInstagramLoginListener(DownloadFragment downloadFragment2) {
         this.owner = downloadFragment2;
     }
 

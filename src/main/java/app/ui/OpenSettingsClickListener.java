@@ -9,16 +9,16 @@ import com.brivovel.quicksave.fragment.SettingsFragment;
 
 public final class OpenSettingsClickListener implements View.OnClickListener {
 
-    public final DownloadFragment2 owner;
+    public final DownloadFragment owner;
 
-    public OpenSettingsClickListener(DownloadFragment2 downloadFragment2) {
+    public OpenSettingsClickListener(DownloadFragment downloadFragment2) {
         this.owner = downloadFragment2;
     }
 
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.owner;
-        int i = DownloadFragment2.DEFAULT_FLAG;
+        int i = DownloadFragment.DEFAULT_INDEX;
         fragment.startActivity(new Intent(fragment.requireActivity(), SettingsFragment.class));
     }
 }

@@ -6,12 +6,12 @@ import app.data.PrefsManager;
 
 public final class UrlLoadRunnable implements Runnable {
 
-    public final DownloadFragment2 owner;
+    public final DownloadFragment owner;
     public final String url;
     public final Post post;
     public final PrefsManager sharedPreferenceUtils;
 
-    public UrlLoadRunnable(DownloadFragment2 downloadFragment2, String str, Post post, PrefsManager prefsManager) {
+    public UrlLoadRunnable(DownloadFragment downloadFragment2, String str, Post post, PrefsManager prefsManager) {
         this.owner = downloadFragment2;
         this.url = str;
         this.post = post;
@@ -20,11 +20,11 @@ public final class UrlLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadFragment2 downloadFragment2 = this.owner;
+        DownloadFragment downloadFragment2 = this.owner;
         String str = this.url;
         Post post = this.post;
         PrefsManager prefsManager = this.sharedPreferenceUtils;
-        int i = DownloadFragment2.DEFAULT_FLAG;
+        int i = DownloadFragment.DEFAULT_INDEX;
         downloadFragment2.setupWebView(str);
     }
 }
