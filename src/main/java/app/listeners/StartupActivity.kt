@@ -61,6 +61,9 @@ open class StartupActivity : AppCompatActivity() {
     var language = ""
     var languages = arrayListOf("en", "hi", "in", "es", "zh", "ru", "pt")
 
+    /** Storage access for the download page; the two home screens ask for it (code 102). */
+    open fun checkStoragePermissions(): Boolean = false
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }

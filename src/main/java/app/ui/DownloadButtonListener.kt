@@ -10,6 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.room.Room
 import com.brivovel.quicksave.activity.HomeFeedActivity
+import app.listeners.StartupActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import common.util.AppUtils
@@ -18,7 +19,7 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
     override fun onClick(v: View) {
         // Acts only on non-blank text that contains "instagram". Otherwise the tap does nothing.
         if (!host.linkEditText?.text.isNullOrBlank() && host.linkEditText?.text!!.contains("instagram")) {
-            val activity = (host.requireActivity() as HomeFeedActivity)
+            val activity = (host.requireActivity() as StartupActivity)
             if (activity.checkStoragePermissions()) {
                 val context = host.requireActivity()
                 // Same database name and builder as in DownloadCallback, so both use one file.
@@ -55,7 +56,7 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
                     host.dialogFragment?.tag
                 )
 
-                (host.requireActivity() as HomeFeedActivity).analytics.logEvent(
+                (host.requireActivity() as StartupActivity).analytics.logEvent(
                     "Download_Button_Click",
                     host.getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) }
                 )

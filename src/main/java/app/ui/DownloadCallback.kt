@@ -6,6 +6,7 @@ import androidx.room.Room
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.brivovel.quicksave.activity.HomeFeedActivity
+import app.listeners.StartupActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import instagram.photo.video.downloader.R
@@ -29,7 +30,7 @@ class DownloadCallback(
         if (downloadFragment.isAdded && downloadFragment.activity != null) {
             try {
                 if (downloadFragment.scoreEnabled) {
-                    (downloadFragment.requireActivity() as HomeFeedActivity).submitScore(Milestone.POSTS_DOWNLOADED, "")
+                    (downloadFragment.requireActivity() as StartupActivity).submitScore(Milestone.POSTS_DOWNLOADED, "")
                 } else {
                     Toast.makeText(
                         downloadFragment.requireActivity(),
@@ -71,7 +72,7 @@ class DownloadCallback(
                 return
             }
             try {
-                (downloadFragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
+                (downloadFragment.requireActivity() as StartupActivity).analytics.logEvent(
                     "Download_Success",
                     downloadFragment.getAttachedActivity()?.let { activity ->
                         AppUtils.getAnalyticsBundle(
@@ -114,7 +115,7 @@ class DownloadCallback(
      */
     override fun onError(error: Error?) {
         if (downloadFragment.isAdded && downloadFragment.activity != null) {
-            (downloadFragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
+            (downloadFragment.requireActivity() as StartupActivity).analytics.logEvent(
                 "Download_Failed",
                 downloadFragment.getAttachedActivity()?.let { activity ->
                     AppUtils.getAnalyticsBundle(

@@ -42,6 +42,7 @@ import app.net.api.InstagramMobileApi
 
 import com.google.android.gms.ads.InterstitialAd
 import com.brivovel.quicksave.activity.HomeFeedActivity
+import app.listeners.StartupActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import com.brivovel.quicksave.utils.MyAdvancedWebView
@@ -284,7 +285,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
             if (isAdded) {
                 if (context != null) {
-                    val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
+                    val mFirebaseAnalytics = (requireActivity() as StartupActivity).analytics
                     mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
                 }
             }
@@ -605,7 +606,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
                         } else {
                             incrementDownloadCountAndAd()
-                            val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
+                            val mFirebaseAnalytics = (requireActivity() as StartupActivity).analytics
                             mFirebaseAnalytics.logEvent("Download_Failed_Insta_Login", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
                         }
                     } catch (e: Exception) {
@@ -723,7 +724,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         } catch (e :Exception){
             try {
                 incrementDownloadCountAndAd()
-                val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
+                val mFirebaseAnalytics = (requireActivity() as StartupActivity).analytics
                 mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
                 Toast.makeText(requireActivity(), getString(R.string.error_downlaoding_file), Toast.LENGTH_SHORT).show()
             } catch (ex: Exception) {
@@ -743,7 +744,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
             mDownloadTask.start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
                     showPreviewDialog("${pathToFile}$filename", showNewGuide = false, forceRefresh = false)
-                    if (scoreEnabled) (requireActivity() as HomeFeedActivity).submitScore(
+                    if (scoreEnabled) (requireActivity() as StartupActivity).submitScore(
                         Milestone.POSTS_DOWNLOADED, ""
                     )
                     else Toast.makeText(
@@ -767,7 +768,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                     quicksaveFiles3?.postDao()?.insertPost(post)
                     incrementDownloadCountAndAd()
 
-                    val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
+                    val mFirebaseAnalytics = (requireActivity() as StartupActivity).analytics
                     mFirebaseAnalytics.logEvent("Download_Success", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
 
                     // This is required to run code on UI after async operation.
@@ -782,7 +783,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         } catch (e :Exception){
             try {
                 incrementDownloadCountAndAd()
-                val mFirebaseAnalytics = (requireActivity() as HomeFeedActivity).analytics
+                val mFirebaseAnalytics = (requireActivity() as StartupActivity).analytics
                 mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
                 Toast.makeText(requireActivity(), getString(R.string.error_downlaoding_file), Toast.LENGTH_SHORT).show()
             } catch (ex: Exception) {

@@ -96,6 +96,8 @@ class HomeActivity : StartupActivity() {
         }
     }
 
+    override fun checkStoragePermissions() = hasStoragePermission()
+
     private fun checkClipboardLink() {
         try {
             val clip = clipboardManager?.primaryClip ?: return

@@ -82,7 +82,7 @@ class HomeFeedActivity : StartupActivity() {
      * under code 102. Returns false without waiting for the user's answer, so callers see false on
      * the first pass even if the user then grants access.
      */
-    fun checkStoragePermissions(): Boolean {
+    override fun checkStoragePermissions(): Boolean {
         val writePer = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.READ_EXTERNAL_STORAGE

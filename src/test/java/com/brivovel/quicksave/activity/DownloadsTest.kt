@@ -1,6 +1,8 @@
 package com.brivovel.quicksave.activity
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
 import app.adapter.FeedAdapter2
@@ -174,6 +176,24 @@ class DownloadsTest {
         val tab = home.supportFragmentManager.fragments.filterIsInstance<InstaFeedFragment>().single()
         waitUntil { tab.objectAdapter!!.items.any { it.type == 0 } }
         assertEquals(12, tab.objectAdapter!!.items.count { it.type == 0 })
+    }
+
+    @Test
+    fun aPostLinkSharedIntoTheAppIsSavedAndItsPreviewOpensTheViewer() {
+        TestApp.loginAs("alice", "1001")
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://www.instagram.com/p/BAlice00001/")
+        val target = app.packageManager.queryIntentActivities(share.setPackage(app.packageName), 0).single().activityInfo.name
+        val before = saved()
+        val home = Robolectric.buildActivity(Class.forName(target) as Class<HomeActivity>, share).setup().get()
+        waitUntil { posts().size == 1 }
+        assertEquals(1, (saved() - before).size)
+        val preview = home.supportFragmentManager.fragments.filterIsInstance<MediaDialog>().single()
+        val (viewButton, shareButton) = listOf(R.id.btnView, R.id.btnShare).map { preview.requireView().findViewById<android.view.View>(it) }
+        shareButton.performClick() // the sheet closes after the looper runs, so both buttons are still live
+        val sent = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Uri.fromFile(File(preview.mediaUrl)), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        viewButton.performClick()
+        assertEquals(0, nextStarted(ViewImageActivity::class.java).getIntExtra("position", -1))
     }
 
     private fun layout(list: RecyclerView): RecyclerView {
