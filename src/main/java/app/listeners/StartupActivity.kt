@@ -64,6 +64,12 @@ open class StartupActivity : AppCompatActivity() {
     /** Storage access for the download page; the two home screens ask for it (code 102). */
     open fun checkStoragePermissions(): Boolean = false
 
+    /** The Instagram login sheet of the home screen that hosts the download page. */
+    open fun showBottomSheet() {}
+
+    /** Called when a pasted link turns out to be a profile page. */
+    open fun onUserProfileLoaded() {}
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }

@@ -220,7 +220,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         val fullName = jsonObj.getJSONObject("entry_data").getJSONArray(type)
             .getJSONObject(0).getJSONObject("graphql").getJSONObject("user")
             .get("full_name").toString()
-        (requireActivity() as HomeFeedActivity).onUserProfileLoaded()
+        (requireActivity() as StartupActivity).onUserProfileLoaded()
     }
 
     /**

@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brivovel.quicksave.activity.HomeFeedActivity;
 
+import app.listeners.StartupActivity;
+
 import instagram.photo.video.downloader.R;
 
 import org.json.JSONObject;
@@ -35,8 +37,7 @@ public final class InstaLoginCheckFragmentTask implements Runnable {
         Intrinsics.checkNotNullParameter(jsonHolder, "$postDetails");
         int i2 = DownloadFragment.DEFAULT_INDEX;
         downloadFragment.incrementDownloadCountAndAd();
-        // The requireActivity() result must be a HomeFeedActivity, or this cast throws ClassCastException.
-        FirebaseAnalytics firebaseAnalytics = ((HomeFeedActivity) downloadFragment.requireActivity()).analytics;
+        FirebaseAnalytics firebaseAnalytics = ((StartupActivity) downloadFragment.requireActivity()).analytics;
         FragmentActivity activity = downloadFragment.getAttachedActivity();
         // With no attached activity, the event is logged with null parameters.
         firebaseAnalytics.logEvent("Download_Failed_Insta_Login", activity == null ? null : AppUtils.getAnalyticsBundle(activity, null));

@@ -2,6 +2,8 @@ package app.ui;
 
 import com.brivovel.quicksave.activity.HomeFeedActivity;
 
+import app.listeners.StartupActivity;
+
 public final class RefreshFeedRunnable implements Runnable {
 
     public final DownloadFragment owner;
@@ -15,6 +17,6 @@ public final class RefreshFeedRunnable implements Runnable {
         DownloadFragment toolsFragment = this.owner;
         int i = DownloadFragment.DEFAULT_INDEX;
         toolsFragment.incrementDownloadCountAndAd();
-        ((HomeFeedActivity) toolsFragment.requireActivity()).showBottomSheet();
+        ((StartupActivity) toolsFragment.requireActivity()).showBottomSheet();
     }
 }

@@ -97,6 +97,7 @@ class HomeActivity : StartupActivity() {
     }
 
     override fun checkStoragePermissions() = hasStoragePermission()
+    override fun showBottomSheet() = showLoginSheet()
 
     private fun checkClipboardLink() {
         try {

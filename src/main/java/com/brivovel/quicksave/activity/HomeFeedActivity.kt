@@ -156,7 +156,7 @@ class HomeFeedActivity : StartupActivity() {
      * Any failure while showing the sheet is printed and swallowed, so the caller never sees an
      * exception.
      */
-    fun showBottomSheet() {
+    override fun showBottomSheet() {
         try {
             InstagramLoginFragment()
             val bottomSheet =
@@ -271,11 +271,6 @@ class HomeFeedActivity : StartupActivity() {
      * Called by the leaderboard page each time it shows.
      */
     fun onFragmentResumed() {}
-
-    /**
-     * Called when a pasted link turns out to be a profile page.
-     */
-    fun onUserProfileLoaded() {}
 
     override fun onBackPressed() {
         // The exit dialog is offered at most once per activity instance. Any later back press

@@ -132,6 +132,16 @@ class DownloadsTest {
     }
 
     @Test
+    fun loggedOutInTheOlderHomeAPrivatePostOpensItsLoginSheet() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
+        val before = saved()
+        paste(tab, "https://www.instagram.com/p/BCarol00001/")
+        waitUntil { home.supportFragmentManager.fragments.any { it is InstagramLoginFragment } }
+        assertEquals(before, saved())
+    }
+
+    @Test
     fun theFeedListsFollowedUsersPostsItsDownloadSavesOneAndTheEndLoadsTheNextPage() {
         TestApp.loginAs("alice", "1001")
         val home = home()
