@@ -14,10 +14,6 @@ public class Error {
         return serverError;
     }
 
-    public boolean isConnectionError() {
-        return connectionError;
-    }
-
     @Override
     public String toString() {
         return "Error{serverError=" + serverError + ", connectionError=" + connectionError + "}";
