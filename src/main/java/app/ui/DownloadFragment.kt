@@ -1151,6 +1151,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         dpDownloaderCard?.setOnClickListener(OpenDownloaderClickListener(this))
         toolsCard?.setOnClickListener(OpenMoreClickListener(this))
         downloadButton?.setOnClickListener(DownloadButtonListener(this))
+        view.findViewById<View>(R.id.btnSettings)?.setOnClickListener(OpenSettingsClickListener(this))
 
     }
 

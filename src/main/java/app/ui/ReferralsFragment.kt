@@ -63,6 +63,13 @@ class ReferralsFragment : Fragment() {
             object : ShareActionListener {
                 override fun onShareAction(action: String) {
                     if (action.lowercase(Locale.getDefault()) == "follow us") {
+                        firestore.collection("leaderboard")
+                            .document(deviceId)
+                            .get()
+                            .addOnSuccessListener(
+                                TaskExecutors.MAIN_THREAD,
+                                LeaderBoardSuccessListener(ScoreUpdater(Milestone.FOLLOWING_US, this@ReferralsFragment))
+                            )
                     } else if (action.lowercase(Locale.getDefault()) == "rate us") {
                         firestore.collection("leaderboard")
                             .document(deviceId)

@@ -38,9 +38,12 @@ class ReferralTest {
         db.collection("leaderboard").document("ref-1").set(hashMapOf("score" to 10L))
     }
 
+    /** Opens the link as a tap in another app does: the system picks the activity by the manifest. */
     private fun openThroughLink(device: String) {
         onDevice(device)
-        Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.queryIntentActivities(view.setPackage(app.packageName), 0).single().activityInfo.name
+        Robolectric.buildActivity(Class.forName(target) as Class<HomeActivity>, view).setup()
         TestApp.idle()
     }
 

@@ -133,4 +133,17 @@ class InstaboardTest {
         assertEquals(2, share.points)
         assertTrue(share.referralText, share.referralText.endsWith("?deviceid=${TestApp.DEVICE_ID}"))
     }
+
+    @Test
+    fun followUsInThePointRulesAddsItsPointsOnce() {
+        player(TestApp.DEVICE_ID, "alice", 120)
+        launchHome().headerView!!.findViewById<View>(R.id.btnLearnMore).performClick()
+        val rules = Robolectric.buildActivity(PointSystemActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestApp.idle()
+        val fragment = rules.supportFragmentManager.fragments.filterIsInstance<ReferralsFragment>().single()
+        val follow = laidOut(fragment.requireView().findViewById(R.id.rvPointSystem)).single { text(it, R.id.tvTitle) == "Follow us" }
+        repeat(2) { follow.findViewById<View>(R.id.btnAction).performClick(); TestApp.idle() }
+        val row = db.collection("leaderboard").document(TestApp.DEVICE_ID).get().result
+        assertEquals(listOf(220L, true), listOf(row.get("score"), row.get("following_us")))
+    }
 }

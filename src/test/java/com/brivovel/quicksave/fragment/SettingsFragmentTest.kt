@@ -10,9 +10,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.MediaUrls
 import app.TestApp
 import app.data.PrefsManager
+import app.ui.DownloadFragment
 import app.ui.PrivacyPolicyDialog
 import app.ui.PrivacyPolicyDialog2
 import app.ui.StaticAdFragment
+import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.activity.LanguageActivity
 import com.brivovel.quicksave.activity.SplashActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -139,5 +141,21 @@ class SettingsFragmentTest {
         assertEquals("market://details?id=" + app.packageName, nextStarted().dataString)
         settings.tap(R.string.title_more_apps)
         assertTrue(nextStarted().dataString!!.startsWith("https://play.google.com/store/apps/dev?id="))
+    }
+
+    @Test
+    fun theToolsPagesSettingsButtonOpensSettingsAndItsLanguageRow() {
+        val home = Robolectric.buildActivity(HomeFeedActivity::class.java).setup().get()
+        home.bottomNavigation!!.selectedItemId = R.id.tools
+        TestApp.idle()
+        val tools = home.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
+        shadowOf(app).clearNextStartedActivities()
+        tools.requireView().findViewById<View>(R.id.btnSettings).performClick()
+        val opened = nextStarted()
+        assertEquals(SettingsFragment::class.java.name, opened.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsFragment::class.java, opened).setup().get()
+        TestApp.idle()
+        settings.tap(R.string.title_change_language)
+        assertEquals(LanguageActivity::class.java.name, nextStarted().component!!.className)
     }
 }
