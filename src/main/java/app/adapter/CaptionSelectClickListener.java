@@ -7,7 +7,7 @@ public final class CaptionSelectClickListener implements View.OnClickListener {
    public final int position;
 
    /**
-    * Passes the caption text at the creation-time index to captionDisplayListener. The index is
+    * Passes the caption text at the creation-time index to onCaptionDisplayClick. The index is
     * never refreshed.
     */
    @Override

@@ -84,7 +84,7 @@ class VideoAdListener(
                 (adView.storeView as TextView).text =
                     adAdapter.nativeAd!!.store
             }
-            // i() is null-checked first, and its value is converted to Float for the RatingBar.
+            // starRating is null-checked first, and its value is converted to Float for the RatingBar.
             if (adAdapter.nativeAd!!.starRating == null) {
                 adView.starRatingView.visibility =
                     View.INVISIBLE

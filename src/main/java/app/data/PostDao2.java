@@ -125,7 +125,7 @@ public final class PostDao2 implements PostDao {
             }
             return _result;
         } finally {
-            // This runs on both return and exception, so the cursor is always closed and j() is
+            // This runs on both return and exception, so the cursor is always closed and _statement is
             // always released.
             _cursor.close();
             _statement.release();

@@ -21,7 +21,7 @@ public final class DownloadProgressListener implements OnProgressListener {
         int i = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
-            // If downloadTotal is 0, the long division throws ArithmeticException. The catch below
+            // If filesToDownload is 0, the long division throws ArithmeticException. The catch below
             // logs it instead of crashing.
             long percent = progress.currentBytes / progress.totalBytes * 100 / this$0.filesToDownload;
         } catch (Exception e) {

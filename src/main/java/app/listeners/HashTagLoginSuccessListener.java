@@ -21,7 +21,7 @@ public final class HashTagLoginSuccessListener implements OnSuccessListener {
         int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Log.d(this$0.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
-        // The flag is set before onLoggedIn runs, so anything onLoggedIn reads through getPrefs
+        // The flag is set before updateNetworkViews runs, so anything it reads through the prefs
         // already sees true.
         this$0.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
         this$0.updateNetworkViews();

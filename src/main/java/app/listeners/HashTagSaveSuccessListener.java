@@ -24,7 +24,7 @@ public final class HashTagSaveSuccessListener implements OnSuccessListener {
         int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         Log.d(hashTagActivity.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
-        // The flag is written before openNextScreen runs. HashTagAddedListener does the same steps
+        // The flag is written before updateNetworkViews runs. HashTagAddedListener does the same steps
         // without this flag.
         hashTagActivity.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);
         hashTagActivity.updateNetworkViews();

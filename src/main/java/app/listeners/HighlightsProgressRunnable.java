@@ -89,8 +89,7 @@ public final class HighlightsProgressRunnable implements Runnable {
                 index = nextIndex;
             }
         } else {
-            // Reached when storyAdapter is null: g_2.l runs, and throw null raises
-            // NullPointerException.
+            // Reached when storyAdapter is null: the call below throws, so throw null never runs.
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }

@@ -30,7 +30,7 @@ public final class OpenProfileClickListener implements View.OnClickListener {
 		
 		if (text != null) {
 			Intent intent = new Intent(activity, ProfileActivity.class);
-			// The name is read from the view again and passed as a string. profileImageUrl may be
+			// The name is read from the view again and passed as a string. profilePicUrl may be
 			// null.
 			intent.putExtra("username", String.valueOf(activity.userNameText==null? null: activity.userNameText.getText()));
 			intent.putExtra("profileImage", activity.profilePicUrl);

@@ -122,7 +122,7 @@ class ScoreSubmitListener(
                 }
                 else -> newPoints = 0L
             }
-            // Example: an old score of 40 plus the OPEN_APP default of 10 gives 50.
+            // Example: an old score of 40 plus the APP_OPENS default of 10 gives 50.
             val newScore = oldScore + newPoints
             tempMap["score"] = newScore
 

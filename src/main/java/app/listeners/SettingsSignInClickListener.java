@@ -29,8 +29,8 @@ public final class SettingsSignInClickListener implements View.OnClickListener {
             this$0.startActivityForResult(signInIntent, 2000);
             return;
         }
-        // googleSignInClient must be set before any click. Otherwise Intrinsics.throwUninitializedPropertyAccessException runs, and throw null
-        // raises NullPointerException unless it throws first.
+        // googleSignInClient must be set before any click. Otherwise the call below throws
+        // UninitializedPropertyAccessException, so throw null is never reached.
         Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
         throw null;
     }

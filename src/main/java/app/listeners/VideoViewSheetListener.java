@@ -7,7 +7,7 @@ import com.brivovel.quicksave.activity.ViewVideoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The clicked view is not used; the click only reaches the activity's e_3 field.
+ * The clicked view is not used; the click goes back as the system back does.
  */
 public final class VideoViewSheetListener implements View.OnClickListener {
     public final ViewVideoActivity activity;

@@ -7,7 +7,7 @@ import com.brivovel.quicksave.activity.ViewImageActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every click makes the same call on e_3, whatever view was clicked, so repeated taps repeat it.
+ * Every click goes back, whatever view was clicked, so repeated taps go back again.
  */
 public final class ViewImageBackClickListener implements View.OnClickListener {
     public final ViewImageActivity activity;

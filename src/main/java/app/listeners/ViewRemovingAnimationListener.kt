@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import com.brivovel.quicksave.activity.HashTagActivity
 
 /**
- * Removes the given view from hashtagContainer only after its animation ends, so it stays visible
+ * Removes the given view from chipGroup only after its animation ends, so it stays visible
  * throughout the animation.
  */
 class ViewRemovingAnimationListener(

@@ -6,7 +6,7 @@ import com.downloader.OnStartOrResumeListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posts its work to the UI thread, so a() may be invoked from any thread.
+ * Posts its work to the UI thread, so onStartOrResume may be invoked from any thread.
  */
 public final class ViewStoriesCallback implements OnStartOrResumeListener {
     public final ViewStoriesActivity activity;

@@ -38,7 +38,7 @@ class AppExitDialogFragment : BottomSheetDialogFragment() {
         btnCancel.setOnClickListener(HomeFeedClickListener2(this))
         btnOkay.setOnClickListener(HomeFeedClickListener(this))
 
-        // isPremium is compared as a string, so only the exact value "false" shows the ad. Any
+        // currentDir is compared as a string, so only the exact value "false" shows the ad. Any
         // other value, including null, leaves the placeholder as inflated.
         if (MediaUrls.currentDir == "false" && nativeAdView != null) {
             // Clears the placeholder so the ad becomes its only child.

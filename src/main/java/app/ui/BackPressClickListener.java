@@ -18,7 +18,7 @@ public final class BackPressClickListener implements View.OnClickListener {
         WhatsAppDownloaderActivity whatsAppDownloaderActivity = this.activity;
         int i = WhatsAppDownloaderActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(whatsAppDownloaderActivity, "this$0");
-        // The clicked view is ignored. Every click goes straight to the activity's e_3.b() with no
+        // The clicked view is ignored. Every click goes straight to the back dispatcher with no
         // prior state check.
         whatsAppDownloaderActivity.getOnBackPressedDispatcher().onBackPressed();
     }

@@ -32,7 +32,7 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
                         ).allowMainThreadQueries().build()
                     }
                 }
-                // The cast throws if the dao is unavailable or getAll returns something other than
+                // The cast throws if the dao is unavailable or getAllPosts returns something other than
                 // an ArrayList.
                 val postList = FilesDb.instance?.postDao()?.getAllPosts() as ArrayList<Post>
                 val urlList = ArrayList<String>()

@@ -3,7 +3,7 @@ package app.ui;
 import com.downloader.OnStartOrResumeListener;
 
 /**
- * A stateless callback whose a() does nothing, so the shared INSTANCE can be reused.
+ * A stateless callback whose onStartOrResume does nothing, so the shared INSTANCE can be reused.
  */
 public final class EmptyCallback implements OnStartOrResumeListener {
 

@@ -502,7 +502,7 @@ class FeedFragment : Fragment() {
         layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         recyclerView?.layoutManager = layoutManager
         // The adapter starts with the empty initial list. It gets its content later through
-        // setItems.
+        // the items setter.
         feedAdapter = FeedAdapter2(feedItems)
         recyclerView?.adapter = feedAdapter
         // The order of these two requests does not matter, because publishing waits for both.

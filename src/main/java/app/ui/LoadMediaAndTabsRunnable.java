@@ -35,7 +35,7 @@ public final class LoadMediaAndTabsRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(viewFilesFragment, "this$0");
         Intrinsics.checkNotNullParameter(strArr, "$titles");
         Intrinsics.checkNotNullParameter(numArr, "$icons");
-        // Nothing runs unless K() is true and m() is non-null. In any other state the lists and
+        // Nothing runs unless the fragment is added and has an activity. In any other state the lists and
         // views stay as they were.
         if (viewFilesFragment.isAdded() && viewFilesFragment.getActivity() != null) {
             androidx.fragment.app.FragmentActivity activity = viewFilesFragment.requireActivity();

@@ -68,7 +68,7 @@ public final class LoadMediaFilesRunnable implements Runnable {
                     new TabLayoutMediator(tabLayout, viewPager22, new TabTitleConfigurator(strArr)).attach();
                     ViewPager2 viewPager23 = whatsAppDownloaderActivity.view_pager;
                     if (viewPager23 != null) {
-                        // The page listener is added last. A null viewPager or tabLayout at any
+                        // The page listener is added last. A null view_pager or tab_layout at any
                         // step ends in an exception.
                         viewPager23.registerOnPageChangeCallback(new PagerPageListener(whatsAppDownloaderActivity));
                         return;

@@ -14,7 +14,7 @@ public final class OpenFirstUserProfileListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // users must not be empty. get(0) runs before the attached checks, so an empty list throws
+        // secondaryItems must not be empty. get(0) runs before the attached checks, so an empty list throws
         // on click.
         String username = owner.secondaryItems.get(0).getUsername();
         if (username != null && owner.isAdded() && owner.getActivity() != null) {

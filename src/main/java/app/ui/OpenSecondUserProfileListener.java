@@ -14,7 +14,7 @@ public final class OpenSecondUserProfileListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // users needs at least two entries. get(1) runs before the attached checks, so a shorter
+        // secondaryItems needs at least two entries. get(1) runs before the attached checks, so a shorter
         // list throws.
         String username = owner.secondaryItems.get(1).getUsername();
         if (username != null && owner.isAdded() && owner.getActivity() != null) {

@@ -29,7 +29,7 @@ public final class ProExpiryListener implements OnSuccessListener {
         int i2 = CloudSyncFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(intHolder, "$proScore");
         Intrinsics.checkNotNullParameter(cloudSyncFragment, "this$0");
-        // Applies only when proScore is zero or more and isGoldMember equals the string "false".
+        // Applies only when proScore is zero or more and currentDir equals the string "false".
         // Null or any other value skips it.
         if (intHolder.element >= 0 && Intrinsics.areEqual(MediaUrls.currentDir, "false")) {
             Calendar instance = Calendar.getInstance();

@@ -33,7 +33,7 @@ public final class SafeLockClickListener implements View.OnClickListener {
         if (prefsManager != null) {
             prefsManager.putBoolean("IS_SAFE_LOCK_OPENED", true);
         }
-        // The Intent to PinActivity is passed to L0 on every click, even when safeLockView or the
+        // The Intent to PinActivity is started on every click, even when safeLockView or the
         // preferences are null.
         viewFilesFragment.startActivity(new Intent(viewFilesFragment.requireActivity(), PinActivity.class));
     }

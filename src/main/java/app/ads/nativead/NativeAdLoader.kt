@@ -18,7 +18,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import instagram.photo.video.downloader.R
 
 /**
- * Holds the last loader and ad; the container is filled only if nativeAd is set when R() runs.
+ * Holds the last loader and ad; the container is filled only if nativeAd is set when onAdLoaded runs.
  */
 object NativeAdLoader {
     var nativeAd: UnifiedNativeAd? = null

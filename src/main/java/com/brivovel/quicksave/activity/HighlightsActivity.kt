@@ -99,7 +99,7 @@ class HighlightsActivity : AppCompatActivity() {
                         it.getChildAt(j2)?.setBackgroundColor(Color.WHITE)
                         it.getChildAt(j2)?.alpha = 1f
                         if (i3 >= index) {
-                            // This return leaves onIndex itself, so nothing placed after this loop
+                            // This return leaves onIndexClicked itself, so nothing placed after this loop
                             // would run.
                             return
                         }

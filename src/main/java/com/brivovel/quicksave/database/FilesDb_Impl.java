@@ -67,7 +67,7 @@ public final class FilesDb_Impl extends FilesDb {
             }
 
             // Each column type, NOT NULL flag and primary key here must match the expected maps in
-            // g(), or validation reports a mismatch. The hash written into room_master_table is
+            // onValidateSchema, or validation reports a mismatch. The hash written into room_master_table is
             // the same string as the first hash argument passed with this callback, and the two
             // must stay identical.
             @Override
