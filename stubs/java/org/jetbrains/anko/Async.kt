@@ -1,16 +1,15 @@
 // Stand-in for Anko Commons' doAsync (org.jetbrains.anko:anko-commons)
 package org.jetbrains.anko
 
-import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
+class AnkoAsyncContext<T>
 
 private val executor = Executors.newCachedThreadPool()
 
 fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
-    val context = AnkoAsyncContext(WeakReference(this))
+    val context = AnkoAsyncContext<T>()
     return executor.submit<Unit> {
         try {
             context.task()

@@ -78,10 +78,6 @@ public class BillingClient {
         main.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)));
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener detailsListener) {
         if (!ready) {
             main.post(() -> detailsListener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED), null));

@@ -18,9 +18,9 @@ public class FirebaseAuth {
 
     /** Succeeds for a Google credential and makes its account the current user. */
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        FirebaseUser user = credential.toUser();
-        currentUser = user;
-        return Tasks.forResult(() -> user);
+        currentUser = credential.toUser();
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 
     public void signOut() {

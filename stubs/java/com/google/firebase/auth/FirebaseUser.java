@@ -4,20 +4,14 @@ package com.google.firebase.auth;
 import android.net.Uri;
 
 public class FirebaseUser {
-    private final String uid;
     private final String displayName;
     private final String email;
     private final Uri photoUrl;
 
-    FirebaseUser(String uid, String displayName, String email, Uri photoUrl) {
-        this.uid = uid;
+    FirebaseUser(String displayName, String email, Uri photoUrl) {
         this.displayName = displayName;
         this.email = email;
         this.photoUrl = photoUrl;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public String getDisplayName() {

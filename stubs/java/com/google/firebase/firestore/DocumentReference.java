@@ -18,10 +18,6 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public Task<DocumentSnapshot> get() {
         synchronized (firestore) {
             return Tasks.forResult(new DocumentSnapshot(id, firestore.documents(collection).get(id)));

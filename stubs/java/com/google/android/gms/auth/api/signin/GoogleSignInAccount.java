@@ -15,7 +15,7 @@ public class GoogleSignInAccount {
         id = String.valueOf(Math.abs((long) email.hashCode()));
         try {
             // an unsigned ID token carrying the claims Firebase Auth reads
-            JSONObject claims = new JSONObject().put("sub", id).put("email", email)
+            JSONObject claims = new JSONObject().put("email", email)
                     .put("name", displayName).put("picture", photoUrl);
             int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
             idToken = Base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8), flags) + "."
