@@ -1,14 +1,20 @@
 package app
 
+import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.data.PrefsManager
 import com.brivovel.quicksave.database.FilesDb
 import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import standins.StandIns
 import java.io.File
+import java.time.Duration
 
 /** Test setup shared by the screen tests: a fresh device, and a user logged in as the login screen leaves one. */
 object TestApp {
@@ -49,4 +55,32 @@ object TestApp {
     }
 
     fun idle() = shadowOf(RuntimeEnvironment.getApplication().mainLooper).idle()
+
+    /** Runs the main looper, 100 ms of clock a step, until [done] holds (server answers come from other threads); [what] names it on a timeout. */
+    fun waitUntil(what: String = "a condition", done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Runs [ms] of clock (by default past the search boxes' 300 ms wait), then half a second for a request that should not be sent. */
+    fun settle(ms: Long = 400) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The intent the app last started, which must be for [cls] when given. */
+    fun nextStarted(cls: Class<*>? = null): Intent =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { if (cls != null) assertEquals(cls.name, it.component!!.className) }
+
+    /** Lays a list out so its rows exist and returns row [index]. */
+    fun row(list: RecyclerView, index: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.getChildAt(index)
+    }
 }

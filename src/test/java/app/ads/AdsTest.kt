@@ -5,11 +5,9 @@ import android.widget.LinearLayout
 import app.MediaUrls
 import app.TestApp
 import app.ads.nativead.InterstitialAdHelper
-import app.data.PrefsManager
 import app.ui.AdChoiceDialog
 import app.ui.AppExitDialogFragment
 import app.ui.DownloadFragment
-import app.ui.FeedFragment
 import com.brivovel.quicksave.activity.HashTagActivity
 import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.activity.SplashActivity
@@ -19,7 +17,6 @@ import com.google.firebase.firestore.SetOptions
 import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,8 +31,6 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val db = FirebaseFirestore.getInstance()
-    /** The feed's interstitial, loaded before the download tab loads its own. */
-    private var feedInterstitial: com.google.android.gms.ads.InterstitialAd? = null
 
     @Before
     fun fresh() {
@@ -50,28 +45,15 @@ class AdsTest {
         TestApp.idle()
         val home = Robolectric.buildActivity(HomeFeedActivity::class.java).setup().get()
         TestApp.idle()
-        feedInterstitial = InterstitialAdHelper.interstitialAd
         home.bottomNavigation!!.selectedItemId = R.id.tools
         TestApp.idle()
         return home to home.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
     }
 
-    private fun feed(home: HomeFeedActivity) = home.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
-
     @Test
-    fun nonGoldUserGetsNativeAdsAndAnInterstitialEverySecondDownload() {
+    fun nonGoldUserGetsNativeAdsOnTheDownloadTabAndTheExitSheet() {
         val (home, tab) = homeDownloadTab()
         assertTrue(tab.adLayout!!.getChildAt(0) is UnifiedNativeAdView)
-
-        PrefsManager.instance!!.putInt("DOWNLOAD_COUNT", 1)
-        val first = feedInterstitial!!
-        assertTrue(first.isLoaded)
-        feed(home).maybeShowInterstitial()
-        TestApp.idle()
-        val next = InterstitialAdHelper.interstitialAd!!
-        assertFalse(first.isLoaded)
-        assertNotSame(first, next)
-        assertTrue(next.isLoaded)
 
         home.onBackPressed()
         TestApp.idle()

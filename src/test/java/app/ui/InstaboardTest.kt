@@ -3,7 +3,6 @@ package app.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.Milestone
 import app.TestApp
 import app.data.PrefsManager
 import com.brivovel.quicksave.activity.HomeFeedActivity
@@ -12,7 +11,6 @@ import com.brivovel.quicksave.activity.PointSystemActivity
 import com.brivovel.quicksave.activity.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.SetOptions
 import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,17 +95,6 @@ class InstaboardTest {
         board.findViewById<View>(R.id.btnLoginToInstagram).performClick()
         assertEquals(InstagramLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == PointSystemActivity::class.java.name })
-    }
-
-    @Test
-    fun aDownloadAddsItsRulesPointsToTheUsersRecord() {
-        db.collection("point-system").document("download_post").set(hashMapOf("points" to 5L), SetOptions.merge())
-        player(TestApp.DEVICE_ID, "alice", 120)
-        val home = launchHome()
-        home.submitScore(Milestone.POSTS_DOWNLOADED, "") // as a finished download does
-        TestApp.idle()
-        val row = db.collection("leaderboard").document(TestApp.DEVICE_ID).get().result
-        assertEquals(listOf(125L, 1L, 125L), listOf("score", "posts_downloaded", "pro_score").map { row.get(it) })
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.TestApp
+import app.TestApp.row
 import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,8 +30,6 @@ class CaptionHashtagActivityTest {
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent? = null) =
         Robolectric.buildActivity(type, intent).setup().get().also { TestApp.idle() }
-
-    private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun copied() = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
 

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
+import app.TestApp.nextStarted
+import app.TestApp.row
+import app.TestApp.settle
+import app.TestApp.waitUntil
 import app.adapter.FeedAdapter2
 import app.ui.DownloadFragment
 import app.ui.FeedFragment

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import app.MediaUrls
 import app.TestApp
+import app.TestApp.waitUntil
 import app.data.PrefsManager
 import app.ui.AdChoiceDialog
 import app.ui.CloudSyncFragment
@@ -45,16 +46,6 @@ class HashTagActivityTest {
     private fun chips(activity: HashTagActivity) =
         (0 until activity.chipGroup!!.childCount).map { (activity.chipGroup!!.getChildAt(it) as Chip).text.toString() }
 
-    /** Retrofit answers on the main looper from its own thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            TestApp.idle()
-        }
-    }
-
     private fun search(activity: HashTagActivity, keyword: String) {
         activity.queryInput!!.setText(keyword)
         activity.searchIcon!!.performClick()
@@ -65,7 +56,7 @@ class HashTagActivityTest {
         val activity = start()
         assertEquals(1, activity.usesRemaining) // a new user's free use
         search(activity, "travel")
-        waitFor { activity.chipGroup!!.childCount > 0 }
+        waitUntil { activity.chipGroup!!.childCount > 0 }
         assertEquals("#travel", chips(activity)[0])
         assertEquals(0L, user()["hashtag_uses_remaining"])
         assertEquals(1L, user()["hashtags_used"])
@@ -114,7 +105,7 @@ class HashTagActivityTest {
         assertEquals(ImagePickActivity::class.java.name, pick.intent.component!!.className)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("ResultPickImage", arrayListOf(ImageFile(photo.name, photo.path))))
-        waitFor { activity.chipGroup!!.childCount > 0 }
+        waitUntil { activity.chipGroup!!.childCount > 0 }
         assertTrue(File(System.getProperty("standins.storage"), "storage-bucket.example/beach_sunset.jpg").isFile)
         assertTrue(chips(activity).toString(), chips(activity).containsAll(listOf("#beach", "#sunset")))
         assertEquals(0L, user()["hashtag_uses_remaining"])
@@ -144,7 +135,7 @@ class HashTagActivityTest {
         assertEquals(1, generator.remainingUses)
         generator.etQuery!!.setText("beach")
         generator.ivSearch!!.performClick()
-        waitFor { generator.chipGroup!!.childCount > 0 }
+        waitUntil { generator.chipGroup!!.childCount > 0 }
         assertEquals("#beach", (generator.chipGroup!!.getChildAt(0) as Chip).text.toString())
         assertEquals(0L, user()["hashtag_uses_remaining"])
     }

@@ -8,6 +8,9 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
+import app.TestApp.nextStarted
+import app.TestApp.row
+import app.TestApp.waitUntil
 import app.adapter.GameListAdapter
 import app.adapter.MainPagerAdapter
 import app.adapter.ProfileFragmentAdapter

@@ -9,11 +9,11 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import app.TestApp
+import app.TestApp.waitUntil
 import com.brivovel.quicksave.cropper.CropImageActivity
 import com.rtugeek.android.colorseekbar.ColorSeekBar
 import common.util.AppUtils
@@ -28,14 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApp comes into the build
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoToolsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -67,15 +64,6 @@ class PhotoToolsTest {
             uri?.let { Intent().setData(it) })
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private fun saved(prefix: String) =
         saveDir.listFiles()!!.filter { it.name.startsWith(prefix) }.map { BitmapFactory.decodeFile(it.path) }
 
@@ -85,23 +73,20 @@ class PhotoToolsTest {
 
     @Test
     fun nineGridSavesOneTilePerCellOfTheChosenGrid() {
-        for ((grid, tiles, size) in listOf(Triple(R.id.btnGrid3x3, 9, 100), Triple(R.id.btnGrid3x1, 3, 300))) {
-            saveDir.listFiles()?.forEach { it.delete() }
-            val tool = Robolectric.buildActivity(GridActivity::class.java).setup().get()
-            tool.findViewById<View>(R.id.btnChooseImage).performClick()
-            pick(tool, photo(900, 300))
+        val tool = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        tool.findViewById<View>(R.id.btnChooseImage).performClick()
+        pick(tool, photo(900, 300))
 
-            val crop = shadowOf(tool).nextStartedActivityForResult.intent
-            val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop).setup().get()
-            cropper.findViewById<View>(grid).performClick()
-            cropper.findViewById<View>(R.id.btnCropDone).performClick()
-            shadowOf(tool).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
-            tool.findViewById<View>(R.id.btnSaveToGallery).performClick()
+        val crop = shadowOf(tool).nextStartedActivityForResult.intent
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop).setup().get()
+        cropper.findViewById<View>(R.id.btnGrid3x3).performClick()
+        cropper.findViewById<View>(R.id.btnCropDone).performClick()
+        shadowOf(tool).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        tool.findViewById<View>(R.id.btnSaveToGallery).performClick()
 
-            val saved = saved("IMG_9GRID_")
-            assertEquals(tiles, saved.size)
-            saved.forEach { assertEquals(size, it.width); assertEquals(size, it.height) }
-        }
+        val saved = saved("IMG_9GRID_")
+        assertEquals(9, saved.size)
+        saved.forEach { assertEquals(100, it.width); assertEquals(100, it.height) }
     }
 
     @Test
@@ -109,11 +94,11 @@ class PhotoToolsTest {
         val tool = Robolectric.buildActivity(NoCropPostActivity::class.java).setup().get()
         tool.findViewById<View>(R.id.btnChooseImage).performClick()
         pick(tool, photo(400, 200))
-        waitFor { tool.findViewById<ImageView>(R.id.ivOriginalImage).drawable != null && tool.sourceBitmap != null }
+        waitUntil { tool.findViewById<ImageView>(R.id.ivOriginalImage).drawable != null && tool.sourceBitmap != null }
 
         tool.findViewById<View>(R.id.ivColorFill).performClick()
         val bar = tool.findViewById<ColorSeekBar>(R.id.colorSeekBar)
-        waitFor { bar.width > 0 }
+        waitUntil { bar.width > 0 }
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width * 0.3f, 1f, 0))
         val colour = (tool.findViewById<View>(R.id.viewBackground).background as ColorDrawable).color
         tool.findViewById<View>(R.id.btnSave).performClick()

@@ -6,6 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
+import app.TestApp.nextStarted
+import app.TestApp.row
+import app.TestApp.settle
+import app.TestApp.waitUntil
 import app.ui.DpPreviewDialog
 import common.util.AppUtils
 import instagram.photo.video.downloader.R

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.MediaUrls
 import app.TestApp
+import app.TestApp.settle
 import app.adapter.StatusPagerAdapter
 import app.data.PrefsManager
 import app.ui.ConfirmDeleteDialog
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** The Downloads tab, the viewers, the PIN vault and the WhatsApp status saver. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,10 +58,8 @@ class SavedFilesTest {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
-    private fun settle(ms: Long = 2000) = shadowOf(app.mainLooper).idleFor(Duration.ofMillis(ms))
-
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get().also { settle() }
+        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get().also { settle(2000) }
 
     /** Starts the [cls] the app last asked for, forgetting the other requests. */
     private fun <T : Activity> next(cls: Class<T>): T =
@@ -70,12 +68,12 @@ class SavedFilesTest {
 
     private fun home(tab: Int): HomeFeedActivity = start(HomeFeedActivity::class.java).also {
         it.bottomNavigation!!.selectedItemId = tab
-        settle()
+        settle(2000)
     }
 
     private fun pager(pager: ViewPager2, page: Int): StatusPagerAdapter {
         pager.currentItem = page
-        settle()
+        settle(2000)
         return pager.adapter as StatusPagerAdapter
     }
 
@@ -127,10 +125,10 @@ class SavedFilesTest {
         assertEquals(Uri.fromFile(newer), repost.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
 
         button(viewer, R.id.ivDelete).performClick()
-        settle()
+        settle(2000)
         val confirm = (viewer as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConfirmDeleteDialog>().single()
         confirm.requireView().findViewById<View>(R.id.btnYes).performClick()
-        settle()
+        settle(2000)
         assertFalse(newer.exists())
         assertTrue(older.exists())
         assertEquals(1, viewer.findViewById<RecyclerView>(R.id.rvImages).adapter!!.itemCount)
@@ -150,7 +148,7 @@ class SavedFilesTest {
         pin(pad, "1234")
         assertEquals("Re-enter passcode", pinTitle(pad))
         pin(pad, "1234")
-        settle()
+        settle(2000)
         assertTrue(pad.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pad).resultCode)
         assertEquals("1234", PrefsManager.instance!!.getString("QUICKSAVE-SCREEN-PIN"))
@@ -158,7 +156,7 @@ class SavedFilesTest {
         assertEquals("1234", user.get("safe_lock_pin"))
 
         shadowOf(viewer).receiveResult(request, Activity.RESULT_OK, null)
-        settle()
+        settle(2000)
         assertFalse(photo.exists())
         assertTrue(File(hidden, photo.name).exists())
 
@@ -188,7 +186,7 @@ class SavedFilesTest {
         val viewer = next(ViewImageActivity::class.java)
         assertTrue(viewer.intent.getBooleanExtra("isHidden", false))
         button(viewer, R.id.ivLock).performClick()
-        settle()
+        settle(2000)
         assertFalse(photo.exists())
         assertTrue(File(saved, photo.name).exists())
         assertEquals("File unlocked", ShadowToast.getTextOfLatestToast())
@@ -209,7 +207,7 @@ class SavedFilesTest {
         tap(grid, grid.imagesList.first { it.isNotEmpty() })
         val viewer = next(ViewImageActivity::class.java)
         button(viewer, R.id.ivLock).performClick()
-        settle()
+        settle(2000)
         val copies = saved.listFiles()!!.toList()
         assertEquals(1, copies.size)
         assertTrue(copies[0].readBytes().contentEquals(status.readBytes()))
@@ -228,7 +226,7 @@ class SavedFilesTest {
         grid.requireView().findViewById<View>(R.id.btnOpenWhatsApp).performClick()
         assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast())
         grid.whatsAppEmptyLayout!!.performClick()
-        settle()
+        settle(2000)
         assertEquals(1, saver.supportFragmentManager.fragments.filterIsInstance<WhatsAppHelpDialogFragment>().size)
     }
 }

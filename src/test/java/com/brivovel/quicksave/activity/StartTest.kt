@@ -11,6 +11,7 @@ import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
+import app.TestApp.waitUntil
 import app.data.PrefsManager
 import app.ui.AccountChooserDialog
 import app.ui.AppExitDialogFragment
@@ -58,15 +59,6 @@ class StartTest {
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            TestApp.idle()
-            Thread.sleep(50)
-        }
-    }
-
     private fun accounts(): List<String> =
         FilesDb.getInstance(app)!!.query("SELECT userId, isSelected FROM accounts ORDER BY userId", null)
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + ":" + c.getInt(1) else null }.toList() }
@@ -76,7 +68,7 @@ class StartTest {
         TestApp.idle()
         StandIns.login(user, password).split("; ").forEach { CookieManager.getInstance().setCookie("https://www.instagram.com", it) }
         shadowOf(login.webView).webViewClient.onPageFinished(login.webView, "https://www.instagram.com/")
-        waitFor("the account of $user") { accounts().contains("$id:1") }
+        waitUntil("the account of $user") { accounts().contains("$id:1") }
         shadowOf(app.mainLooper).idleFor(Duration.ofSeconds(2))
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)

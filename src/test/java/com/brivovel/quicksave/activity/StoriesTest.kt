@@ -1,9 +1,12 @@
 package com.brivovel.quicksave.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.TestApp
+import app.TestApp.nextStarted
+import app.TestApp.row
+import app.TestApp.settle
+import app.TestApp.waitUntil
 import app.data.PrefsManager
 import app.ui.AnonymousDialogFragment
 import com.brivovel.quicksave.database.FilesDb
@@ -21,35 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
-
-/** Runs the main looper, 100 ms of clock a step, until [done] holds (server answers come from other threads). */
-fun waitUntil(done: () -> Boolean) {
-    for (i in 0 until 100) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
-        Thread.sleep(50)
-    }
-    throw AssertionError("timed out")
-}
-
-/** Past the search boxes' 300 ms wait, and time for a request that should not be sent. */
-fun settle() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-    Thread.sleep(500)
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-/** The intent the app last started, which must be for [cls]. */
-fun nextStarted(cls: Class<*>): Intent =
-    shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) }
-
-/** Lays a list out so its rows exist and returns row [index]. */
-fun row(list: androidx.recyclerview.widget.RecyclerView, index: Int): View {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
-    return list.getChildAt(index)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class StoriesTest {

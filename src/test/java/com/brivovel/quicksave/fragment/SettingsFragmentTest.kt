@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.MediaUrls
 import app.TestApp
+import app.TestApp.nextStarted
 import app.data.PrefsManager
 import app.ui.PrivacyPolicyDialog
 import app.ui.PrivacyPolicyDialog2
@@ -53,8 +54,6 @@ class SettingsFragmentTest {
         rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         TestApp.idle()
     }
-
-    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
     @Test
     fun darkModeToggledIsStoredAndTheLanguageScreenReadsIt() {
