@@ -2,7 +2,8 @@
 # Android build steps that Maven has no plugin for. Run by exec-maven-plugin in generate-sources,
 # from the project directory, after maven-dependency-plugin listed every AAR file in target/aars.txt.
 #  0. links src/main/java and stubs/java into target/build-src, less the files named in
-#     build-excluded.txt (first-commit files that do not compile yet); Maven compiles that tree;
+#     build-excluded.txt (first-commit files that need a class the first commit lacks, or that
+#     repeat a built class; README "Left out of the build" names it for each); Maven compiles that tree;
 #  1. unzips each AAR into target/aar/<name>/ and its classes (classes.jar, libs/*.jar) into
 #     target/classes, which is on the class path of kotlinc, javac and surefire;
 #  2. runs aapt (v1) over src/main/res plus every AAR's res/ and writes R.java for the app package
