@@ -132,7 +132,7 @@ class ViewFilesFragment : Fragment() {
                 R.color.colorSecondaryBg
             ))
             tabLayout?.setBackgroundResource(R.drawable.gradient_bg_no_curve)
-            tabLayout?.setTabTextColors(Color.parseColor("#767676"), Color.parseColor("#ffffff"))
+            tabLayout?.setTabTextColors(Color.parseColor("#767676"), Color.parseColor("#000000"))
             rootLayout?.setBackgroundColor(ContextCompat.getColor(requireActivity(),
                 R.color.colorSecondaryBg
             ))
