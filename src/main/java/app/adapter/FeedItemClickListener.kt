@@ -4,6 +4,7 @@ import common.util.AppUtils
 import android.view.View
 
 import com.brivovel.quicksave.activity.HomeFeedActivity
+import app.listeners.StartupActivity
 
 import app.data.PrefsManager
 import app.model.feed.FeedItem
@@ -13,7 +14,7 @@ class FeedItemClickListener(private val holder: FeedAdapter2.MediaViewHolder, pr
         // Logs the click, then hands feedItem.postList to the host activity.
         val bundle = AppUtils.getAnalyticsBundle(holder.itemView.context, PrefsManager.getInstance())
         bundle.putString("NativeInstaDownlaod","NativeInstaDownlaod")
-        (holder.itemView.context as HomeFeedActivity).analytics.logEvent("NativeInstaDownlaod",bundle)
-        (holder.itemView.context as HomeFeedActivity).sendPostToFragment(feedItem.postList)
+        (holder.itemView.context as StartupActivity).analytics.logEvent("NativeInstaDownlaod",bundle)
+        (holder.itemView.context as StartupActivity).sendPostToFragment(feedItem.postList)
     }
 }

@@ -7,9 +7,10 @@ import app.data.PrefsManager
 import app.model.feed.FeedItem
 
 import com.brivovel.quicksave.activity.HomeFeedActivity
+import app.listeners.StartupActivity
 
 /**
- * The holder's context must be a HomeFeedActivity. Otherwise both casts in onClick throw
+ * The holder's context must be a StartupActivity. Otherwise both casts in onClick throw
  * ClassCastException.
  */
 class OpenFeedClickListener(val holder: FeedAdapter2.CaptionViewHolder, val feedItem: FeedItem) : View.OnClickListener {
@@ -30,9 +31,9 @@ class OpenFeedClickListener(val holder: FeedAdapter2.CaptionViewHolder, val feed
         // it.
         bundle.putString("NativeInstaDownlaod", "NativeInstaDownlaod")
 
-        (holder.itemView.context as HomeFeedActivity).analytics.logEvent("NativeInstaDownlaod", bundle)
+        (holder.itemView.context as StartupActivity).analytics.logEvent("NativeInstaDownlaod", bundle)
 
-        (holder.itemView.context as HomeFeedActivity).sendPostToFragment(feedItem.postList)
+        (holder.itemView.context as StartupActivity).sendPostToFragment(feedItem.postList)
     }
 
 }

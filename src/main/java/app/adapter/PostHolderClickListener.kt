@@ -3,6 +3,7 @@ package app.adapter
 import common.util.AppUtils
 import android.view.View
 import com.brivovel.quicksave.activity.HomeFeedActivity
+import app.listeners.StartupActivity
 import app.data.PrefsManager
 import app.model.feed.FeedItem
 
@@ -22,11 +23,11 @@ class PostHolderClickListener(private val holder: FeedAdapter2.CaptionViewHolder
             context,
             PrefsManager.instance
         )
-        // The host context must be a HomeFeedActivity, or the casts below throw
+        // The host context must be a StartupActivity (either home), or the casts below throw
         // ClassCastException.
         bundle.putString("NativeInstaDownlaod", "NativeInstaDownlaod")
-        (holder.itemView.context as HomeFeedActivity).analytics.logEvent("NativeInstaDownlaod", bundle)
-        (holder.itemView.context as HomeFeedActivity).sendPostToFragment(
+        (holder.itemView.context as StartupActivity).analytics.logEvent("NativeInstaDownlaod", bundle)
+        (holder.itemView.context as StartupActivity).sendPostToFragment(
             feedItem.postList
         )
     }

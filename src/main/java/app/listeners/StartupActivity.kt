@@ -10,6 +10,7 @@ import app.MediaUrls
 import app.data.PrefsManager
 import app.model.Account2
 import app.model.ScoreItem
+import app.model.feed.FeedMediaItem
 import app.net.api.InstagramFeedApi
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -69,6 +70,9 @@ open class StartupActivity : AppCompatActivity() {
 
     /** Called when a pasted link turns out to be a profile page. */
     open fun onUserProfileLoaded() {}
+
+    /** A feed row's download: the home screen saves the row's media as one post. */
+    open fun sendPostToFragment(postList: ArrayList<FeedMediaItem>) {}
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))

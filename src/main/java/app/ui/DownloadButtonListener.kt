@@ -41,6 +41,7 @@ class DownloadButtonListener(private val host: DownloadFragment) : View.OnClickL
                 }
                 // A link already stored turns scoring off, so completion shows score_not_given.
                 // The match is exact, so a different query string counts as new.
+                host.scoreEnabled = true
                 if (urlList.contains(host.linkEditText?.text.toString())) {
                     host.scoreEnabled = false
                 }

@@ -8,14 +8,16 @@ import app.Milestone
 import com.brivovel.quicksave.activity.HomeFeedActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import instagram.photo.video.downloader.R
 
 internal class DownloadCallback3(
     private val fragment: FeedFragment,
     private val post: Post,
     private val path: String
-) : j.f.b {
-    override fun a() {
+) : OnDownloadListener {
+    override fun onDownloadComplete() {
         if (fragment.isAdded && fragment.context != null) {
             try {
                 if (fragment.initialized) {
@@ -30,11 +32,11 @@ internal class DownloadCallback3(
                 fragment.filesToDownload--
                 if (fragment.filesToDownload == 0) {
                     val context = fragment.requireActivity()
-                    if (FilesDb.filesDb == null) {
+                    if (FilesDb.instance == null) {
                         synchronized(
                             FilesDb::class
                         ) {
-                            FilesDb.filesDb = Room.databaseBuilder(
+                            FilesDb.instance = Room.databaseBuilder(
                                 context.applicationContext,
                                 FilesDb::class.java,
                                 "quicksave-files.db"
@@ -42,8 +44,8 @@ internal class DownloadCallback3(
                                 .allowMainThreadQueries().build()
                         }
                     }
-                    if (FilesDb.filesDb != null) {
-                        val dao = FilesDb.filesDb!!.postDao()
+                    if (FilesDb.instance != null) {
+                        val dao = FilesDb.instance!!.postDao()
                         if (dao != null) dao.insertPost(post)
                     }
                     (fragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
@@ -54,7 +56,7 @@ internal class DownloadCallback3(
                         )
                     )
                     post.localPaths.add(path)
-                    FeedFragment.saveToMediaStore(fragment, post)
+                    fragment.saveToMediaStore(fragment, post)
                     Toast.makeText(
                         fragment.requireActivity(),
                         post.mediaUrls.size.toString() + " " + fragment.getString(R.string.post_downloaded),
@@ -65,7 +67,7 @@ internal class DownloadCallback3(
                 } else {
                     fragment.downloadPost(post)
                     post.localPaths.add(path)
-                    FeedFragment.saveToMediaStore(fragment, post)
+                    fragment.saveToMediaStore(fragment, post)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -73,7 +75,7 @@ internal class DownloadCallback3(
         }
     }
 
-    override fun b(error: j.f.a) {
+    override fun onError(error: Error?) {
         if (fragment.isAdded && fragment.context != null) {
             (fragment.requireActivity() as HomeFeedActivity).analytics.logEvent(
                 "Download_Failed",

@@ -69,7 +69,7 @@ class FeedFragment : Fragment() {
     var progressBar: ProgressBar? = null
     @JvmField
     var filesToDownload = 0
-    private var prefs: PrefsManager? = null
+    var prefs: PrefsManager? = null
     private var fbInterstitial: com.facebook.ads.InterstitialAd? = null
     private var adMobInterstitial: com.google.android.gms.ads.InterstitialAd? = null
     @JvmField
@@ -88,7 +88,7 @@ class FeedFragment : Fragment() {
         "https://www.instagram.com/graphql/query/?query_hash=8f0a6bb6a0450ede10d2f0d46fd6c771&variables=" +
                 "{\"cached_feed_item_ids\":[],\"fetch_media_item_count\":12,\"fetch_media_item_cursor\":" +
                 "\"{str}\",\"fetch_comment_count\":4,\"fetch_like\":3,\"has_stories\":false,\"has_threaded_comments\":true}"
-    private var initialized = true
+    var initialized = true
 
     private fun collectSidecarMedia(featureFragment: FeedFragment, item: MediaEdge): ArrayList<FeedMediaItem> {
         val medias = ArrayList<FeedMediaItem>()
@@ -237,7 +237,7 @@ class FeedFragment : Fragment() {
             val downloadTask = request.build()
             downloadTask.setOnStartOrResumeListener(EmptyCallbackA.INSTANCE)
             downloadTask.setOnProgressListener(DownloadProgressListener2(this))
-            downloadTask.start(PostDownloadListener(this, post, name))
+            downloadTask.start(DownloadCallback3(this, post, name))
         } catch (e2: Exception) {
             // A failed download still advances the ad counter. The analytics event is logged only
             // when the activity lookup succeeds.

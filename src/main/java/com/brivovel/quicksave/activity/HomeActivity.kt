@@ -36,6 +36,8 @@ import app.listeners.ShareAppClickListener
 import app.listeners.SharedTextHandler
 import app.listeners.StartupActivity
 import app.listeners.SupportInfoListener
+import app.model.feed.FeedMediaItem
+import com.brivovel.quicksave.database.Post
 import app.ui.GamesFragment
 import app.ui.DownloadFragment
 import app.ui.InstaFeedFragment
@@ -98,6 +100,16 @@ class HomeActivity : StartupActivity() {
 
     override fun checkStoragePermissions() = hasStoragePermission()
     override fun showBottomSheet() = showLoginSheet()
+
+    /** The Instagram tab's row download: the download page saves the row's media as one post. */
+    override fun sendPostToFragment(postList: ArrayList<FeedMediaItem>) {
+        if (!hasStoragePermission()) return
+        val post = Post()
+        for (item in postList) post.mediaUrls.add(if (item.isVideo) item.url else item.imageurl)
+        val page = (viewPager.adapter as MainPagerAdapter).fragmentList[0] as DownloadFragment
+        page.filesToDownload = post.mediaUrls.size
+        page.downloadPost(post)
+    }
 
     private fun checkClipboardLink() {
         try {

@@ -108,7 +108,7 @@ class HomeFeedActivity : StartupActivity() {
      * Builds one Post from the selected items and hands it to the feed page for download. If
      * permissions are missing, the app details settings screen opens instead.
      */
-    fun sendPostToFragment(postList: ArrayList<FeedMediaItem>) {
+    override fun sendPostToFragment(postList: ArrayList<FeedMediaItem>) {
         if (checkStoragePermissions()) {
             val post = Post()
             for (item in postList) {

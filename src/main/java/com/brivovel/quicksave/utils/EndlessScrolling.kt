@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Calls onLoadMore once the list is scrolled to within a few rows of its end (at once for an empty
- * list, whose first page it then loads), then waits until more rows arrive.
+ * list, whose first page it then loads), then waits until more rows arrive. A list that has shrunk
+ * (a refresh back to its first page) starts over.
  */
 abstract class EndlessScrolling(private val layoutManager: LinearLayoutManager?) : RecyclerView.OnScrollListener() {
     private var page = 0
@@ -15,6 +16,11 @@ abstract class EndlessScrolling(private val layoutManager: LinearLayoutManager?)
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val manager = layoutManager ?: return
         val total = manager.itemCount
+        if (total < previousTotal) {
+            page = 0
+            previousTotal = total
+            loading = false
+        }
         if (loading && total > previousTotal) {
             loading = false
             previousTotal = total

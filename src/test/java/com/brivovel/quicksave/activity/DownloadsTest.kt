@@ -56,6 +56,9 @@ class DownloadsTest {
 
     private fun saved() = File(AppUtils.getSaveDir(app)).listFiles()!!.toSet()
     private fun posts() = FilesDb.instance?.postDao()?.getAllPosts() ?: emptyList()
+    private fun stamps() = saved().associateWith { it.lastModified() }
+    /** Files saved since [before] was taken, also those saved again under a name in use (names are by the second). */
+    private fun writtenSince(before: Map<File, Long>) = stamps().filter { before[it.key] != it.value }.keys
     private fun downloads() = (points.get().result.get("posts_downloaded") as Number?)?.toInt() ?: 0
 
     /** Pastes [link], waits for its row, and returns the files it added. */
@@ -67,7 +70,7 @@ class DownloadsTest {
     }
 
     @Test
-    fun aPastedPostLinkSavesBothImagesStoresThePostAndShowsThePreviewAndAgainGivesNoPoints() {
+    fun aPastedPostLinkSavesBothImagesStoresThePostAndShowsThePreviewAndAgainGivesNoPointsButANewLinkAfterItDoes() {
         TestApp.loginAs("alice", "1001")
         val tab = tools()
         val link = "https://www.instagram.com/p/BBobSide001/"
@@ -91,6 +94,9 @@ class DownloadsTest {
         assertTrue(ShadowToast.showedToast(app.getString(R.string.score_not_given)))
         Thread.sleep(300)
         assertEquals(earned, downloads())
+
+        download(tab, "https://www.instagram.com/p/BAlice00001/", rows = 3)
+        waitUntil { downloads() > earned }
     }
 
     @Test
@@ -142,7 +148,7 @@ class DownloadsTest {
     }
 
     @Test
-    fun theFeedListsFollowedUsersPostsItsDownloadSavesOneAndTheEndLoadsTheNextPage() {
+    fun theFeedListsFollowedUsersPostsAndTheEndLoadsTheNextPage() {
         TestApp.loginAs("alice", "1001")
         val home = home()
         val feed = home.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
@@ -153,18 +159,22 @@ class DownloadsTest {
         assertEquals(listOf("carol.private", "dave_music", "alice", "bob_travels"), authors())
         assertEquals(3, adapter.items[0].type) // the stories tray
 
-        val row = adapter.items.indexOfFirst { it.userName == "bob_travels" }
-        list.scrollToPosition(row)
-        val before = saved()
-        val holder = layout(list).findViewHolderForAdapterPosition(row) as RecyclerView.ViewHolder
-        holder.itemView.findViewById<android.view.View>(R.id.ivDownload).performClick()
-        waitUntil { posts().size == 1 }
-        assertEquals(2, (saved() - before).size)
-
         list.scrollToPosition(adapter.itemCount - 1)
         layout(list)
         waitUntil { authors().size > 4 }
         assertEquals(12, authors().size)
+    }
+
+    @Test
+    fun aFeedRowsDownloadSavesThePostAndGivesItsPoints() {
+        TestApp.loginAs("alice", "1001")
+        val feed = home().supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        val before = stamps()
+        tapDownload(feed.recyclerView!!, "bob_travels")
+        waitUntil { posts().size == 1 && downloads() > 0 }
+        assertEquals(2, writtenSince(before).size)
+        assertEquals(2, posts().single().mediaUrls.size)
+        assertTrue((points.get().result.get("score") as Number).toLong() > 0)
     }
 
     @Test
@@ -189,6 +199,19 @@ class DownloadsTest {
     }
 
     @Test
+    fun aRowsDownloadInTheOlderHomesInstagramTabSavesThePost() {
+        TestApp.loginAs("alice", "1001")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.bottomNavigationView.selectedItemId = R.id.instagram
+        TestApp.idle()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<InstaFeedFragment>().single()
+        val before = stamps()
+        tapDownload(tab.recyclerView!!, "bob_travels")
+        waitUntil { posts().size == 1 }
+        assertEquals(2, writtenSince(before).size)
+    }
+
+    @Test
     fun aPostLinkSharedIntoTheAppIsSavedAndItsPreviewOpensTheViewer() {
         TestApp.loginAs("alice", "1001")
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://www.instagram.com/p/BAlice00001/")
@@ -209,5 +232,15 @@ class DownloadsTest {
     private fun layout(list: RecyclerView): RecyclerView {
         row(list, 0)
         return list
+    }
+
+    /** Waits for [user]'s first media row in the feed [list] and taps its download button. */
+    private fun tapDownload(list: RecyclerView, user: String) {
+        val adapter = list.adapter as FeedAdapter2
+        waitUntil { adapter.items.any { it.userName == user && it.type == 0 } }
+        val at = adapter.items.indexOfFirst { it.userName == user && it.type == 0 }
+        list.scrollToPosition(at)
+        val holder = layout(list).findViewHolderForAdapterPosition(at) as RecyclerView.ViewHolder
+        holder.itemView.findViewById<android.view.View>(R.id.ivDownload).performClick()
     }
 }
