@@ -192,7 +192,7 @@ class DownloadsTest {
     }
 
     @Test
-    fun theOlderHomesInstagramTabLoadsTheFeedAsItShows() {
+    fun theOlderHomesInstagramTabLoadsTheFeedAndARowsDownloadSavesThePost() {
         TestApp.loginAs("alice", "1001")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.bottomNavigationView.selectedItemId = R.id.instagram
@@ -200,15 +200,6 @@ class DownloadsTest {
         val tab = home.supportFragmentManager.fragments.filterIsInstance<InstaFeedFragment>().single()
         waitUntil { tab.objectAdapter!!.items.any { it.type == 0 } }
         assertEquals(12, tab.objectAdapter!!.items.count { it.type == 0 })
-    }
-
-    @Test
-    fun aRowsDownloadInTheOlderHomesInstagramTabSavesThePost() {
-        TestApp.loginAs("alice", "1001")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.bottomNavigationView.selectedItemId = R.id.instagram
-        TestApp.idle()
-        val tab = home.supportFragmentManager.fragments.filterIsInstance<InstaFeedFragment>().single()
         val before = stamps()
         tapDownload(tab.recyclerView!!, "bob_travels")
         waitUntil { posts().size == 1 }
