@@ -214,6 +214,7 @@ class FeedAdapter2(@JvmField var items: ArrayList<FeedItem>) :
         val shareButton: AppCompatImageView
         val userAvatar:CircleImageView
         val userNameText:AppCompatTextView
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
         constructor(itemView: View) : super(itemView) {
             pager = itemView.findViewById(R.id.vpMedia)
             pageCounter = itemView.findViewById<AppCompatTextView>(R.id.tvNo)
@@ -353,7 +354,8 @@ class FeedAdapter2(@JvmField var items: ArrayList<FeedItem>) :
                 Glide.with(holder.itemView.context).load(feedItem.userImage).apply(RequestOptions().override(50,50)).into(holder.userAvatar)
                 holder.userNameText.text = feedItem.userName
 
-                holder.pager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+                holder.pageCallback?.let { holder.pager.unregisterOnPageChangeCallback(it) }
+                holder.pageCallback = object: ViewPager2.OnPageChangeCallback() {
                     // Turns the zero-based page index into the label. Example: position 2 of 3
                     // shows "3/3".
                     override fun onPageSelected(position: Int) {
@@ -378,7 +380,8 @@ class FeedAdapter2(@JvmField var items: ArrayList<FeedItem>) :
                         } catch (e: Exception) {
                         }
                     }
-                })
+                }
+                holder.pager.registerOnPageChangeCallback(holder.pageCallback!!)
             }
             1 -> {
                 val holder = mainHolder as CaptionViewHolder
