@@ -11,6 +11,7 @@ import app.ui.ViewFilesFragment
 
 /**
  * Four pages are fixed at construction: Feed 0, Tools 1, ViewFiles 2, Leaderboard 3.
+ * createFragment makes each page anew and keeps it in fragmentList.
  */
 class HomePagerAdapter2(
     fragmentActivity: FragmentActivity
@@ -45,7 +46,15 @@ class HomePagerAdapter2(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragmentList[position]
+        val fragment: Fragment = when (position) {
+            0 -> FeedFragment()
+            1 -> DownloadFragment()
+            2 -> ViewFilesFragment()
+            else -> LeaderboardFragment()
+        }
+        fragment.arguments = Bundle()
+        fragmentList[position] = fragment
+        return fragment
     }
 
     /**
