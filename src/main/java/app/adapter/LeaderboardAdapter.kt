@@ -53,8 +53,8 @@ class LeaderboardAdapter(@JvmField var leaderboardList: ArrayList<LeaderBoardUse
             leaderboardList[leaderboardViewHolder.adapterPosition]
                 .image
         )
-        RequestOptions().placeholder(R.drawable.ic_gramzy_user)
-        imageRequest.into(leaderboardViewHolder.userImage)
+        imageRequest.apply(RequestOptions().placeholder(R.drawable.ic_gramzy_user))
+            .into(leaderboardViewHolder.userImage)
         // findViewById yields null when the inflated layout has no btnFollow, so the click
         // listener is only set when it exists.
         if (leaderboardViewHolder.followButton != null) {
