@@ -85,15 +85,19 @@ class VideoListAdapter(
 
             // The lock button locks, unlocks or saves by the viewer's mode; openVideo picks.
             imageHolder.lockButton.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 videoActionsListener.openVideo(holder.adapterPosition, imageUrls[holder.adapterPosition])
             }
             imageHolder.whatsAppShareButton.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 videoActionsListener.copyVideo(holder.adapterPosition, imageUrls[holder.adapterPosition])
             }
             imageHolder.shareButton.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 videoActionsListener.shareVideo(holder.adapterPosition, imageUrls[holder.adapterPosition])
             }
             imageHolder.deleteButton.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 videoActionsListener.showDeleteDialog(holder.adapterPosition, imageUrls[holder.adapterPosition])
             }
         } else {
