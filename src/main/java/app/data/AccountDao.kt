@@ -14,6 +14,6 @@ interface AccountDao {
     @Query("UPDATE accounts SET isSelected =? WHERE 1")
     fun setAllSelected(isSelected: Boolean)
 
-    @Query("UPDATE accounts SET isSelected =? WHERE userId =?")
+    @Query("UPDATE accounts SET isSelected = :isSelected WHERE userId = :userId")
     fun setSelected(userId: String, isSelected: Boolean)
 }
