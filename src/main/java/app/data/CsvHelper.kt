@@ -8,7 +8,7 @@ class CsvHelper {
      */
     fun split(commaSeparatedString: String?): ArrayList<String> {
         val stringList = ArrayList<String>()
-        if (commaSeparatedString != null) {
+        if (commaSeparatedString != null && commaSeparatedString.isNotEmpty()) {
             stringList.addAll(listOf(*commaSeparatedString.split(",".toRegex()).toTypedArray()))
         }
         val arrayList = ArrayList<String>()
