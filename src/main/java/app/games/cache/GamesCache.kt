@@ -47,7 +47,7 @@ object GamesCache {
                 val publisherGames = response as PublisherGames?
                 Log.e("games size", publisherGames?.games?.size.toString())
                 // group the games by their first English category
-                for (game in publisherGames?.games!!) {
+                for (game in publisherGames?.games ?: return fetchGames.onGamesEmpty(gamesMap)) {
                     val categories = game.categories.en
                     val category = categories[0]
                     if (gamesMap[category] == null) {
