@@ -23,7 +23,7 @@ public final class DownloadProgressListener implements OnProgressListener {
         try {
             // If filesToDownload is 0, the long division throws ArithmeticException. The catch below
             // logs it instead of crashing.
-            long percent = progress.currentBytes / progress.totalBytes * 100 / this$0.filesToDownload;
+            long percent = progress.currentBytes * 100 / progress.totalBytes / this$0.filesToDownload;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(this$0.logTag, String.valueOf(e.getMessage()));
