@@ -30,6 +30,9 @@ public final class HashTagUploadListener implements OnCompleteListener {
         int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
+        if (!task.isSuccessful()) {
+            return;
+        }
         // One use is counted before the request is sent.
         hashTagActivity.useHashtag();
         // A null path becomes the text "null" here.
