@@ -13,7 +13,7 @@ public class HighlightsReelsCallback(private val activity: HighlightsActivity) :
      */
     override fun onResponse(call: Call<ReelsResponse>, response: Response<ReelsResponse>) {
         // items of the first reel in the response
-        var items = response.body()?.reels?.get(response.body()?.reels?.keys?.first())?.items
+        var items = response.body()?.reels?.get(response.body()?.reels?.keys?.firstOrNull())?.items
 
         if (items != null) {
             for (i in 0..items.size - 1) {
