@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,6 +25,9 @@ public final class OpenInstagramClickListener implements View.OnClickListener {
         // when that app is not installed.
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage("com.instagram.android");
-        this$0.startActivity(intent);
+        try {
+            this$0.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }

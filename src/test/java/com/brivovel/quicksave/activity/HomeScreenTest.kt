@@ -1,6 +1,5 @@
 package com.brivovel.quicksave.activity
 
-import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -21,7 +20,6 @@ import app.ui.HelpDialog
 import com.brivovel.quicksave.GamezopActivity
 import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,10 +86,12 @@ class HomeScreenTest {
     }
 
     @Test
-    fun openInstagramStartsTheInstagramAppAndWithoutItTheStartThrows() {
+    fun openInstagramStartsTheInstagramAppAndWithoutItStartsNothing() {
         val home = home()
         shadowOf(app).checkActivities(true)
-        assertThrows(ActivityNotFoundException::class.java) { home.findViewById<View>(R.id.btnInstagram).performClick() }
+        shadowOf(app).clearNextStartedActivities()
+        home.findViewById<View>(R.id.btnInstagram).performClick()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
 
         val instagram = ComponentName("com.instagram.android", "com.instagram.android.activity.MainTabActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(instagram)
