@@ -29,7 +29,12 @@ public final class ProfilePostsUpdateRunnable implements Runnable {
 		if (activity.postItems.isEmpty()) {
 			AppCompatTextView appCompatTextView = activity.postCountText;
 			CharSequence charSequence = appCompatTextView==null? null: appCompatTextView.getText();
-			int i = Integer.parseInt(String.valueOf(charSequence));
+			int i;
+			try {
+				i = Integer.parseInt(String.valueOf(charSequence));
+			} catch (NumberFormatException e) {
+				i = 0;
+			}
 			// With a count of 0, this falls through and shows an empty feed.
 			if (i > 0) {
 				TextView textView = activity.privateText;
