@@ -91,8 +91,9 @@ public final class ProfileStatsUpdater implements Runnable {
             }
         }
         // The URL becomes text first, so a missing URL reads as "null", which is the value the
-        // checks below compare against. The biography is compared as it is.
+        // checks below compare against. The biography becomes text the same way.
         String url = String.valueOf(externalUrl);
+        biography = String.valueOf(biography);
         boolean urlMissing = true;
         // Both present: the bio view shows the biography and the URL on two lines. The & operator
         // evaluates both comparisons.
