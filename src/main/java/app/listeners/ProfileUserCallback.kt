@@ -51,7 +51,7 @@ class ProfileUserCallback(private val activity: ProfileActivity) : Callback<Disc
         // Otherwise only posts are loaded.
         if (mCookie != null && mUserId != null) {
             val logging = HttpLoggingInterceptor()
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
             val okhttpBuilder = OkHttpClient.Builder()
             okhttpBuilder.connectTimeout(5, TimeUnit.MINUTES)
             okhttpBuilder.addInterceptor(logging)
