@@ -27,10 +27,10 @@ public final class SettingsSignInListener implements OnCompleteListener<AuthResu
         if (task.isSuccessful()) {
             Log.d(activity.TAG, "signInWithCredential:success");
             FirebaseAuth auth = activity.auth;
-            // getCurrentUser() can return null, so the value logged below may be null.
+            // getCurrentUser() can return null, so the email read below may be null.
             FirebaseUser user = auth.getCurrentUser();
             String userInfo = user == null ? null : user.getEmail();
-            Log.d(activity.TAG, userInfo);
+            Log.d(activity.TAG, String.valueOf(userInfo));
             GoogleSignInClient googleSignInClient = activity.googleSignInClient;
             googleSignInClient.signOut();
             FirebaseAuth.getInstance().signOut();
