@@ -50,8 +50,7 @@ open class StartupActivity : AppCompatActivity() {
         const val DEFAULT_INT = 0
     }
 
-    @JvmField
-    var analytics = FirebaseAnalytics.getInstance(this)
+    lateinit var analytics: FirebaseAnalytics
     lateinit var locale: Locale
     @JvmField
     var deviceId: String = ""
@@ -76,6 +75,7 @@ open class StartupActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
+        analytics = FirebaseAnalytics.getInstance(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
