@@ -40,7 +40,12 @@ public final class StoryCoverUpdateRunnable implements Runnable {
 		if (((ArrayList) storyCoverList.element).isEmpty()) {
 			AppCompatTextView appCompatTextView = profile.postCountText;
 			CharSequence charSequence = appCompatTextView==null? null: appCompatTextView.getText();
-			int i = Integer.parseInt(String.valueOf(charSequence));
+			int i;
+			try {
+				i = Integer.parseInt(String.valueOf(charSequence));
+			} catch (NumberFormatException e) {
+				i = 0;
+			}
 			// With no covers but posts present, the marker is shown and the existing adapter is
 			// kept.
 			if (i > 0) {
