@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.view.View
+import android.widget.Toast
 import app.MediaUrls
 import app.StoryListHolder
 import app.adapter.StoryAdapter
@@ -13,6 +14,9 @@ import retrofit2.Response
 class StoryReelsCallback(val storyActivity: StoryActivity) : Callback<Root> {
 
     override fun onFailure(call: Call<Root>, t: Throwable) {
+        storyActivity.swipeRefresh?.isRefreshing = false
+        storyActivity.loadingAnimation?.visibility = View.GONE
+        Toast.makeText(storyActivity, "Failed to load stories", Toast.LENGTH_SHORT).show()
     }
 
     override fun onResponse(call: Call<Root>, response: Response<Root>) {
