@@ -44,7 +44,7 @@ class UserInfoCallback(
                 .create()
 
             val logging = HttpLoggingInterceptor()
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            logging.level = HttpLoggingInterceptor.Level.BASIC
             val okhttpBuilder = OkHttpClient.Builder()
             okhttpBuilder.connectTimeout(5, TimeUnit.MINUTES)
             okhttpBuilder.addInterceptor(logging)
@@ -80,10 +80,11 @@ class UserInfoCallback(
     ) : Callback<DiscoverRootResponse> {
 
         /**
-         * Every field is null when the body is missing, and they are passed on as null rather than
-         * rejected.
+         * Responses with an error status or without a user in the body are ignored, so no
+         * account is stored.
          */
         override fun onResponse(call: Call<DiscoverRootResponse>, response: Response<DiscoverRootResponse>) {
+            if (!response.isSuccessful || response.body()?.graphql?.user == null) return
             val userName = response.body()?.graphql?.user?.username
             val userFullName = response.body()?.graphql?.user?.fullName
             val userImage = response.body()?.graphql?.user?.profilePicUrlHd
