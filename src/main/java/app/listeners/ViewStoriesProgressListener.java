@@ -14,7 +14,7 @@ public final class ViewStoriesProgressListener implements OnProgressListener {
         ExitAdDialog dialog = this.activity.progressDialog;
         // Without a dialog the update is dropped. The int cast drops any fraction, so values 1 and
         // 3 give 33.
-        if (dialog != null) {
+        if (dialog != null && progress.totalBytes > 0) {
             // Reports the download progress as a percentage.
             dialog.setPercentage((int) (progress.currentBytes * 100 / progress.totalBytes));
         }
