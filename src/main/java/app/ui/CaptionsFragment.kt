@@ -133,6 +133,7 @@ class CaptionsFragment : Fragment() {
 
         // Titles must equal the "title" values in app_data_local.json exactly, because the click
         // handler matches them with ==.
+        this.categories.clear()
         this.categories.add(CaptionDisplay("Selfie", R.drawable.ic_selfie))
 
         this.categories.add(CaptionDisplay("Art", R.drawable.ic_paintpalette))
