@@ -154,7 +154,14 @@ class CloudSyncFragment : Fragment() {
             val stream = FileInputStream(File(returnedList[0].path))
             val uploadTask = pickedImageRef?.putStream(stream)
             if (uploadTask != null) {
-                uploadTask.addOnFailureListener { }
+                uploadTask.addOnCompleteListener { stream.close() }
+                uploadTask.addOnFailureListener {
+                    llImageResults?.visibility = View.GONE
+                    llDefault?.visibility = View.VISIBLE
+                    context?.let { ctx ->
+                        Toast.makeText(ctx, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                    }
+                }
                 uploadTask.addOnSuccessListener(UserDocumentLoadListener(this))
             }
         } else if (requestCode == 2000) {

@@ -1,6 +1,7 @@
 // Stand-in for Cloud Storage for Firebase's UploadTask (see FirebaseStorage).
 package com.google.firebase.storage;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -19,6 +20,11 @@ public class UploadTask {
 
     public UploadTask addOnFailureListener(OnFailureListener listener) {
         task.addOnFailureListener(listener);
+        return this;
+    }
+
+    public UploadTask addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
+        task.addOnCompleteListener(listener);
         return this;
     }
 
