@@ -46,6 +46,7 @@ import app.listeners.StartupActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import com.brivovel.quicksave.utils.MyAdvancedWebView
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -106,6 +107,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
     val logTag = "downloadPostFromLink"
     var userProfileImage: String = ""
     var userName: String = ""
+    private var postRequestQueue: RequestQueue? = null
 
     private fun fillPostFromJson(
         document: Document,
@@ -174,7 +176,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         // Hashtags from meta tags
         try {
             val tagsElementIterator: Iterator<Element> =
-                document.select("meta[property=instapp:hashtags").iterator()
+                document.select("meta[property=instapp:hashtags]").iterator()
             while (tagsElementIterator.hasNext()) {
                 val hashTagElement: Element = tagsElementIterator.next()
                 postHolder.hashTags.add(hashTagElement.attr("content"))
@@ -672,7 +674,8 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                 }
             }
 
-            val requestQueue = Volley.newRequestQueue(requireActivity())
+            val requestQueue = postRequestQueue
+                ?: Volley.newRequestQueue(requireActivity().applicationContext).also { postRequestQueue = it }
             requestQueue.add(postRequest)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -776,7 +779,14 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                 }
 
                 override fun onError(errorCode: Error?) {
-
+                    Log.e(logTag, "Story download failed: $errorCode")
+                    try {
+                        incrementDownloadCountAndAd()
+                        val mFirebaseAnalytics = (requireActivity() as StartupActivity).analytics
+                        mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
+                        Toast.makeText(requireActivity(), getString(R.string.error_downlaoding_file), Toast.LENGTH_SHORT).show()
+                    } catch (ex: Exception) {
+                    }
                 }
             })
 
@@ -796,6 +806,12 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         super.onCreate(savedInstanceState)
         arguments?.let {
         }
+    }
+
+    override fun onDestroy() {
+        postRequestQueue?.stop()
+        postRequestQueue = null
+        super.onDestroy()
     }
 
 
