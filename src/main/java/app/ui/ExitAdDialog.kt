@@ -49,6 +49,12 @@ class ExitAdDialog: DialogFragment() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+        super.onDestroy()
+    }
+
     /**
      * Shows 42 as "42%". Does nothing until onViewCreated has found the view.
      */

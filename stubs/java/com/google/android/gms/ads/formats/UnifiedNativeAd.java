@@ -47,6 +47,9 @@ public abstract class UnifiedNativeAd {
         return videoController;
     }
 
+    public void destroy() {
+    }
+
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
