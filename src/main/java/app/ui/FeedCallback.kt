@@ -50,8 +50,8 @@ internal class FeedCallback(private val mFeedFragment: FeedFragment) : Callback<
                     val profileImage1 = node.owner.profilePicUrl
                     val profileName1 = node.owner.username
                     val likesCount1 =  node.edgeMediaPreviewLike.count
-                    // A post with no caption edges throws here and is skipped.
-                    val caption1 =  node.edgeMediaToCaption.edges[0].node.text
+                    // A post with no caption edges gets an empty caption.
+                    val caption1 =  node.edgeMediaToCaption.edges.getOrNull(0)?.node?.text ?: ""
                     // The last FeedItem argument is an item type, and posts are added as type 0.
                     val profileImage =
                         FeedItem(
