@@ -338,6 +338,11 @@ class FeedFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_feed, container, false)
         return v
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scrollListener = null
+    }
     fun refreshVisibleItem() {
         // -1 is passed when no position is found.
         feedAdapter?.pauseMediaAt(layoutManager!!.findFirstCompletelyVisibleItemPosition(),recyclerView)
@@ -423,16 +428,23 @@ class FeedFragment : Fragment() {
                     publishFeedIfReady(this@FeedFragment)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    refreshLayout?.isRefreshing = false
+                    val ctx = activity ?: return
                     Toast.makeText(
-                        requireActivity(),
+                        ctx,
                         "Something went Wrong! Please try again later",
                         Toast.LENGTH_LONG
                     ).show()
                 }
             }
-            // A failure only logs. feedLoaded stays false and the feed is not published.
+            // A failure logs, clears the refresh indicator and shows a message. feedLoaded stays
+            // false and the feed is not published.
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
                 Log.e("requestFeedData", t.message.toString())
+                refreshLayout?.isRefreshing = false
+                activity?.let {
+                    Toast.makeText(it, "Something went Wrong! Please try again later", Toast.LENGTH_LONG).show()
+                }
             }
         })
     }
@@ -461,8 +473,7 @@ class FeedFragment : Fragment() {
                 if (response.isSuccessful) {
                     try {
                       val reelMedia=  response.body()?.data?.user?.feed_reels_tray?.edge_reels_tray_to_reel?.edges
-                        // With no reel edges, storiesLoaded stays false, which also holds back the
-                        // feed.
+                        // With no reel edges, the earlier story list is kept.
                         if (reelMedia != null) {
                             stories = ArrayList()
                             for (storyItem in reelMedia)
@@ -474,17 +485,18 @@ class FeedFragment : Fragment() {
                             // The shared story list is set before publishing, so it is in place
                             // when the story row appears.
                             StoryListHolder.setStoryList(ArrayList(stories))
-                            storiesLoaded = true
-                            publishFeedIfReady(this@FeedFragment)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
+                storiesLoaded = true
+                publishFeedIfReady(this@FeedFragment)
             }
 
             override fun onFailure(call: Call<Root>, t: Throwable) {
-
+                storiesLoaded = true
+                publishFeedIfReady(this@FeedFragment)
             }
 
         })
@@ -514,8 +526,7 @@ class FeedFragment : Fragment() {
             e.printStackTrace()
         }
         try {
-            // The null check keeps a second listener from being added if the view is created
-            // again.
+            // The listener is cleared in onDestroyView, so each new view gets its own listener.
             if (scrollListener == null) {
                 scrollListener = FeedScrollListener(this, layoutManager!!)
                 recyclerView!!.addOnScrollListener(scrollListener as EndlessScrolling)
@@ -528,8 +539,10 @@ class FeedFragment : Fragment() {
         refreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // The indicator is cleared in publishFeedIfReady once both requests have
-                // succeeded.
+                // finished, or when the feed request fails.
                 refreshLayout?.isRefreshing = true
+                feedLoaded = false
+                storiesLoaded = false
                 fetchStories()
                 fetchFeed()
                 loadFbInterstitial()
