@@ -31,12 +31,11 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // This is outside any try, so a response without a timeline throws before anything is
-        // appended.
+        // A response without a timeline returns before anything is appended.
         val timeline = response.body()
             ?.getData()
             ?.getUser()
-            ?.getEdgeWebFeedTimeline()!!
+            ?.getEdgeWebFeedTimeline() ?: return
         for (item in timeline.getEdges()) {
             // Each edge has its own try, so a malformed post is logged and skipped while the rest
             // are still appended.
