@@ -106,7 +106,7 @@ class GameListFragment : Fragment() {
                 GamesCache.loadGames(fragmentActivity2, object : GamesCallback {
                     override fun onGamesLoaded(games: HashMap<String, ArrayList<GameInfo>>) {
                         // If the fragment has detached, the list is never set up.
-                        if (getSafeActivity() != null) {
+                        if (getSafeActivity() != null && view != null) {
                             val safeActivity = getSafeActivity()
                             var loadedGames: ArrayList<GameInfo>? = null
                             if (safeActivity != null) {
@@ -123,6 +123,7 @@ class GameListFragment : Fragment() {
                     // An empty load still builds the list, so models 0 and 1 show with an empty
                     // type 3.
                     override fun onGamesEmpty(games: HashMap<String, ArrayList<GameInfo>>) {
+                        if (view == null) return
                         loadedGame = ArrayList()
                         setupGameList(loadedGame, models)
                     }
