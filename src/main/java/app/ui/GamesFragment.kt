@@ -151,8 +151,8 @@ class GamesFragment : Fragment() {
                 pagerAdapter.add(fragment)
                 i++
             }
-            val pagerAdapterObj = getHostActivity()
-            // If the fragment is detached, setAdapter receives null.
+            val pagerAdapterObj = getHostActivity() ?: return
+            // If the fragment is detached, the pager and tabs are left unbuilt.
             val activity = if (pagerAdapterObj == null) null else ProfileFragmentAdapter(pagerAdapterObj, pagerAdapter)
             viewPager2.setAdapter(activity)
         }
