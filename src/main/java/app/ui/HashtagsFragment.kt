@@ -149,8 +149,9 @@ class HashtagsFragment : Fragment() {
                 if (hostActivity != null) AppUtils.loadGoogleNativeAd(hostActivity, adHelper, adContainer!!, adTitle)
             }
         }
-        // categories is a field and is not cleared here, so these six entries are appended on
+        // categories is a field, so it is cleared here before these six entries are added on
         // every view creation.
+        categories.clear()
         categories.add(CaptionDisplay("Animals",R.drawable.ic_paw))
         categories.add(CaptionDisplay("Entertainment",R.drawable.ic_entertainment))
         categories.add(CaptionDisplay("Family",R.drawable.ic_family))
