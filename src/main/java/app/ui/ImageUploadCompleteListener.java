@@ -23,6 +23,9 @@ public final class ImageUploadCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         CloudSyncFragment hashtagFragment = this.owner;
         int i = CloudSyncFragment.NO_FLAGS;
+        if (!task.isSuccessful()) {
+            return;
+        }
         hashtagFragment.recordHashtagUse();
         String valueOf = String.valueOf(((Uri) task.getResult()).getPath());
         RequestParams.Builder builder = new RequestParams.Builder();
