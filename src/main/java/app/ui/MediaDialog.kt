@@ -25,6 +25,12 @@ class MediaDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("mediaUrl")?.let { mediaUrl = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mediaUrl", mediaUrl)
     }
 
     override fun onCreateView(
