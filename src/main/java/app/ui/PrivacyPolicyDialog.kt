@@ -22,6 +22,7 @@ class PrivacyPolicyDialog : DialogFragment(), AdvancedWebView.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_FRAME, 0)
     }
 
     /**
@@ -34,7 +35,6 @@ class PrivacyPolicyDialog : DialogFragment(), AdvancedWebView.Listener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
-        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.TextAppearance_Holo)
         return inflater.inflate(R.layout.dialog_privacy_policy, parent, false)
     }
 
