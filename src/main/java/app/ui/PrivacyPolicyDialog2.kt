@@ -35,11 +35,11 @@ class PrivacyPolicyDialog2 : DialogFragment(), AdvancedWebView.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, 0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        setStyle(STYLE_NO_FRAME, android.R.style.TextAppearance_Holo)
         return inflater.inflate(R.layout.dialog_privacy_policy, container, false)
     }
 
