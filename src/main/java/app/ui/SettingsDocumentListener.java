@@ -44,10 +44,11 @@ public final class SettingsDocumentListener implements OnSuccessListener {
                 request.into(imageView);
             }
             Map nameData = document.getData();
-            // When a name entry exists, only the name view's text size is set, to 18.
+            // When a name entry exists, the name is shown in the name view and its text size is set to 18.
             if ((nameData != null ? nameData.get("name") : null) != null) {
                 TextView nameView = owner.getUserNameText();
                 if (nameView != null) {
+                    nameView.setText(String.valueOf(nameData.get("name")));
                     nameView.setTextSize(18.0F);
                 }
             }
