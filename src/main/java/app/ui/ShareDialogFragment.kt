@@ -57,7 +57,7 @@ class ShareDialogFragment : BottomSheetDialogFragment() {
         (view.findViewById<AppCompatTextView>(R.id.tvReferrals) as TextView?)?.let {
             it.text = getString(R.string.successfully_referred_0_10) +
                     " - " + points +
-                    "/5`"
+                    "/5"
         }
     }
 
