@@ -53,10 +53,14 @@ public final class UpdateImageListRunnable implements Runnable {
                     }
                 }
             } else {
-                // A non-empty list hides emptyLayout but leaves whatsAppEmptyLayout as it is.
+                // A non-empty list hides both emptyLayout and whatsAppEmptyLayout.
                 LinearLayout emptyLayout = fragment.emptyLayout;
                 if (emptyLayout != null) {
                     emptyLayout.setVisibility(8);
+                }
+                LinearLayout whatsAppEmptyLayout = fragment.whatsAppEmptyLayout;
+                if (whatsAppEmptyLayout != null) {
+                    whatsAppEmptyLayout.setVisibility(8);
                 }
             }
             // The loading view is hidden whether or not any images were found.
