@@ -25,6 +25,9 @@ class GamezopActivity : AppCompatActivity() {
     private val hdfcHost: String = "hdfcbank.com"
     private val gamezopHost: String = "gamezop.com"
 
+    private fun isAllowedHost(host: String, domain: String): Boolean =
+        host.equals(domain, ignoreCase = true) || host.endsWith(".$domain", ignoreCase = true)
+
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,8 +104,8 @@ class GamezopActivity : AppCompatActivity() {
                         launchExternalIntent(view, url)
                     } else {
                         // Only the game and payment hosts stay inside the WebView.
-                        if (!(host.contains(gamezopHost) || (host.contains(paytmHost) || (host.contains(
-                                hdfcHost
+                        if (!(isAllowedHost(host, gamezopHost) || (isAllowedHost(host, paytmHost) || (isAllowedHost(
+                                host, hdfcHost
                             ))))
                         ) {
                             Log.d("game url 2", url)
