@@ -112,4 +112,10 @@ class FindProfileActivity : AppCompatActivity() {
             secureLayout?.setVisibility(View.VISIBLE)
         }
     }
+
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        searchTimer = null
+        super.onDestroy()
+    }
 }
