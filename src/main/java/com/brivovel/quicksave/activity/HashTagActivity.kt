@@ -237,7 +237,7 @@ class HashTagActivity : StartupActivity() {
     }
 
     fun updateNetworkViews() {
-        // Any exception is only printed, so the views may be left partly switched.
+        // Any exception is printed and reported with a toast; the views may be left partly switched.
         try {
             if (isNetworkAvailable(this)) {
                 noInternetLayout?.visibility = View.GONE
@@ -255,6 +255,11 @@ class HashTagActivity : StartupActivity() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            Toast.makeText(
+                this,
+                getString(R.string.something_went_wrong),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
@@ -365,6 +370,7 @@ class HashTagActivity : StartupActivity() {
             uploadTask?.let { uploadTask ->
                 uploadTask.addOnFailureListener(HashTagFailureListener.INSTANCE)
                 uploadTask.addOnSuccessListener(HashTagSuccessListener(this))
+                uploadTask.addOnCompleteListener { stream.close() }
             }
         } else if (requestCode == 2000){
             LoaderDialog()
