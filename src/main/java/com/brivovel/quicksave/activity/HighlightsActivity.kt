@@ -178,7 +178,7 @@ class HighlightsActivity : AppCompatActivity() {
             if (folderId != null) {
 
                 val logging = HttpLoggingInterceptor()
-                logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+                logging.setLevel(HttpLoggingInterceptor.Level.NONE)
 
                 val httpClient = OkHttpClient.Builder()
                 httpClient.connectTimeout(5, TimeUnit.MINUTES)
