@@ -106,7 +106,8 @@ class HomeFeedActivity : StartupActivity() {
     }
     /**
      * Builds one Post from the selected items and hands it to the feed page for download. If
-     * permissions are missing, the app details settings screen opens instead.
+     * permissions are missing, the items wait for the user's answer to the permission prompt, and
+     * the app details settings screen opens if access is refused.
      */
     override fun sendPostToFragment(postList: ArrayList<FeedMediaItem>) {
         if (checkStoragePermissions()) {
@@ -142,8 +143,26 @@ class HomeFeedActivity : StartupActivity() {
             fragment.filesToDownload = post.mediaUrls.size
             fragment.downloadPost(post)
         } else {
-            // The permission request from checkStoragePermissions has already been fired, so this
-            // settings screen opens on top of the system prompt.
+            // The permission request from checkStoragePermissions has already been fired, so the
+            // items are kept until the user answers the system prompt.
+            pendingPostList = postList
+        }
+    }
+
+    private var pendingPostList: ArrayList<FeedMediaItem>? = null
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val pending = pendingPostList
+        if (requestCode != 102 || pending == null) return
+        pendingPostList = null
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            sendPostToFragment(pending)
+        } else {
             val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                 data = Uri.fromParts("package", packageName, null)
                 addFlags(FLAG_ACTIVITY_NEW_TASK)
@@ -289,7 +308,8 @@ class HomeFeedActivity : StartupActivity() {
                 // Cancelling leaves the activity open.
                 override fun onExitCancelled() {}
             }
-            val nativeAdView = unifiedNativeAdView!!
+            // Without a loaded ad the sheet shows without one.
+            val nativeAdView = unifiedNativeAdView
             val exitdialog = AppExitDialogFragment()
             exitdialog.arguments = Bundle()
             exitdialog.exitListener = exitDialogListener
