@@ -8,13 +8,16 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.MediaStore.Video
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.CharacterStyle
+import android.text.style.StyleSpan
 import android.transition.ChangeBounds
 import android.util.Log
 import android.view.View
@@ -104,6 +107,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
     val logTag = "downloadPostFromLink"
     var profilePicUrl = ""
     var username = ""
+    private val requestQueue = lazy { Volley.newRequestQueue(applicationContext) }
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -131,7 +135,8 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
 
     fun downloadPost(post: Post) {
         try {
-            filesToDownload = post.mediaUrls.size
+            // Files already saved are left out, so each call fetches the next one from the end.
+            filesToDownload = post.mediaUrls.size - post.localPaths.size
             var moveId = post.mediaUrls[filesToDownload - 1]
             val fileName = if (moveId.endsWith(".mp4")) {
                 (System.currentTimeMillis().toString()).toString() + ".mp4"
@@ -145,6 +150,11 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
                 .setOnProgressListener(DownloadProgressListener(this))
                 .start(object : OnDownloadListener {
                     override fun onDownloadComplete() {
+                        post.localPaths.add(fileName)
+                        if (filesToDownload > 1) {
+                            downloadPost(post)
+                            return
+                        }
                         if (FilesDb.instance == null) {
                             synchronized(FilesDb::class) {
                                 FilesDb.instance = Room.databaseBuilder(applicationContext, FilesDb::class.java, "quicksave-files.db")
@@ -155,7 +165,6 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
                         FilesDb.instance?.postDao()?.insertPost(post)
                         downloadView?.visibility = View.GONE
                         progressBar?.visibility = View.GONE
-                        post.localPaths.add(fileName)
                         saveToGallery(post)
                         linkInput?.setText("")
                         Toast.makeText(this@MainActivity, "Post Downloaded", Toast.LENGTH_SHORT).show()
@@ -164,6 +173,9 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
 
                     override fun onError(error: DownloadError) {
                         Log.e(logTag, "Error during download 1: $error")
+                        downloadView?.visibility = View.GONE
+                        progressBar?.visibility = View.GONE
+                        Toast.makeText(this@MainActivity, "Error downloading file. Please try again", Toast.LENGTH_SHORT).show()
                     }
                 })
         } catch (e: Exception) {
@@ -309,7 +321,7 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
                     return headers
                 }
             }
-            Volley.newRequestQueue(this).add(request)
+            requestQueue.value.add(request)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -365,7 +377,10 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
     }
 
     fun extractHashTags(desc: String) : ArrayList<String>{
-        val string: Spannable = desc as Spannable
+        val string: Spannable = SpannableString(desc)
+        for (match in Regex("#[\\p{L}\\p{N}_]+").findAll(desc)) {
+            string.setSpan(StyleSpan(Typeface.BOLD), match.range.first, match.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         var hashTags = ArrayList<String>()
         val spans = string.getSpans(0, desc.length, CharacterStyle::class.java)
         for (span in spans) {
@@ -553,7 +568,11 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
                             runOnUiThread(MainDownloadRunnable(this@MainActivity, postDetails))
                         }
 
-                        override fun onError(error: DownloadError) {}
+                        override fun onError(error: DownloadError) {
+                            downloadView?.visibility = View.GONE
+                            progressBar?.visibility = View.GONE
+                            Toast.makeText(this@MainActivity, "Error downloading file. Please try again", Toast.LENGTH_SHORT).show()
+                        }
                     })
 
             } catch (e: java.lang.Exception) {
@@ -690,6 +709,11 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
         }
     }
 
+
+    override fun onDestroy() {
+        if (requestQueue.isInitialized()) requestQueue.value.stop()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
