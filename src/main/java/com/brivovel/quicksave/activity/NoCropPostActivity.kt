@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -243,7 +244,7 @@ class NoCropPostActivity : StartupActivity() {
                     })
                     requestBuilder.into(originalImage!!)
                 }
-                204 -> result!!.error
+                204 -> Toast.makeText(this, "Crop failed", Toast.LENGTH_SHORT).show()
             }
         }
     }
