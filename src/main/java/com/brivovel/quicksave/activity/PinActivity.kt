@@ -99,7 +99,7 @@ class PinActivity : StartupActivity(), View.OnClickListener {
                 }
             }
         } else { // ENTER EXISTING PIN
-            if (pinInput.length < 5) {
+            if (pinInput.length < 5 || input == -1) {
                 if (input != -1)
                     pinInput.append(input)
                 else if (input == -1 && pinInput.isNotEmpty())
