@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -44,7 +45,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Shows a profile header, ad and a paged post grid. It is also the paging callback, whose methods
- * are empty because results arrive via postItems and currentPage.
+ * end the in-flight page request; results arrive via postItems and currentPage.
  */
 class ProfileActivity : AppCompatActivity(), ResultCallback<FeedPage?> {
     @JvmField var postItems = ArrayList<FeedItem2>()
@@ -52,6 +53,7 @@ class ProfileActivity : AppCompatActivity(), ResultCallback<FeedPage?> {
     var hasNextPage: Boolean? = false
     var nextCursor: String? = null
     var currentPage: FeedPage? = null
+    private var isLoadingPage = false
 
     var apiService: InstagramFeedApi? = null
     var username: String? = null
@@ -294,11 +296,12 @@ class ProfileActivity : AppCompatActivity(), ResultCallback<FeedPage?> {
                         hasNextPage = currentPage?.hasNextPage
 
                         // Null counts as no more pages.
-                        if (hasNextPage == true) {
+                        if (hasNextPage == true && !isLoadingPage) {
                             progressBar?.setVisibility(View.VISIBLE)
                             // Paging needs the username field to hold a numeric user id; toLong
                             // throws NumberFormatException otherwise.
                             var id: Long = this@ProfileActivity.username!!.toLong()
+                            isLoadingPage = true
                             loadPosts(id, nextCursor, this@ProfileActivity)
                         }
                     }
@@ -307,7 +310,15 @@ class ProfileActivity : AppCompatActivity(), ResultCallback<FeedPage?> {
         })
     }
 
-    override fun onSuccess(result: FeedPage?) {}
+    override fun onSuccess(result: FeedPage?) {
+        isLoadingPage = false
+    }
 
-    override fun onError(e: Throwable) {}
+    override fun onError(e: Throwable) {
+        runOnUiThread {
+            isLoadingPage = false
+            progressBar?.setVisibility(View.GONE)
+            Toast.makeText(this, "Could not load more posts", Toast.LENGTH_SHORT).show()
+        }
+    }
 }
