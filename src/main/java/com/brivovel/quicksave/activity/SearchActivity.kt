@@ -30,7 +30,7 @@ class SearchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
-        val json = assets.open("app_data_local.json").reader().readText()
+        val json = assets.open("app_data_local.json").reader().use { it.readText() }
         val hashtags = Gson().fromJson(json, Hashtags::class.java).tags
         val captions = Gson().fromJson(json, CaptionGroup::class.java).captions
         val isHashtags = intent.getStringExtra("type") == "hashtags"
