@@ -46,7 +46,7 @@ class SearchDebounceTimer(private val text: CharSequence?, private val activity:
                 val prefsManager = PrefsManager.instance!!
                 val cookies = prefsManager.getString("COOKIES_NEW") ?: return
                 val logging = HttpLoggingInterceptor()
-                logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+                logging.setLevel(HttpLoggingInterceptor.Level.NONE)
                 val clientBuilder = OkHttpClient.Builder()
                 val unit = TimeUnit.MINUTES
                 clientBuilder.connectTimeout(5L, unit)
