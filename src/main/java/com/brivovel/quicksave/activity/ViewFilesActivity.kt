@@ -94,6 +94,7 @@ class ViewFilesActivity : StartupActivity() {
         } else {
             rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             toolbarLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+            viewPager.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             tabLayout.setBackgroundResource(R.drawable.gradient_bg_no_curve_white)
             tabLayout.setTabTextColors(Color.parseColor("#767676"), Color.parseColor("#000000"))
             tabLayout.setSelectedTabIndicator(R.color.white)
