@@ -140,8 +140,8 @@ class ViewStoriesActivity : StartupActivity() {
     }
 
     /**
-     * Hides both media views and shows the loader. Only onResponse hides the loader again, and
-     * onFailure only logs, so after a failed call the loader stays visible.
+     * Hides both media views and shows the loader. onResponse and onFailure hide the loader
+     * again, and onFailure also shows an error toast.
      */
     fun fetchStories(userId: String) {
         storyVideo?.visibility = View.GONE
@@ -173,6 +173,8 @@ class ViewStoriesActivity : StartupActivity() {
                     api.fetchMobileByUrl(storiesUrl, cookie)?.enqueue(object : Callback<Root> {
                         override fun onFailure(call: Call<Root>, t: Throwable) {
                             Log.d("TAG", "_" + t.localizedMessage + " => " + t.message + " => " + t.cause)
+                            loader?.visibility = View.GONE
+                            Toast.makeText(this@ViewStoriesActivity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                         }
                         override fun onResponse(call: Call<Root>, response: Response<Root>) {
                             try {
@@ -228,6 +230,7 @@ class ViewStoriesActivity : StartupActivity() {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                Toast.makeText(this@ViewStoriesActivity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                             }
                         }
                     })
@@ -267,11 +270,11 @@ class ViewStoriesActivity : StartupActivity() {
                     }
                 }
                 override fun onError(error: Error) {
-                    // Retry the whole download on failure
+                    // Report the failure to the user
                     try {
-                        // Each failure starts a new download of the same URL with a fresh
-                        // timestamp. The toast shows only if this call throws synchronously.
-                        downloadMedia(url, isVideo)
+                        // The progress dialog is closed and a failure toast is shown.
+                        progressDialog?.dismiss()
+                        Toast.makeText(this@ViewStoriesActivity, getString(R.string.failed_to_download), Toast.LENGTH_SHORT).show()
                     } catch (ee: Exception) {
                         try {
                             Toast.makeText(this@ViewStoriesActivity, getString(R.string.failed_to_download), Toast.LENGTH_SHORT).show()
