@@ -77,6 +77,12 @@ class ViewVideoActivity : StartupActivity() {
         toolbarLayout = findViewById(R.id.rlToolbar)
         recyclerView = findViewById(R.id.rvImages)
         snapHelper.attachToRecyclerView(recyclerView)
+        currentPath = bundle?.getString("currentPath") ?: currentPath
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentPath", currentPath)
     }
 
     override fun onDestroy() {
