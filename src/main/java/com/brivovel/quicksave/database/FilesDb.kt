@@ -11,6 +11,7 @@ abstract class FilesDb : RoomDatabase() {
      * Stays null until something assigns it, so readers must handle null.
      */
     companion object {
+        @Volatile
         @JvmField
         var instance: FilesDb? = null
 
