@@ -70,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             for (Map.Entry<String, String> entry : params.entrySet()) intent.putExtra(entry.getKey(), entry.getValue());
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(intent);
-            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(),
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setAutoCancel(true);
             builder.setContentTitle(remoteMessage.getNotification().getTitle());
