@@ -107,6 +107,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenManager.this.appOpenAd = null;
                             isShowingAd = false;
+                            showRequested = false;
                             // The fetch must come after the ad is cleared, because fetchAd()
                             // returns early while an ad is still available.
                             fetchAd();
@@ -114,7 +115,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            showRequested = false;
                         }
 
                         @Override
