@@ -64,7 +64,7 @@ class MyAdvancedWebView @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                val host = Uri.parse(url).host ?: return true
+                val host = Uri.parse(url).host ?: return true.also { this@MyAdvancedWebView.external?.onExternalPageRequest(url) }
                 val external = permittedHostnames.isNotEmpty() && permittedHostnames.none { host == it || host.endsWith(".$it") }
                 if (external) this@MyAdvancedWebView.external?.onExternalPageRequest(url)
                 return external
