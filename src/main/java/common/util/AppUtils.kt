@@ -78,6 +78,7 @@ object AppUtils {
             activity.runOnUiThread { listener.onAction() }
         } catch (e: IOException) {
             e.printStackTrace()
+            activity.runOnUiThread { Toast.makeText(activity, "Could not move file", Toast.LENGTH_SHORT).show() }
         }
     }
 
