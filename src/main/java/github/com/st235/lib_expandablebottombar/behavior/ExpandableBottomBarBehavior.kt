@@ -17,6 +17,15 @@ open class ExpandableBottomBarBehavior<V: View> : CoordinatorLayout.Behavior<V> 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
 
     /**
+     * Anchors a Snackbar here and returns false: the anchor makes the Snackbar depend on this bar,
+     * so depending on it back would be a cycle, which CoordinatorLayout refuses.
+     */
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
+        onDependentViewChanged(parent, child, dependency)
+        return false
+    }
+
+    /**
      * Always returns false, even after changing the Snackbar's params, because this view itself is
      * never moved or resized here.
      */
