@@ -85,15 +85,19 @@ class ImageListAdapter(
                 // Listeners are set again on every bind, so a recycled holder reports itself with
                 // its current content.
                 lockButton.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     imageActionsListener.onImageClick(adapterPosition, imagesList[adapterPosition])
                 }
                 whatsAppShareButton.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     imageActionsListener.onRepostAction(adapterPosition, imagesList[adapterPosition])
                 }
                 shareButton.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     imageActionsListener.onShareAction(adapterPosition, imagesList[adapterPosition])
                 }
                 deleteButton.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     imageActionsListener.onLockAction(adapterPosition, imagesList[adapterPosition])
                 }
             } else {
