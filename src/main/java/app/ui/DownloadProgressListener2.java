@@ -23,6 +23,7 @@ public final class DownloadProgressListener2 implements OnProgressListener {
             // The value is 100*currentBytes/totalBytes, split across filesToDownload. For example, 50, 200 and 2
             // give 5000/200/2 = 12. Anything thrown is logged, and the dialog keeps its previous
             // value.
+            if (transferProgress.totalBytes <= 0) return;
             int i3 = (int) (((((long) 100) * transferProgress.currentBytes) / transferProgress.totalBytes) / feedFragment.filesToDownload);
             ExitAdDialog adDialogFragment = feedFragment.feedDialog;
             if (adDialogFragment != null) {

@@ -23,6 +23,7 @@ public final class FragmentDownloadProgressListener implements OnProgressListene
             // Uses the same formula as DownloadProgressListener2: 100*currentBytes/totalBytes, split across
             // filesToDownload. For example, 50, 200 and 2 give 12. Anything thrown is logged, and
             // the dialog keeps its old value.
+            if (transferProgress.totalBytes <= 0) return;
             int i3 = (int) (((((long) 100) * transferProgress.currentBytes) / transferProgress.totalBytes) / downloadFragment.filesToDownload);
             ExitAdDialog adDialogFragment = downloadFragment.dialogFragment;
             if (adDialogFragment != null) {

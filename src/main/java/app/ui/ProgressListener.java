@@ -16,6 +16,7 @@ public final class ProgressListener implements OnProgressListener {
         DownloadFragment toolsFragment = this.owner;
         int i = DownloadFragment.DEFAULT_INDEX;
         Progress transferProgress2 = transferProgress;
+        if (transferProgress2.totalBytes <= 0) return;
         ExitAdDialog adDialogFragment = toolsFragment.dialogFragment;
         if (adDialogFragment != null) {
             // Downloaded share as a whole percentage
