@@ -1,5 +1,6 @@
 package com.brivovel.quicksave
 
+import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -25,7 +26,10 @@ class GameZopCustomTabActivity : AppCompatActivity() {
 
         val customTabsIntent = builder.build()
         customTabsIntent.intent.setPackage("com.android.chrome")
-        customTabsIntent.launchUrl(this@GameZopCustomTabActivity, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"))
+        try {
+            customTabsIntent.launchUrl(this@GameZopCustomTabActivity, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"))
+        } catch (ignored: ActivityNotFoundException) {
+        }
 
         finish()
     }
