@@ -389,8 +389,9 @@ class FeedFragment : Fragment() {
                     // a nullable value.
                     endCursor = response.body()?.data?.user?.edgeWebFeedTimeline?.pageInfo?.end_cursor.toString()
                     for (item in response.body()?.data?.user?.edgeWebFeedTimeline!!.edges) {
-                       // Each edge has its own try, so a post missing a field or a caption edge is
+                       // Each edge has its own try, so a post missing a field is
                        // dropped while the rest are kept.
+                       // A post with no caption edge gets an empty caption.
                        try {
                         val medias = if (item?.node?.edgeSidecarToChildren!=null) collectSidecarMedia(this@FeedFragment,item) else {
                             // A missing video or display URL becomes "". A missing isVideo flag or
@@ -406,19 +407,19 @@ class FeedFragment : Fragment() {
                            item.node.owner.username,
                                medias,
                            item.node.edgeMediaPreviewLike.count.toString(),
-                           (item.node.edgeMediaToCaption.edges[0] as MediaCaptionEdge).node.text, 0)
+                           item.node.edgeMediaToCaption.edges.getOrNull(0)?.node?.text ?: "", 0)
                        FeedItem(ArrayList(),
                            item.node.owner.profilePicUrl,
                            item.node.owner.username,
                                medias,
                            item.node.edgeMediaPreviewLike.count.toString(),
-                           (item.node.edgeMediaToCaption.edges[0] as MediaCaptionEdge).node.text, 1)
+                           item.node.edgeMediaToCaption.edges.getOrNull(0)?.node?.text ?: "", 1)
                        FeedItem(ArrayList(),
                            item.node.owner.profilePicUrl,
                            item.node.owner.username,
                                medias,
                            item.node.edgeMediaPreviewLike.count.toString(),
-                           (item.node.edgeMediaToCaption.edges[0] as MediaCaptionEdge).node.text, 2)
+                           item.node.edgeMediaToCaption.edges.getOrNull(0)?.node?.text ?: "", 2)
                         feedItems.add(videoItem)}catch (eee :Exception) {
                            eee.printStackTrace()
                        }

@@ -63,8 +63,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                     mediaItems.add(FeedMediaItem(videoUrl, isVideo, nextVideoUrl!!))
                 }
                 val graphEdges = ArrayList<Edge>()
-                // All three items are built before any add, so a post with no caption edge adds
-                // none of them. They share one mediaItems list and differ only in the last value:
+                // All three items are built before any add; a post with no caption edge gets an
+                // empty caption. They share one mediaItems list and differ only in the last value:
                 // 0, 1, 2.
                 val feedItem = FeedItem(
                     graphEdges,
@@ -72,8 +72,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                     item.getNode()!!.getOwner().getUsername(),
                     mediaItems,
                     item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
-                    item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
-                        .getText(),
+                    item.getNode()!!.getEdgeMediaToCaption().getEdges().getOrNull(0)?.getNode()
+                        ?.getText() ?: "",
                     0
                 )
                 val graphEdges2 = ArrayList<Edge>()
@@ -83,8 +83,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                     item.getNode()!!.getOwner().getUsername(),
                     mediaItems,
                     item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
-                    item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
-                        .getText(),
+                    item.getNode()!!.getEdgeMediaToCaption().getEdges().getOrNull(0)?.getNode()
+                        ?.getText() ?: "",
                     1
                 )
                 val graphEdges3 = ArrayList<Edge>()
@@ -96,8 +96,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                         item.getNode()!!.getOwner().getUsername(),
                         mediaItems,
                         item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
-                        item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
-                            .getText(),
+                        item.getNode()!!.getEdgeMediaToCaption().getEdges().getOrNull(0)?.getNode()
+                            ?.getText() ?: "",
                         2
                     )
                 )
