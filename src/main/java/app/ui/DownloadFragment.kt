@@ -5,12 +5,15 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.CharacterStyle
+import android.text.style.StyleSpan
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -816,7 +819,10 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
 
 
     fun extractHashTags(desc: String): ArrayList<String> {
-        val spannable: Spannable = desc as Spannable
+        val spannable: Spannable = SpannableString(desc)
+        for (match in Regex("#[\\p{L}\\p{N}_]+").findAll(desc)) {
+            spannable.setSpan(StyleSpan(Typeface.BOLD), match.range.first, match.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         val hashTagArrayList = ArrayList<String>()
 
         val spanned = spannable.getSpans(
