@@ -368,7 +368,11 @@ class HashTagActivity : StartupActivity() {
             val stream = FileInputStream(File(imagePaths[ZERO_INT].path))
             val uploadTask = imageRef?.putStream(stream)
             uploadTask?.let { uploadTask ->
-                uploadTask.addOnFailureListener(HashTagFailureListener.INSTANCE)
+                uploadTask.addOnFailureListener {
+                    imageResultsLayout?.visibility = View.GONE
+                    defaultLayout?.visibility = View.VISIBLE
+                    Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                }
                 uploadTask.addOnSuccessListener(HashTagSuccessListener(this))
                 uploadTask.addOnCompleteListener { stream.close() }
             }
