@@ -41,6 +41,8 @@ public final class LoadMediaAndTabsRunnable implements Runnable {
             androidx.fragment.app.FragmentActivity activity = viewFilesFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             String directory = AppUtils.getSaveDir(activity);
+            viewFilesFragment.imageNames.clear();
+            viewFilesFragment.videoNames.clear();
             try {
                 // A null result from File.list() ends in the catch below. Any scan failure is
                 // printed and swallowed, and the setup after it still runs.
@@ -50,8 +52,7 @@ public final class LoadMediaAndTabsRunnable implements Runnable {
                 for (String str : list) {
                     Intrinsics.checkNotNullExpressionValue(str, "file");
                     if (str.endsWith(".jpg")) {
-                        // Paths are appended and imageNames and videoNames are not cleared here,
-                        // so each run adds to what they already hold.
+                        // Paths are appended to imageNames and videoNames, emptied above.
                         viewFilesFragment.imageNames.add(directory + "/" + str);
                     } else if (str.endsWith(".mp4")) {
                         viewFilesFragment.videoNames.add(directory + "/" + str);
