@@ -199,6 +199,12 @@ class InstagramDPDownloader : StartupActivity() {
         }
     }
 
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        searchTimer = null
+        super.onDestroy()
+    }
+
     interface SearchCallback {
         fun onUserNameFound(userName: String)
     }
