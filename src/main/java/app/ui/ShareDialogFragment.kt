@@ -22,6 +22,16 @@ class ShareDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            referralText = it.getString("referralText", referralText)
+            points = it.getInt("points", points)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("referralText", referralText)
+        outState.putInt("points", points)
     }
 
     override fun onCreateView(
