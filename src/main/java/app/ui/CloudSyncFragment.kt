@@ -270,6 +270,7 @@ class CloudSyncFragment : Fragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            context?.let { Toast.makeText(it, it.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show() }
         }
     }
 
