@@ -56,6 +56,8 @@ class DownloadCallback(
                             ).allowMainThreadQueries().build()
                         }
                     }
+                    // Record the local path the file was downloaded to on the post
+                    post.localPaths.add(localPath)
                     FilesDb.instance?.postDao()?.insertPost(post)
                 } else {
                     // More files of this post remain: continue with the next one
@@ -82,8 +84,6 @@ class DownloadCallback(
                     }
                 )
 
-                // Record the local path the file was downloaded to on the post
-                post.localPaths.add(localPath)
                 downloadFragment.saveToMediaStore(post)
 
                 // Reset link text field after successful download

@@ -44,6 +44,7 @@ internal class DownloadCallback3(
                                 .allowMainThreadQueries().build()
                         }
                     }
+                    post.localPaths.add(path)
                     if (FilesDb.instance != null) {
                         val dao = FilesDb.instance!!.postDao()
                         if (dao != null) dao.insertPost(post)
@@ -55,7 +56,6 @@ internal class DownloadCallback3(
                             fragment.prefs
                         )
                     )
-                    post.localPaths.add(path)
                     fragment.saveToMediaStore(fragment, post)
                     Toast.makeText(
                         fragment.requireActivity(),
