@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -222,7 +223,7 @@ class GridActivity : StartupActivity() {
                     }
 
                     204 -> {
-                        option!!.error
+                        Toast.makeText(this@GridActivity, "Crop failed", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
