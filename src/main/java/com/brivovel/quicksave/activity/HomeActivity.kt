@@ -103,12 +103,26 @@ class HomeActivity : StartupActivity() {
 
     /** The Instagram tab's row download: the download page saves the row's media as one post. */
     override fun sendPostToFragment(postList: ArrayList<FeedMediaItem>) {
-        if (!hasStoragePermission()) return
+        if (!hasStoragePermission()) {
+            // The items wait for the user's answer to the permission prompt just fired.
+            pendingPostList = postList
+            return
+        }
         val post = Post()
         for (item in postList) post.mediaUrls.add(if (item.isVideo) item.url else item.imageurl)
         val page = (viewPager.adapter as MainPagerAdapter).fragmentList[0] as DownloadFragment
         page.filesToDownload = post.mediaUrls.size
         page.downloadPost(post)
+    }
+
+    private var pendingPostList: ArrayList<FeedMediaItem>? = null
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val pending = pendingPostList
+        if (requestCode != 102 || pending == null) return
+        pendingPostList = null
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) sendPostToFragment(pending)
     }
 
     private fun checkClipboardLink() {
