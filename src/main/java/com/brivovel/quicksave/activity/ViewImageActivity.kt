@@ -195,9 +195,15 @@ class ViewImageActivity : StartupActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentPath", currentPath)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_image)
+        currentPath = savedInstanceState?.getString("currentPath") ?: currentPath
         loadAdmobInterstitial()
         loadFacebookInterstitial()
         backButton = findViewById(R.id.ivBack)
@@ -331,6 +337,7 @@ class ViewImageActivity : StartupActivity() {
 
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(this@ViewImageActivity, "Could not save file", Toast.LENGTH_SHORT).show()
                 }
 
             } else if (intent.getBooleanExtra("isHidden", false)) {

@@ -333,6 +333,7 @@ class ViewVideoActivity : StartupActivity() {
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(this@ViewVideoActivity, "Could not save file", Toast.LENGTH_SHORT).show()
                 }
             } else if (intent.getBooleanExtra("isHidden", false)) {
                 val filesSplit = path.split("/")
