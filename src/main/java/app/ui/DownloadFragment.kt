@@ -594,6 +594,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                     logTag,
                     t.localizedMessage + " => " + t.message + " => " + t.cause
                 )
+                activity?.let { Toast.makeText(it, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show() }
             }
 
             override fun onResponse(call: Call<Root>, response: retrofit2.Response<Root>) {

@@ -665,6 +665,9 @@ class MainActivity : StartupActivity(), MyAdvancedWebView.Callbacks, MyAdvancedW
 
             override fun onFailure(call: Call<Root>, t: Throwable) {
                 Log.d(logTag, t.localizedMessage + " => " + t.message + " => " + t.cause)
+                downloadView?.visibility = View.GONE
+                progressBar?.visibility = View.GONE
+                Toast.makeText(this@MainActivity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
             }
         })
     }
