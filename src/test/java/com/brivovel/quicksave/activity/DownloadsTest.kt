@@ -85,6 +85,7 @@ class DownloadsTest {
         assertEquals(link, post.postUrl)
         assertEquals("bob_travels", post.userName)
         assertEquals(2, post.mediaUrls.size)
+        assertEquals(listOf("food"), post.hashTags)
         val preview = tab.parentFragmentManager.fragments.filterIsInstance<MediaDialog>().single()
         assertTrue(File(preview.mediaUrl) in files)
         assertEquals("", tab.linkEditText!!.text.toString())
@@ -189,6 +190,13 @@ class DownloadsTest {
         waitUntil { posts().size == 1 }
         assertEquals("alice", posts()[0].userName)
         assertTrue(ShadowToast.showedToast("Post Downloaded"))
+
+        val before = stamps()
+        screen.linkInput!!.setText("https://www.instagram.com/p/BAliceSide1/")
+        screen.downloadIcon!!.performClick()
+        waitUntil { posts().size == 2 }
+        assertEquals(3, posts().single { it.postUrl.contains("BAliceSide1") }.localPaths.size)
+        assertEquals(3, writtenSince(before).size)
     }
 
     @Test
