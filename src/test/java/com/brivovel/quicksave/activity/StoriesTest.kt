@@ -84,6 +84,7 @@ class StoriesTest {
         assertEquals("bob_travels", post.userName)
         assertTrue(File(post.localPaths[0]).length() > 0)
         assertTrue(post.localPaths[0].startsWith(AppUtils.getSaveDir(app)))
+        assertTrue(post.hashTags.isEmpty())
         val downloads = { (row.get().result.get("posts_downloaded") as Number?)?.toInt() }
         waitUntil { downloads() == 1 }
 
@@ -92,6 +93,10 @@ class StoriesTest {
         waitUntil { FilesDb.instance!!.postDao().getAllPosts().size == 2 }
         assertEquals(1, downloads())
         assertTrue(ShadowToast.shownToastCount() >= 2 && ShadowToast.showedToast(app.getString(R.string.score_not_given)))
+
+        viewer.caption = viewer.caption.replace("s_b1.jpg", "gone.jpg")
+        viewer.downloadCard!!.performClick()
+        waitUntil { ShadowToast.showedToast(app.getString(R.string.failed_to_download)) }
     }
 
     @Test
