@@ -166,6 +166,7 @@ class SavedFilesTest {
         pin(entry, "9999")
         assertFalse(entry.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
+        pin(entry, "5<")
         pin(entry, "<<<<1234")
         assertTrue(entry.isFinishing)
         val vault = next(ViewFilesActivity::class.java)
@@ -190,6 +191,19 @@ class SavedFilesTest {
         assertFalse(photo.exists())
         assertTrue(File(saved, photo.name).exists())
         assertEquals("File unlocked", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aVideoLockedBehindThePinScreenIsHiddenAfterTheViewerIsRecreated() {
+        PrefsManager.instance!!.putString("QUICKSAVE-SCREEN-PIN", "4321")
+        val video = File(saved.apply { mkdirs() }, "20240103_100000.mp4").apply { writeBytes(ByteArray(64)) }
+        val viewer = Robolectric.buildActivity(ViewVideoActivity::class.java).setup()
+        settle(2000)
+        button(viewer.get(), R.id.ivLock).performClick()
+        viewer.recreate()
+        shadowOf(viewer.get()).callOnActivityResult(200, Activity.RESULT_OK, null)
+        settle(3000)
+        assertTrue(File(hidden, video.name).exists())
     }
 
     private fun statusSaver(): WhatsAppDownloaderActivity {
