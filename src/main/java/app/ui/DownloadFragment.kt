@@ -5,12 +5,15 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.CharacterStyle
+import android.text.style.StyleSpan
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -46,6 +49,7 @@ import app.listeners.StartupActivity
 import com.brivovel.quicksave.database.FilesDb
 import com.brivovel.quicksave.database.Post
 import com.brivovel.quicksave.utils.MyAdvancedWebView
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -106,6 +110,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
     val logTag = "downloadPostFromLink"
     var userProfileImage: String = ""
     var userName: String = ""
+    private var postRequestQueue: RequestQueue? = null
 
     private fun fillPostFromJson(
         document: Document,
@@ -174,7 +179,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         // Hashtags from meta tags
         try {
             val tagsElementIterator: Iterator<Element> =
-                document.select("meta[property=instapp:hashtags").iterator()
+                document.select("meta[property=instapp:hashtags]").iterator()
             while (tagsElementIterator.hasNext()) {
                 val hashTagElement: Element = tagsElementIterator.next()
                 postHolder.hashTags.add(hashTagElement.attr("content"))
@@ -589,6 +594,7 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                     logTag,
                     t.localizedMessage + " => " + t.message + " => " + t.cause
                 )
+                activity?.let { Toast.makeText(it, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show() }
             }
 
             override fun onResponse(call: Call<Root>, response: retrofit2.Response<Root>) {
@@ -672,7 +678,8 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                 }
             }
 
-            val requestQueue = Volley.newRequestQueue(requireActivity())
+            val requestQueue = postRequestQueue
+                ?: Volley.newRequestQueue(requireActivity().applicationContext).also { postRequestQueue = it }
             requestQueue.add(postRequest)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -776,7 +783,14 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
                 }
 
                 override fun onError(errorCode: Error?) {
-
+                    Log.e(logTag, "Story download failed: $errorCode")
+                    try {
+                        incrementDownloadCountAndAd()
+                        val mFirebaseAnalytics = (requireActivity() as StartupActivity).analytics
+                        mFirebaseAnalytics.logEvent("Download_Failed", getAttachedActivity()?.let { AppUtils.getAnalyticsBundle(it, null) })
+                        Toast.makeText(requireActivity(), getString(R.string.error_downlaoding_file), Toast.LENGTH_SHORT).show()
+                    } catch (ex: Exception) {
+                    }
                 }
             })
 
@@ -798,9 +812,18 @@ class DownloadFragment : Fragment(), MyAdvancedWebView.Listener, MyAdvancedWebVi
         }
     }
 
+    override fun onDestroy() {
+        postRequestQueue?.stop()
+        postRequestQueue = null
+        super.onDestroy()
+    }
+
 
     fun extractHashTags(desc: String): ArrayList<String> {
-        val spannable: Spannable = desc as Spannable
+        val spannable: Spannable = SpannableString(desc)
+        for (match in Regex("#[\\p{L}\\p{N}_]+").findAll(desc)) {
+            spannable.setSpan(StyleSpan(Typeface.BOLD), match.range.first, match.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         val hashTagArrayList = ArrayList<String>()
 
         val spanned = spannable.getSpans(

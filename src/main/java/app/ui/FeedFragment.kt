@@ -338,6 +338,11 @@ class FeedFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_feed, container, false)
         return v
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scrollListener = null
+    }
     fun refreshVisibleItem() {
         // -1 is passed when no position is found.
         feedAdapter?.pauseMediaAt(layoutManager!!.findFirstCompletelyVisibleItemPosition(),recyclerView)
@@ -384,8 +389,9 @@ class FeedFragment : Fragment() {
                     // a nullable value.
                     endCursor = response.body()?.data?.user?.edgeWebFeedTimeline?.pageInfo?.end_cursor.toString()
                     for (item in response.body()?.data?.user?.edgeWebFeedTimeline!!.edges) {
-                       // Each edge has its own try, so a post missing a field or a caption edge is
+                       // Each edge has its own try, so a post missing a field is
                        // dropped while the rest are kept.
+                       // A post with no caption edge gets an empty caption.
                        try {
                         val medias = if (item?.node?.edgeSidecarToChildren!=null) collectSidecarMedia(this@FeedFragment,item) else {
                             // A missing video or display URL becomes "". A missing isVideo flag or
@@ -401,19 +407,19 @@ class FeedFragment : Fragment() {
                            item.node.owner.username,
                                medias,
                            item.node.edgeMediaPreviewLike.count.toString(),
-                           (item.node.edgeMediaToCaption.edges[0] as MediaCaptionEdge).node.text, 0)
+                           item.node.edgeMediaToCaption.edges.getOrNull(0)?.node?.text ?: "", 0)
                        FeedItem(ArrayList(),
                            item.node.owner.profilePicUrl,
                            item.node.owner.username,
                                medias,
                            item.node.edgeMediaPreviewLike.count.toString(),
-                           (item.node.edgeMediaToCaption.edges[0] as MediaCaptionEdge).node.text, 1)
+                           item.node.edgeMediaToCaption.edges.getOrNull(0)?.node?.text ?: "", 1)
                        FeedItem(ArrayList(),
                            item.node.owner.profilePicUrl,
                            item.node.owner.username,
                                medias,
                            item.node.edgeMediaPreviewLike.count.toString(),
-                           (item.node.edgeMediaToCaption.edges[0] as MediaCaptionEdge).node.text, 2)
+                           item.node.edgeMediaToCaption.edges.getOrNull(0)?.node?.text ?: "", 2)
                         feedItems.add(videoItem)}catch (eee :Exception) {
                            eee.printStackTrace()
                        }
@@ -423,16 +429,23 @@ class FeedFragment : Fragment() {
                     publishFeedIfReady(this@FeedFragment)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    refreshLayout?.isRefreshing = false
+                    val ctx = activity ?: return
                     Toast.makeText(
-                        requireActivity(),
+                        ctx,
                         "Something went Wrong! Please try again later",
                         Toast.LENGTH_LONG
                     ).show()
                 }
             }
-            // A failure only logs. feedLoaded stays false and the feed is not published.
+            // A failure logs, clears the refresh indicator and shows a message. feedLoaded stays
+            // false and the feed is not published.
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
                 Log.e("requestFeedData", t.message.toString())
+                refreshLayout?.isRefreshing = false
+                activity?.let {
+                    Toast.makeText(it, "Something went Wrong! Please try again later", Toast.LENGTH_LONG).show()
+                }
             }
         })
     }
@@ -461,8 +474,7 @@ class FeedFragment : Fragment() {
                 if (response.isSuccessful) {
                     try {
                       val reelMedia=  response.body()?.data?.user?.feed_reels_tray?.edge_reels_tray_to_reel?.edges
-                        // With no reel edges, storiesLoaded stays false, which also holds back the
-                        // feed.
+                        // With no reel edges, the earlier story list is kept.
                         if (reelMedia != null) {
                             stories = ArrayList()
                             for (storyItem in reelMedia)
@@ -474,17 +486,18 @@ class FeedFragment : Fragment() {
                             // The shared story list is set before publishing, so it is in place
                             // when the story row appears.
                             StoryListHolder.setStoryList(ArrayList(stories))
-                            storiesLoaded = true
-                            publishFeedIfReady(this@FeedFragment)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
+                storiesLoaded = true
+                publishFeedIfReady(this@FeedFragment)
             }
 
             override fun onFailure(call: Call<Root>, t: Throwable) {
-
+                storiesLoaded = true
+                publishFeedIfReady(this@FeedFragment)
             }
 
         })
@@ -514,8 +527,7 @@ class FeedFragment : Fragment() {
             e.printStackTrace()
         }
         try {
-            // The null check keeps a second listener from being added if the view is created
-            // again.
+            // The listener is cleared in onDestroyView, so each new view gets its own listener.
             if (scrollListener == null) {
                 scrollListener = FeedScrollListener(this, layoutManager!!)
                 recyclerView!!.addOnScrollListener(scrollListener as EndlessScrolling)
@@ -528,8 +540,10 @@ class FeedFragment : Fragment() {
         refreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // The indicator is cleared in publishFeedIfReady once both requests have
-                // succeeded.
+                // finished, or when the feed request fails.
                 refreshLayout?.isRefreshing = true
+                feedLoaded = false
+                storiesLoaded = false
                 fetchStories()
                 fetchFeed()
                 loadFbInterstitial()

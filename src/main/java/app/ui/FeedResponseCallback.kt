@@ -31,12 +31,11 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // This is outside any try, so a response without a timeline throws before anything is
-        // appended.
+        // A response without a timeline returns before anything is appended.
         val timeline = response.body()
             ?.getData()
             ?.getUser()
-            ?.getEdgeWebFeedTimeline()!!
+            ?.getEdgeWebFeedTimeline() ?: return
         for (item in timeline.getEdges()) {
             // Each edge has its own try, so a malformed post is logged and skipped while the rest
             // are still appended.
@@ -64,8 +63,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                     mediaItems.add(FeedMediaItem(videoUrl, isVideo, nextVideoUrl!!))
                 }
                 val graphEdges = ArrayList<Edge>()
-                // All three items are built before any add, so a post with no caption edge adds
-                // none of them. They share one mediaItems list and differ only in the last value:
+                // All three items are built before any add; a post with no caption edge gets an
+                // empty caption. They share one mediaItems list and differ only in the last value:
                 // 0, 1, 2.
                 val feedItem = FeedItem(
                     graphEdges,
@@ -73,8 +72,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                     item.getNode()!!.getOwner().getUsername(),
                     mediaItems,
                     item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
-                    item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
-                        .getText(),
+                    item.getNode()!!.getEdgeMediaToCaption().getEdges().getOrNull(0)?.getNode()
+                        ?.getText() ?: "",
                     0
                 )
                 val graphEdges2 = ArrayList<Edge>()
@@ -84,8 +83,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                     item.getNode()!!.getOwner().getUsername(),
                     mediaItems,
                     item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
-                    item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
-                        .getText(),
+                    item.getNode()!!.getEdgeMediaToCaption().getEdges().getOrNull(0)?.getNode()
+                        ?.getText() ?: "",
                     1
                 )
                 val graphEdges3 = ArrayList<Edge>()
@@ -97,8 +96,8 @@ class FeedResponseCallback(val feedFragment: InstaFeedFragment) :
                         item.getNode()!!.getOwner().getUsername(),
                         mediaItems,
                         item.getNode()!!.getEdgeMediaPreviewLike().getCount().toString(),
-                        item.getNode()!!.getEdgeMediaToCaption().getEdges()[0].getNode()
-                            .getText(),
+                        item.getNode()!!.getEdgeMediaToCaption().getEdges().getOrNull(0)?.getNode()
+                            ?.getText() ?: "",
                         2
                     )
                 )

@@ -77,6 +77,12 @@ class ViewVideoActivity : StartupActivity() {
         toolbarLayout = findViewById(R.id.rlToolbar)
         recyclerView = findViewById(R.id.rvImages)
         snapHelper.attachToRecyclerView(recyclerView)
+        currentPath = bundle?.getString("currentPath") ?: currentPath
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentPath", currentPath)
     }
 
     override fun onDestroy() {
@@ -327,6 +333,7 @@ class ViewVideoActivity : StartupActivity() {
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(this@ViewVideoActivity, "Could not save file", Toast.LENGTH_SHORT).show()
                 }
             } else if (intent.getBooleanExtra("isHidden", false)) {
                 val filesSplit = path.split("/")
