@@ -23,7 +23,6 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
     @Override
     public final void onComplete(Task<String> task) {
         HomeActivity homeActivity = this.activity;
-        int requestCode = HomeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // On failure, the exception is logged and any token stored earlier is left as it was.

@@ -18,7 +18,6 @@ public final class FindProfileBackClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ComponentActivity activity = this.activity;
-        int i = FindProfileActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getOnBackPressedDispatcher().onBackPressed();
     }

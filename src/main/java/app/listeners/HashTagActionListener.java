@@ -20,7 +20,6 @@ public final class HashTagActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HashTagActivity hashTagActivity = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
 
         hashTagActivity.startGoogleSignIn();

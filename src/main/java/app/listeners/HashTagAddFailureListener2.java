@@ -21,7 +21,6 @@ public final class HashTagAddFailureListener2 implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         HashTagActivity activity = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "e");
         Log.w(activity.TAG, "Error adding document", exc);

@@ -21,7 +21,6 @@ public final class HashTagAddedListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         HashTagActivity hashTagActivity = this.activity;
         Void result = (Void) obj;
-        int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         Log.d(hashTagActivity.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
         // Logs and reloads the screen. Unlike HashTagSaveSuccessListener, it does not set

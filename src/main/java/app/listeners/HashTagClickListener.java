@@ -19,7 +19,6 @@ public final class HashTagClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HashTagActivity hashTagActivity = this.activity;
-        int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         // The clicked view is ignored. The whole action is delegated to startGoogleSignIn.
         hashTagActivity.startGoogleSignIn();

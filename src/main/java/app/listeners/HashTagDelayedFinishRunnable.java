@@ -14,7 +14,6 @@ public final class HashTagDelayedFinishRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		int defaultCode = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		activity.finish();
 	}

@@ -21,7 +21,6 @@ public final class HashTagFadeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HashTagActivity activity = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Fades from fully opaque to fully transparent over 250 ms.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);

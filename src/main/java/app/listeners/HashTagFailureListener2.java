@@ -20,7 +20,6 @@ public final class HashTagFailureListener2 implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         HashTagActivity hashTagActivity = this.activity;
-        int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "e");
         // Only logs a warning with the exception. There is no retry and no change to the screen.

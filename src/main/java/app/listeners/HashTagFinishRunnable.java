@@ -18,7 +18,6 @@ public final class HashTagFinishRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HashTagActivity this$0 = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }

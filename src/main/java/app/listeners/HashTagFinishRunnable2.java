@@ -16,7 +16,6 @@ public final class HashTagFinishRunnable2 implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

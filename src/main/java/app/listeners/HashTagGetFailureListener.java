@@ -20,7 +20,6 @@ public final class HashTagGetFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         HashTagActivity hashTagActivity = this.activity;
-        int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "exception");
         // Only logs at debug level with the exception. The screen is not changed and nothing is

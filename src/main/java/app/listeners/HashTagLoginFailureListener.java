@@ -21,7 +21,6 @@ public final class HashTagLoginFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         HashTagActivity activity = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "exception");
         Log.d(activity.TAG, "get failed with ", exc);

@@ -18,7 +18,6 @@ public final class HashTagLoginSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         HashTagActivity this$0 = this.activity;
         Void result = (Void) obj;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Log.d(this$0.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
         // The flag is set before updateNetworkViews runs, so anything it reads through the prefs

@@ -18,7 +18,6 @@ public final class HashTagOpenClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HashTagActivity this$0 = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Each click builds a fresh dialog with a new RewardAdGate bound to this activity. Nothing
         // is cached between clicks.

@@ -19,7 +19,6 @@ public final class HashTagPickClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		int code = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Same gate as search: remaining uses, or currentDir equal to "true". Otherwise the
 		// upgrade button is clicked.

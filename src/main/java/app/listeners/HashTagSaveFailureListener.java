@@ -21,7 +21,6 @@ public final class HashTagSaveFailureListener implements OnFailureListener {
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception e) {
         HashTagActivity this$0 = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(e, "e");
         Log.w(this$0.TAG, "Error adding document", e);

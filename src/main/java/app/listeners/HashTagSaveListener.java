@@ -18,7 +18,6 @@ public final class HashTagSaveListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         HashTagActivity activity = this.activity;
         Void value = (Void) result;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.d(activity.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", value));
         activity.getSharedPreferences().putBoolean("IS_GOOGLE_LOGGED_IN", true);

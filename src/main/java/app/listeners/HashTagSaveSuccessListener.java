@@ -21,7 +21,6 @@ public final class HashTagSaveSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         HashTagActivity hashTagActivity = this.activity;
         Void result = (Void) obj;
-        int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         Log.d(hashTagActivity.TAG, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
         // The flag is written before updateNetworkViews runs. HashTagAddedListener does the same steps

@@ -25,7 +25,6 @@ public final class HashTagSearchClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		int code = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Use is allowed with remaining uses or when currentDir equals the string "true".
 		// Otherwise the upgrade button is clicked on the user's behalf.

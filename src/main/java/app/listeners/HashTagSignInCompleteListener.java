@@ -36,7 +36,6 @@ public final class HashTagSignInCompleteListener implements OnCompleteListener<A
     @Override
     public final void onComplete(Task<AuthResult> task) {
         HashTagActivity activity = this.activity;
-        int i = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         Uri uri = null;

@@ -26,7 +26,6 @@ public final class HashTagSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         HashTagActivity hashTagActivity = this.activity;
         UploadTask.TaskSnapshot result = (UploadTask.TaskSnapshot) obj;
-        int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         StorageReference storageRef = hashTagActivity.getImageRef();
         // When imageRef is null, nothing further happens and HashTagUploadListener is never

@@ -27,7 +27,6 @@ public final class HashTagUploadListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         HashTagActivity hashTagActivity = this.activity;
-        int requestCode = HashTagActivity.ZERO_INT;
         Intrinsics.checkNotNullParameter(hashTagActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         if (!task.isSuccessful()) {

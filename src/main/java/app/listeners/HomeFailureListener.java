@@ -14,7 +14,6 @@ public final class HomeFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception it) {
-        int i = HomeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -18,7 +18,6 @@ public final class HomeOpenDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeActivity this$0 = this.activity;
-        int i = HomeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Every click creates a fresh HelpDialog. No reference is kept, so this listener cannot
         // dismiss or reuse it.

@@ -12,6 +12,5 @@ public final class HomeSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object object) {
         Void result = (Void) object;
-        int state = HomeActivity.DEFAULT_INT;
     }
 }

@@ -16,7 +16,6 @@ public final class NoCropPostBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NoCropPostActivity noCropPostActivity = this.activity;
-        int state = NoCropPostActivity.NO_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(noCropPostActivity, "this$0");
         // Back on this screen calls startCropActivity. It does not call finish itself.
         noCropPostActivity.startCropActivity();

@@ -20,7 +20,6 @@ public final class NoCropPostClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NoCropPostActivity noCropPostActivity = this.activity;
-        int state = NoCropPostActivity.NO_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(noCropPostActivity, "this$0");
         noCropPostActivity.showFillControls();
     }

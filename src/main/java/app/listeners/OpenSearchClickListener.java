@@ -21,7 +21,6 @@ public final class OpenSearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SeeAllCaptionsActivity seeAllCaptionsActivity = this.activity;
-        int requestCode = SeeAllCaptionsActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(seeAllCaptionsActivity, "this$0");
         Intent intent = new Intent(seeAllCaptionsActivity, SearchActivity.class);
         // The "type" extra is set to "caption". This screen is not finished, so it stays

@@ -20,7 +20,6 @@ public final class ProfileBackClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		int defaultState = ProfileActivity.DEFAULT_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		activity.getOnBackPressedDispatcher().onBackPressed();
 	}

@@ -19,7 +19,6 @@ public final class SeeAllCaptionsBackClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SeeAllCaptionsActivity seeAllCaptionsActivity = this.activity;
-        int requestCode = SeeAllCaptionsActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(seeAllCaptionsActivity, "this$0");
         // The clicked view is not used.
         seeAllCaptionsActivity.getOnBackPressedDispatcher().onBackPressed();

@@ -22,7 +22,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
-        int requestCode = HomeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         try {
             Intent intent = new Intent("android.intent.action.SEND");

@@ -29,7 +29,6 @@ public final class UserSaveFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         HomeActivity homeActivity = this.activity;
         HashMap userData = this.user;
-        int state = HomeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Intrinsics.checkNotNullParameter(userData, "$user");
         Intrinsics.checkNotNullParameter(exc, "it");

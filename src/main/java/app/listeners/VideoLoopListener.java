@@ -21,7 +21,6 @@ public final class VideoLoopListener implements MediaPlayer.OnCompletionListener
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         PremiumActivity premiumActivity = this.activity;
-        int state = PremiumActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
         VideoView videoView = premiumActivity.videoView;
         if (videoView != null) {

@@ -18,7 +18,6 @@ public final class ButtonClickForwarder implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Button button2 = this.button;
-        int i2 = MediaDialog.defaultIndex;
         button2.performClick();
     }
 }

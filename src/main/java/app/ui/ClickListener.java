@@ -13,7 +13,6 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CloudSyncFragment hashtagFragment = this.owner;
-        int i = CloudSyncFragment.NO_FLAGS;
         hashtagFragment.updateNetworkViews();
     }
 }

@@ -16,7 +16,6 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DownloadFragment downloadFragment2 = this.owner;
-        int i = DownloadFragment.DEFAULT_INDEX;
         HelpDialog g = new HelpDialog().newInstance();
         FragmentActivity attachedActivity = downloadFragment2.getAttachedActivity();
         if (attachedActivity != null) {

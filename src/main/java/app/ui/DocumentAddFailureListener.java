@@ -16,7 +16,6 @@ public final class DocumentAddFailureListener implements OnFailureListener {
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         CloudSyncFragment hashtagFragment = this.fragment;
-        int i = CloudSyncFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(hashtagFragment, "this$0");
         Intrinsics.checkNotNullParameter(exc, "e");
         // Logged as a warning under hashTagActivityName. The failure is not shown to the user and

@@ -22,7 +22,6 @@ public final class DocumentAddedSuccessListener implements OnSuccessListener {
         // The result is cast to Void, so a task with any other result type throws
         // ClassCastException here.
         Void result = (Void) obj;
-        int i = CloudSyncFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(hashtagFragment, "this$0");
         Log.d(hashtagFragment.hashTagActivityName, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
         hashtagFragment.updateNetworkViews();

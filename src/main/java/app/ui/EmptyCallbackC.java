@@ -10,6 +10,5 @@ public final class EmptyCallbackC implements OnStartOrResumeListener {
 
     @Override
     public final void onStartOrResume() {
-        int i2 = DownloadFragment.DEFAULT_INDEX;
     }
 }

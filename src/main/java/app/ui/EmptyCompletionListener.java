@@ -10,6 +10,5 @@ public final class EmptyCompletionListener implements OnStartOrResumeListener {
 
     @Override // j.f.d
     public final void onStartOrResume() {
-        int i = DownloadFragment.DEFAULT_INDEX;
     }
 }

@@ -16,7 +16,6 @@ public final class GetFailureListener implements OnFailureListener {
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         CloudSyncFragment hashtagFragment = this.fragment;
-        int i = CloudSyncFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(hashtagFragment, "this$0");
         Intrinsics.checkNotNullParameter(exc, "exception");
         // The failure is only logged at debug level under hashTagActivityName. Nothing is shown to

@@ -8,6 +8,5 @@ public final class IgnoreFailureListener2 implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        int i = CloudSyncFragment.NO_FLAGS;
     }
 }

@@ -20,7 +20,6 @@ public final class ImagePickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CloudSyncFragment hashtagFragment = this.owner;
-        int i = CloudSyncFragment.NO_FLAGS;
         if (hashtagFragment.getRemainingUses() > 0 || Intrinsics.areEqual(MediaUrls.currentDir, "true")) {
             hashtagFragment.startActivityForResult(new Intent(hashtagFragment.requireContext(), ImagePickActivity.class), 200);
             return;

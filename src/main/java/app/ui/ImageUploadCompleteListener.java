@@ -22,7 +22,6 @@ public final class ImageUploadCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         CloudSyncFragment hashtagFragment = this.owner;
-        int i = CloudSyncFragment.NO_FLAGS;
         if (!task.isSuccessful()) {
             return;
         }

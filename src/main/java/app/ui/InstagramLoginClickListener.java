@@ -18,7 +18,6 @@ public final class InstagramLoginClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstagramLoginFragment loginBottomSheet = this.bottomSheet;
-        int i = InstagramLoginFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(loginBottomSheet, "this$0");
         // Lazily creates the shared PrefsManager. The second null check inside the lock stops two
         // threads that both saw null from creating two instances.

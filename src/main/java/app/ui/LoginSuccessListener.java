@@ -17,7 +17,6 @@ public final class LoginSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         CloudSyncFragment hashtagFragment = this.fragment;
         Void result = (Void) obj;
-        int i = CloudSyncFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(hashtagFragment, "this$0");
         Log.d(hashtagFragment.hashTagActivityName, Intrinsics.stringPlus("DocumentSnapshot added with ID: ", result));
         // The flag is written before updateNetworkViews, so anything that method reads from

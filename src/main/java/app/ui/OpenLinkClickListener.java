@@ -18,7 +18,6 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MediaDialog mediaPreviewFragment = this.owner;
-        int i2 = MediaDialog.defaultIndex;
         Intrinsics.checkNotNullParameter(mediaPreviewFragment, "this$0");
         AppUtils.shareFile(mediaPreviewFragment.requireActivity(), mediaPreviewFragment.mediaUrl);
         mediaPreviewFragment.dismiss();

@@ -18,7 +18,6 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.owner;
-        int i = DownloadFragment.DEFAULT_INDEX;
         fragment.startActivity(new Intent(fragment.requireActivity(), SettingsFragment.class));
     }
 }

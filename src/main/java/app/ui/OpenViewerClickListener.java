@@ -18,7 +18,6 @@ public final class OpenViewerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MediaDialog mediaPreviewFragment = this.owner;
-        int i2 = MediaDialog.defaultIndex;
         Intrinsics.checkNotNullParameter(mediaPreviewFragment, "this$0");
         // The .mp4 check on mediaUrl selects ViewVideoActivity, and any other result opens
         // ViewImageActivity.

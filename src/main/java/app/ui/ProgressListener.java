@@ -14,7 +14,6 @@ public final class ProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Progress transferProgress) {
         DownloadFragment toolsFragment = this.owner;
-        int i = DownloadFragment.DEFAULT_INDEX;
         Progress transferProgress2 = transferProgress;
         if (transferProgress2.totalBytes <= 0) return;
         ExitAdDialog adDialogFragment = toolsFragment.dialogFragment;

@@ -15,7 +15,6 @@ public final class RefreshFeedRunnable implements Runnable {
     @Override
     public final void run() {
         DownloadFragment toolsFragment = this.owner;
-        int i = DownloadFragment.DEFAULT_INDEX;
         toolsFragment.incrementDownloadCountAndAd();
         ((StartupActivity) toolsFragment.requireActivity()).showBottomSheet();
     }

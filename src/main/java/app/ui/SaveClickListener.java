@@ -18,7 +18,6 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CloudSyncFragment hashtagFragment = this.fragment;
-        int i = CloudSyncFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(hashtagFragment, "this$0");
         hashtagFragment.startGoogleSignIn();
     }

@@ -15,7 +15,6 @@ public final class SaveFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         CloudSyncFragment hashtagFragment = this.owner;
-        int i = CloudSyncFragment.NO_FLAGS;
         Log.w(hashtagFragment.hashTagActivityName, "Error adding document", exc);
     }
 }
