@@ -41,7 +41,7 @@ object MediaUrls {
     fun userInfoUrl(userName: String): String =
         "web/search/topsearch/?context=blended&query=$userName&rank_token=0.3512311409837514&include_reel=true"
 
-    @JvmField val storedValues = arrayListOf("62ca47ce33472560af7d8fc3917dca513ea1f340d3c4",
+    @JvmField val ritekitClientIds = arrayListOf("62ca47ce33472560af7d8fc3917dca513ea1f340d3c4",
                                   "07b886fae656d28069239d7cd99086fdf16181f04622",
                                   "0a5c26f4a67641bd733d900c7aa7ee8f581387340e9c",
                                   "1e4d668bbd6aa06bb4863f3e3e4540fbd1ca399ea593",

@@ -51,7 +51,7 @@ public final class HashTagSearchClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNull(editable);
 				request.params.put("text", String.valueOf(editable));
 				
-				Object object = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
+				Object object = CollectionsKt.random(MediaUrls.ritekitClientIds, Random.Default);
 				// String.valueOf turns a null lookup result into the text "null".
 				request.params.put("client_id", String.valueOf(object));
 				ApiClient.createService().getHashtagSuggestions(

@@ -41,7 +41,7 @@ public final class HashTagUploadListener implements OnCompleteListener {
         String imageUrl = "https://firebasestorage.googleapis.com" + path + "?alt=media";
         builder.params.put("image", String.valueOf(imageUrl));
         // Picks one of the client ids at random
-        Object clientId = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
+        Object clientId = CollectionsKt.random(MediaUrls.ritekitClientIds, Random.Default);
         builder.params.put("client_id", String.valueOf(clientId));
         // The response is handled by EmptyStateHashTagCallback.
         ApiClient.createService().getHashtagSuggestionImages(builder.build().params).enqueue(new EmptyStateHashTagCallback(hashTagActivity));

@@ -30,7 +30,7 @@ public final class ImageUploadCompleteListener implements OnCompleteListener {
         RequestParams.Builder builder = new RequestParams.Builder();
         String imageUrl = "https://firebasestorage.googleapis.com" + valueOf + "?alt=media";
         builder.params.put("image", String.valueOf(imageUrl));
-        Object clientId = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
+        Object clientId = CollectionsKt.random(MediaUrls.ritekitClientIds, Random.Default);
         builder.params.put("client_id", String.valueOf(clientId));
         ApiClient.createService().getHashtagSuggestionImages(builder.build().params).enqueue(new HashtagsCallback2(hashtagFragment));
     }

@@ -66,9 +66,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 Objects.requireNonNull(text);
                 queryParams.params.put("text", String.valueOf(text));
-                // Each request picks one client id at random from MediaUrls.storedValues. An empty
+                // Each request picks one client id at random from MediaUrls.ritekitClientIds. An empty
                 // list throws.
-                Object clientId = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
+                Object clientId = CollectionsKt.random(MediaUrls.ritekitClientIds, Random.Default);
                 queryParams.params.put("client_id", String.valueOf(clientId));
                 // recordHashtagUse has already run. HashtagsCallback handles the response for the
                 // owning fragment.
