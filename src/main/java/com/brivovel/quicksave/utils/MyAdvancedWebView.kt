@@ -33,16 +33,16 @@ class MyAdvancedWebView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     interface Callbacks {
-        fun onPageStarted(s: String, favicon: Bitmap?)
-        fun onPageFinished(s: String)
+        fun onPageStarted(url: String, favicon: Bitmap?)
+        fun onPageFinished(url: String)
         fun onPageError(errorCode: Int, description: String, failingUrl: String)
         fun onDownloadRequested(url: String, suggestedFilename: String, mimeType: String, contentLength: Long, contentDisposition: String, userAgent: String)
-        fun onExternalPageRequest(s: String)
+        fun onExternalPageRequest(url: String)
     }
 
     interface ProgressCallbacks {
-        fun onProgressChanged(view: WebView, i: Int)
-        fun onReceivedTitle(view: WebView, s: String)
+        fun onProgressChanged(view: WebView, newProgress: Int)
+        fun onReceivedTitle(view: WebView, title: String)
     }
 
     val permittedHostnames: MutableList<String> = ArrayList()
