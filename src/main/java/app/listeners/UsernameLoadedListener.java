@@ -17,7 +17,6 @@ public final class UsernameLoadedListener implements OnSuccessListener {
         // String.valueOf turns a null field into the text "null", so lastPath is never null after
         // this runs.
         String value = String.valueOf(it.getShortLink());
-        String str = MediaUrls.appDir;
         Intrinsics.checkNotNullParameter(value, "<set-?>");
         MediaUrls.lastPath = value;
     }

@@ -326,7 +326,6 @@ class FeedFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = arguments
     }
 
     override fun onCreateView(
@@ -450,7 +449,6 @@ class FeedFragment : Fragment() {
         })
     }
     fun fetchStories() {
-        val downloadDir = MediaUrls.appDir
         PrefsManager.getInstance() ?: synchronized(PrefsManager::class.java) {
             PrefsManager.getInstance() ?: PrefsManager.setInstance(
                 PrefsManager()

@@ -28,7 +28,6 @@ public final class LocaleResetClickListener implements View.OnClickListener {
         // Clears the reels cache by swapping in a new empty map, leaving the old map object
         // untouched.
         LinkedHashMap<Long, ScoreItem> map = new LinkedHashMap<>();
-        String str = MediaUrls.appDir;
         Intrinsics.checkNotNullParameter(map, "<set-?>");
         MediaUrls.reelsCache = map;
         // lazily create the shared preferences manager

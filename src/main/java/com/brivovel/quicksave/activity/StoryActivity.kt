@@ -213,7 +213,6 @@ class StoryActivity : StartupActivity() {
             loadingAnimation?.visibility = View.VISIBLE
         }
 
-        val url = MediaUrls.appDir
         // Fixed query hash sent with the request. variables is the inner JSON body and is wrapped
         // in braces in the path, giving {"only_stories":true}.
         val queryStory = "5ff0ea71b469b0c684df3e608a5af0b3"
