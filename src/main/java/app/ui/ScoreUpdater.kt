@@ -21,7 +21,7 @@ internal class ScoreUpdater(
                 if (documentSnapshot.data?.get("rated_us") == null) {
                     update["rated_us"] = true
                     update["score"] = score +
-                            MediaUrls.reelsCache[5L]?.points!!.toLong()
+                            MediaUrls.reelsCache[5L]?.points!!
                 }
                 if (fragment.isAdded && fragment.context != null) AppUtils.openPlayStore(fragment.requireActivity())
             }
@@ -29,7 +29,7 @@ internal class ScoreUpdater(
                 if (documentSnapshot.data?.get("following_us") == null) {
                     update["following_us"] = true
                     update["score"] = score +
-                            MediaUrls.reelsCache[8L]?.points!!.toLong()
+                            MediaUrls.reelsCache[8L]?.points!!
                 }
             }
             else -> {}
