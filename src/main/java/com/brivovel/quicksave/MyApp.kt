@@ -38,7 +38,7 @@ class MyApp : Application() {
             prefsManager.context = this
         }
         if (prefsManager.prefs == null) {
-            prefsManager.prefs = prefsManager.context!!.getSharedPreferences("QUICKSAVEDONLOADER", 0)
+            prefsManager.prefs = prefsManager.context!!.getSharedPreferences("QUICKSAVEDONLOADER", MODE_PRIVATE)
         }
         AudienceNetworkAds.initialize(this)
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
