@@ -8,7 +8,7 @@ import com.downloader.OnStartOrResumeListener;
 public final class EmptyCompletionListener implements OnStartOrResumeListener {
     public static final EmptyCompletionListener INSTANCE = new EmptyCompletionListener();
 
-    @Override // j.f.d
+    @Override // com.downloader.OnStartOrResumeListener
     public final void onStartOrResume() {
     }
 }
