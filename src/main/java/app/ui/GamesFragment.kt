@@ -153,7 +153,7 @@ class GamesFragment : Fragment() {
             }
             val pagerAdapterObj = getHostActivity() ?: return
             // If the fragment is detached, the pager and tabs are left unbuilt.
-            val activity = if (pagerAdapterObj == null) null else ProfileFragmentAdapter(pagerAdapterObj, pagerAdapter)
+            val activity = ProfileFragmentAdapter(pagerAdapterObj, pagerAdapter)
             viewPager2.setAdapter(activity)
         }
         val tabLayoutMediatorObj = TabLayoutMediator(tabLayout, viewPager2, TabConfigurator(this))
