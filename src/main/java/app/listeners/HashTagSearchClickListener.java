@@ -25,7 +25,6 @@ public final class HashTagSearchClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		int code = HashTagActivity.ZERO_INT;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Use is allowed with remaining uses or when currentDir equals the string "true".
 		// Otherwise the upgrade button is clicked on the user's behalf.
@@ -52,7 +51,7 @@ public final class HashTagSearchClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNull(editable);
 				request.params.put("text", String.valueOf(editable));
 				
-				Object object = CollectionsKt.random(MediaUrls.storedValues, Random.Default);
+				Object object = CollectionsKt.random(MediaUrls.ritekitClientIds, Random.Default);
 				// String.valueOf turns a null lookup result into the text "null".
 				request.params.put("client_id", String.valueOf(object));
 				ApiClient.createService().getHashtagSuggestions(
