@@ -62,6 +62,9 @@ class DownloadCallback2(
                         ).allowMainThreadQueries().build()
                     }
                 }
+                // The last file's path is added before the gallery save, so the save sees every
+                // path.
+                post!!.getLocalPaths().add(filePath)
                 val appDB1 = FilesDb.instance
                 if (appDB1 != null) {
                     val postDao1 = appDB1.postDao()
@@ -81,9 +84,6 @@ class DownloadCallback2(
                     )
                 )
 
-                // The last file's path is added before the gallery save, so the save sees every
-                // path.
-                post!!.getLocalPaths().add(filePath)
                 HomeFragment.saveToGallery(fragment, post)
                 val linkEditText = fragment.linkEditText
                 if (linkEditText != null) {

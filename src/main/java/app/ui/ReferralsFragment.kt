@@ -47,7 +47,9 @@ class ReferralsFragment : Fragment() {
                 }
             }
         }
-        PrefsManager.instance!!.putBoolean("IS_DARK_MODE_ON", true)
+        // Dark is stored only while it is the mode in force, so a light choice stays.
+        if (PrefsManager.instance!!.getBooleanOr("IS_DARK_MODE_ON", true))
+            PrefsManager.instance!!.putBoolean("IS_DARK_MODE_ON", true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import instagram.photo.video.downloader.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -122,8 +123,9 @@ class InstaboardTest {
     }
 
     @Test
-    fun followUsInThePointRulesAddsItsPointsOnce() {
+    fun followUsInThePointRulesAddsItsPointsOnceAndKeepsTheLightMode() {
         player(TestApp.DEVICE_ID, "alice", 120)
+        PrefsManager.instance!!.putBoolean("IS_DARK_MODE_ON", false)
         launchHome().headerView!!.findViewById<View>(R.id.btnLearnMore).performClick()
         val rules = Robolectric.buildActivity(PointSystemActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         TestApp.idle()
@@ -132,5 +134,6 @@ class InstaboardTest {
         repeat(2) { follow.findViewById<View>(R.id.btnAction).performClick(); TestApp.idle() }
         val row = db.collection("leaderboard").document(TestApp.DEVICE_ID).get().result
         assertEquals(listOf(220L, true), listOf(row.get("score"), row.get("following_us")))
+        assertFalse(PrefsManager.instance!!.getBooleanOr("IS_DARK_MODE_ON", true))
     }
 }
